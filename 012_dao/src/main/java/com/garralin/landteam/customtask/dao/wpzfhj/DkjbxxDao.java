@@ -1,0 +1,12 @@
+package com.garralin.landteam.customtask.dao.wpzfhj;
+
+import com.garralin.landteam.customtask.entity.Dkjbxx;
+import com.gw.base.gpa.dao.GiEntityDao;
+
+/**
+ * @description: 地块基本信息表DAO接口类
+ **/
+public interface DkjbxxDao extends GiEntityDao<Dkjbxx, String> {
+
+
+}

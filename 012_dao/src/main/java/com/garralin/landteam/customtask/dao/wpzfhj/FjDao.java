@@ -1,0 +1,11 @@
+package com.garralin.landteam.customtask.dao.wpzfhj;
+
+import com.garralin.landteam.customtask.entity.Fj;
+import com.gw.base.gpa.dao.GiEntityDao;
+
+/**
+ * @description: 附件信息表DAO接口类
+ **/
+public interface FjDao extends GiEntityDao<Fj, String> {
+
+}

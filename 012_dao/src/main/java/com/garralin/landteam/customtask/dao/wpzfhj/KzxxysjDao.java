@@ -1,0 +1,11 @@
+package com.garralin.landteam.customtask.dao.wpzfhj;
+
+import com.garralin.landteam.customtask.entity.Kzxxysj;
+import com.gw.base.gpa.dao.GiEntityDao;
+
+/**
+ * Keyed by Integer, unlike the String-keyed DAOs beside it. Inherited lookups take Integer ids.
+ */
+public interface KzxxysjDao extends GiEntityDao<Kzxxysj, Integer> {
+
+}

@@ -1,0 +1,27 @@
+package com.garralin.landteam.gus.res3user.config;
+
+import com.gw.base.Gw;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.ApplicationArguments;
+import org.springframework.boot.ApplicationRunner;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
+
+@Configuration
+public class GusRes3UserWebConfig implements ApplicationRunner, WebMvcConfigurer
+{
+
+    /**
+     * Spring Boot calls this once, after the application context has started; it only writes a
+     * startup log line.
+     */
+    @Autowired
+    @Override
+    public void run(ApplicationArguments args) throws Exception {
+
+        Gw.log.info("Res3user拦截器初始化");
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.garralin.landteam.landcloud.subcenter.service;
+
+public interface ApiRecordService {
+}

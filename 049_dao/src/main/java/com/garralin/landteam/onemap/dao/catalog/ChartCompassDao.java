@@ -1,0 +1,10 @@
+package com.garralin.landteam.onemap.dao.catalog;
+
+import com.garralin.landteam.onemap.model.entity.catalog.ChartCompass;
+import com.gw.base.gpa.dao.GiEntityDao;
+
+/**
+ * Only the inherited GiEntityDao operations, keyed by String id.
+ */
+public interface ChartCompassDao extends GiEntityDao<ChartCompass, String> {
+}

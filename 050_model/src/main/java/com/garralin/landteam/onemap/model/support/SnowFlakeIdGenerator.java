@@ -1,0 +1,41 @@
+package com.garralin.landteam.onemap.model.support;
+
+import java.io.Serializable;
+import java.util.Properties;
+
+import org.hibernate.HibernateException;
+import org.hibernate.MappingException;
+import org.hibernate.engine.spi.SharedSessionContractImplementor;
+import org.hibernate.id.Configurable;
+import org.hibernate.id.IdentifierGenerator;
+import org.hibernate.service.ServiceRegistry;
+import org.hibernate.type.Type;
+
+public class SnowFlakeIdGenerator implements IdentifierGenerator, Configurable {
+    private SnowflakeIdWorker worker = null;
+
+    /**
+     * 懒加载获取 SnowflakeIdWorker
+     */
+    private SnowflakeIdWorker getWorker() {
+        if (worker == null) {
+            worker = new SnowflakeIdWorker();
+        }
+        return worker;
+    }
+
+    public SnowFlakeIdGenerator() {
+    }
+
+    @Override
+    public void configure(Type type, Properties properties, ServiceRegistry serviceRegistry)
+            throws MappingException {
+    }
+
+    @Override
+    public Serializable generate(SharedSessionContractImplementor sharedSessionContractImplementor, Object o)
+            throws HibernateException {
+        Long uid = getWorker().nextId();
+        return uid;
+    }
+}
