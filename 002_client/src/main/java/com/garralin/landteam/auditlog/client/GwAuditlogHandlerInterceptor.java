@@ -121,7 +121,8 @@ public class GwAuditlogHandlerInterceptor implements HandlerInterceptor {
             }
         }
         // Runs for every request, even when it is unaudited or disabled, so a pooled thread never
-        // carries a stale tracer id into the next request.
+        // carries a stale tracer id or user into the next request.
         GwTracerHolder.setTracerId(null);
+        GwAuditlogUserHolder.setUserId(null);
     }
 }

@@ -11,14 +11,14 @@ import com.garralin.platform.gac.res3.sdk.core.Res3ServiceProvider;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.springframework.beans.factory.annotation.Configurable;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
 
 /**
  * Static getters and bean methods hand out the same instances.
  */
-@Configurable
+@Configuration
 public class BusinessRes3Sdk {
   /**
    * ConditionalOnMissingBean lets an application bean of the same type replace each of these.

@@ -9,14 +9,14 @@ import com.garralin.platform.gac.res3.sdk.core.Res3ServiceProvider;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.springframework.beans.factory.annotation.Configurable;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
 
 /**
  * Both beans and the static getters return the same single instance per interface.
  */
-@Configurable
+@Configuration
 public class BusUserRes3Sdk {
 
     @Bean

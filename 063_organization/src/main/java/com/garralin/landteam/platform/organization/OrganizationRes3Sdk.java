@@ -11,15 +11,15 @@ import com.garralin.platform.gac.res3.sdk.core.Res3ServiceProvider;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.springframework.beans.factory.annotation.Configurable;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
 
 /**
  * Holds one shared client per organization interface, and the bean methods and static getters hand
  * out these same objects.
  */
-@Configurable
+@Configuration
 public class OrganizationRes3Sdk {
 
     /**

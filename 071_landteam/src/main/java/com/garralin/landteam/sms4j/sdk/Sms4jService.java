@@ -35,7 +35,8 @@ public class Sms4jService {
                     //密钥
                     .setAccessKeySecret(smsConfig.getSk());
             // 配置 Endpoint
-            config.endpoint = "dysmsapi.aliyuncs.com";
+            config.endpoint = smsConfig.getEndpoint();
+            config.protocol = smsConfig.getProtocol();
             client = new com.aliyun.dysmsapi20170525.Client(config);
         }
 

@@ -11,6 +11,9 @@ import java.util.List;
 
 import org.springframework.stereotype.Repository;
 
+import tk.mybatis.mapper.weekend.Weekend;
+import tk.mybatis.mapper.weekend.WeekendCriteria;
+
 @Repository
 public interface AuditUserLogMapper extends AuditUserLogDao, TkEntityMapper<UserLogPo, String> {
 
@@ -29,12 +32,26 @@ public interface AuditUserLogMapper extends AuditUserLogDao, TkEntityMapper<User
     }
 
     /**
-     * userLogSeo is not passed on; gwSearchPageAll pages over all rows using pageParam alone.
+     * Pages the rows that match the seo's set filters, newest first.
      */
     @Override
     default GiPager<UserLogPo> searchListPage(UserLogSeo userLogSeo, GiPageParam pageParam) {
-        /**(UserLogSeo seo)根据需要可以自己再增加条件**/
-        return this.gwSearchPageAll(pageParam);
+        Weekend<UserLogPo> wk = Weekend.of(UserLogPo.class);
+        WeekendCriteria<UserLogPo, Object> wc = wk.weekendCriteria();
+        if (userLogSeo.getTracerId() != null) {
+            wc.andEqualTo(UserLogPo::getTracerId, userLogSeo.getTracerId());
+        }
+        if (userLogSeo.getUserId() != null) {
+            wc.andEqualTo(UserLogPo::getUserId, userLogSeo.getUserId());
+        }
+        if (userLogSeo.getStartTime() != null) {
+            wc.andGreaterThanOrEqualTo(UserLogPo::getCtime, userLogSeo.getStartTime());
+        }
+        if (userLogSeo.getEndTime() != null) {
+            wc.andLessThanOrEqualTo(UserLogPo::getCtime, userLogSeo.getEndTime());
+        }
+        wk.orderBy("ctime").desc();
+        return this.pageExcuter().excutePage(() -> this.selectByExample(wk), pageParam);
     }
 
 }

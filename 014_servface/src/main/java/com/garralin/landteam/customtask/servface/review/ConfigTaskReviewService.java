@@ -108,9 +108,8 @@ public interface ConfigTaskReviewService {
     public Map canRevoke(String task_id, String flow_id, String map_id, Long userId);
 
     /**
-     * reject is overloaded by arity. This form has eleven parameters, and the next one inserts
-     * Date kssj before action_username. version_no is a String here but an Integer in
-     * rejectBatchByFilter.
+     * reject is overloaded by arity. This form has ten parameters, and the next one appends
+     * Date kssj. version_no is a String here but an Integer in rejectBatchByFilter.
      */
     public String reject(
             String task_id,
@@ -122,8 +121,7 @@ public interface ConfigTaskReviewService {
             String version_no,
             String filter,
             String next_operator_id,
-            String next_map_id,
-            String action_username
+            String next_map_id
     ) throws Exception;
 
     public String reject(
@@ -137,8 +135,7 @@ public interface ConfigTaskReviewService {
             String filter,
             String next_operator_id,
             String next_map_id,
-            Date kssj,
-            String action_username) throws Exception;
+            Date kssj) throws Exception;
 
 
     public void sendRejectMessageToAPPByPlatform(List<String> userList, Long userId, List<String> mapIdList, String opinion, String taskId, JSONArray flowArray, TbtskObjectinfo tbtskObjectinfo, String planFlowData, TskTaskBiz tskTaskBiz, String tableName);

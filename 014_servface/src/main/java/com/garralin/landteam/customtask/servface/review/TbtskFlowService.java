@@ -89,12 +89,12 @@ public interface TbtskFlowService {
     public List<TbtskFlowDef> getAllFlow();
 
     /**
-     * This ten-argument reject ends with next_map_id. The eleven-argument overload drops
-     * next_map_id and ends with a Date and action_username instead.
+     * This nine-argument reject ends with next_operator_id. The ten-argument overload adds a
+     * Date at the end.
      */
-    public String reject(String task_id, String stage_id, String map_id, Long userId, String conclusion, String operator_reason, String version_no, String filter, String next_operator_id, String next_map_id) throws Exception;
+    public String reject(String task_id, String stage_id, String map_id, Long userId, String conclusion, String operator_reason, String version_no, String filter, String next_operator_id) throws Exception;
 
-    public String reject(String task_id, String stage_id, String map_id, Long userId, String conclusion, String operator_reason, String version_no, String filter, String next_operator_id, Date xzxkzxkssj, String action_username) throws Exception;
+    public String reject(String task_id, String stage_id, String map_id, Long userId, String conclusion, String operator_reason, String version_no, String filter, String next_operator_id, Date xzxkzxkssj) throws Exception;
 
     /**
      * task_id and TASKID are distinct parameters because Java names are case-sensitive.

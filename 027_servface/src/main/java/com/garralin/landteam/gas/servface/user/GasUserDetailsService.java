@@ -14,6 +14,6 @@ public interface GasUserDetailsService {
     /**
      * 修改密码，并返回新密码的密文
      */
-    public String updatePassword(String oldPsw,String newPsw);
+    public String updatePassword(String userId,String password);
     public boolean matchPassword(String psw,String epsw);
 }

@@ -26,6 +26,8 @@ public interface EpaUserSubjectService {
      */
     String registerUser(EpaUserSubjectPo epaUserSubjectPo);
 
+    String registerUser(EpaUserSubjectPo epaUserSubjectPo, boolean isSyncData);
+
     /**
      * 冻结或激活用户
      *
@@ -34,6 +36,8 @@ public interface EpaUserSubjectService {
      */
     void updateStateActive(String id, Integer state);
 
+    void updateStateActive(String id, Integer state, boolean isSyncData);
+
     /**
      * 修改用户密码
      *
@@ -41,6 +45,16 @@ public interface EpaUserSubjectService {
      * @param password
      */
     void updatePassword(String id, String password);
+
+    /**
+     * 修改用户密码
+     *
+     * @param id
+     * @param password
+     * @param isSyncData
+     * @param isEncrypt password 是否已是加密密码
+     */
+    void updatePassword(String id, String password, boolean isSyncData, boolean isEncrypt);
 
     /**
      * 修改用户加密密码
@@ -58,6 +72,8 @@ public interface EpaUserSubjectService {
      */
     void updateUserRealName(String id, String realName);
 
+    void updateUserRealName(String id, String realName, boolean isSyncData);
+
     /**
      * 修改用户头像
      *
@@ -66,18 +82,22 @@ public interface EpaUserSubjectService {
      */
     void updateMyHeadSculpture(String id, String headSculpture);
 
+    void updateMyHeadSculpture(String id, String headSculpture, boolean isSyncData);
+
     /**
      * 修改用户 - 我的信息
      *
      * @param id
-     * @param realName
-     * @param workUnit
      * @param phone
      * @param email
-     * @param address
-     * @param ocupation
+     * @param idCard
+     * @param realName
+     * @param portrait
+     * @param gender
      */
-    void updateUserInfo(String id, String realName, String workUnit, String phone, String email, String address, String ocupation);
+    void updateUserInfo(String id, String phone, String email, String idCard, String realName, String portrait, String gender);
+
+    void updateUserInfo(String id, String phone, String email, String idCard, String realName, String portrait, String gender, boolean isSyncData);
 
     /**
      * 修改用户 - 性别
@@ -86,6 +106,8 @@ public interface EpaUserSubjectService {
      * @param gender
      */
     void updateUserGender(String id, String gender);
+
+    void updateUserGender(String id, String gender, boolean isSyncData);
 
     /**
      * 根据用户id获取用户名称

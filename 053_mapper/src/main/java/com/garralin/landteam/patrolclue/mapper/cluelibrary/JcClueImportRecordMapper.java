@@ -36,6 +36,11 @@ public interface JcClueImportRecordMapper extends TkEntityMapper<JcClueImportRec
     int countClueSources(@Param("sourceId") String sourceId, @Param("recordName")String fRecordName,@Param("state") int state);
 
     /**
+     * findClueSources over several sources; countClueBySourcesList totals it.
+     */
+    List<JcClueImportRecord> findClueBySourcesList(@Param("sourceIds") List<String> sourceIds, @Param("name") String name, @Param("state") int state, @Param("pageIndex") int pageIndex, @Param("pageSize") int pageSize);
+
+    /**
      * The SQL binds the list as sourceIdList, not sourceIds.
      */
     int getCuleImportCountBysourceids(@Param("sourceIdList") List<String> sourceIds);

@@ -2,7 +2,7 @@ package com.garralin.landteam.platform.bususer.sdk;
 
 import com.garralin.landteam.platform.business.res3user.api.user.BusUserApproveRes3UserService;
 import com.garralin.landteam.platform.business.res3user.api.user.reso.BusUserApplyDetailResoPager;
-import com.garralin.landteam.platform.business.res3user.api.user.reso.BusUserApproveAddReso;
+import com.garralin.landteam.platform.business.res3.api.bususer.reso.BusUserApproveAddReso;
 import com.garralin.landteam.platform.business.res3user.api.user.reso.BusUserApproveSearchReso;
 import com.garralin.platform.gac.res3.sdk.core.Res3Service;
 import com.gw.base.data.page.support.GwPageParam;

@@ -35,8 +35,8 @@ public class BusUserRes3UserSdkService extends Res3Service implements BusUserRes
     }
 
     @Override
-    public String cancelApplyById(String applyId, String approveReason, String remark) {
-        return getProxyService().cancelApplyById(applyId, approveReason, remark);
+    public String cancelApplyById(String applyId, String busUserId, String reason) {
+        return getProxyService().cancelApplyById(applyId, busUserId, reason);
     }
 
     @Override

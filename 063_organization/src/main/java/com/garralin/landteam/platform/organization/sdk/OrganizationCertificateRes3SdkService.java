@@ -32,7 +32,7 @@ public class OrganizationCertificateRes3SdkService extends Res3Service implement
     }
 
     @Override
-    public String getFileAccessUrl(String fileObjectId) {
-        return getProxyService().getFileAccessUrl(fileObjectId);
+    public String getFileAccessUrl(String fileObjectIds) {
+        return getProxyService().getFileAccessUrl(fileObjectIds);
     }
 }

@@ -34,13 +34,13 @@ public class OrganizationSelectRes3SdkService  extends Res3Service implements Or
     }
 
     @Override
-    public List<OrganizationReso> searchOrganizationChildrenById(String id, Integer type, String orgRegion, String orgName) {
-        return getProxyService().searchOrganizationChildrenById(id, type, orgRegion, orgName);
+    public List<OrganizationReso> searchOrganizationChildrenById(String id, Integer type, String orgName, String regionCode) {
+        return getProxyService().searchOrganizationChildrenById(id, type, orgName, regionCode);
     }
 
     @Override
-    public List<OrganizationReso> searchOrganizationByPid(String pid, Integer type, String orgRegion, String orgName) {
-        return getProxyService().searchOrganizationByPid(pid, type, orgRegion, orgName);
+    public List<OrganizationReso> searchOrganizationByPid(String pid, Integer type, String orgName, String regionCode) {
+        return getProxyService().searchOrganizationByPid(pid, type, orgName, regionCode);
     }
 
     @Override

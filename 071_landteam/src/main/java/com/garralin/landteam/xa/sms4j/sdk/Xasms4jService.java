@@ -1,5 +1,6 @@
 package com.garralin.landteam.xa.sms4j.sdk;
 
+import com.garralin.landteam.hb.sms4j.sdk.Hbsms4jService;
 import com.sms.service.sdk.config.SMSConfig;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
-public class Xasms4jService {
+public class Xasms4jService implements Hbsms4jService {
     // 默认配置
     private final SMSConfig smsConfig;
 
@@ -35,6 +36,7 @@ public class Xasms4jService {
      * @param mobiles  手机号码
      * @return 回传结果包含OK时为true
      */
+    @Override
     public boolean sendMsg(String context, String mobiles) throws  Exception{
         try{
             // 构建请求参数

@@ -55,7 +55,7 @@ public class CaptchaAuthenticationProvider implements AuthenticationProvider, In
 		if (GutilStr.equalsIgnoreCase(principalType, "phone")) {
 			userDetails = Gw.beans.getBean(GasUserDetailsService.class).loadUserByPhone(principal);
 		} else if (GutilStr.equalsIgnoreCase(principalType, "userId")) {
-			userDetails = Gw.beans.getBean(GasUserDetailsService.class).loadUserByPhone(principal);
+			userDetails = Gw.beans.getBean(GasUserDetailsService.class).loadUserByUserId(principal);
 		} else {
 			userDetails = Gw.beans.getBean(GasUserDetailsService.class).loadUserByUsername(principal);
 		}

@@ -30,11 +30,11 @@ public interface CdkeyService {
 
 	/**
 	 * 设置cdkey与userId关系
-	 * @param userId
 	 * @param cdkey
+	 * @param userId
 	 * @return
 	 */
-	Boolean setCdkeyUser(String userId, String cdkey);
+	Boolean setCdkeyUser(String cdkey, String userId);
 
 	/**
 	 * 判断cdkey与userId是否已设置

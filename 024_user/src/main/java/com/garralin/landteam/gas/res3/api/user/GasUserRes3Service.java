@@ -9,7 +9,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 
 /**
  * Every path below is relative to /res3/gasuser, so a lookup lives at
- * /res3/gasuser/loadUserByUsername. Changing this prefix moves all five endpoints at once.
+ * /res3/gasuser/loadUserByUsername. Changing this prefix moves all six endpoints at once.
  */
 @GaApi(tags = "认证中心用户信息接口")
 @RequestMapping("/res3/gasuser")
@@ -37,9 +37,9 @@ public interface GasUserRes3Service {
     @RequestMapping(value = "/registerUser", method = RequestMethod.POST)
     GasUserReso registerUser(
             String username,
-            String password,
             String phone,
-            String nickname);
+            String email,
+            String idcard);
 
     /**
      * Unlike the other operations, this one returns a String rather than a GasUserReso.
@@ -48,5 +48,11 @@ public interface GasUserRes3Service {
     @RequestMapping(value = "/updatePassword", method = RequestMethod.POST)
     String updatePassword(
             String userId,
-            String newPassword);
+            String password);
+
+    @GaApiAction(text = "校验用户密码")
+    @RequestMapping(value = "/matchPassword", method = RequestMethod.POST)
+    boolean matchPassword(
+            String userId,
+            String password);
 }

@@ -7,6 +7,7 @@ import com.garralin.landteam.patrolclue.model.cluelibrary.entity.JcClueSource;
 import com.garralin.landteam.patrolclue.servface.cluelibrary.JcClueImportRecordService;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -65,6 +66,28 @@ public class JcClueImportRecordServiceImpl implements JcClueImportRecordService 
     @Override
     public int countClueSources(String sourceType, String name, int state) {
         return jcClueImportRecordMapper.countClueSources(sourceType, name, state);
+    }
+
+    @Override
+    public List<JcClueImportRecord> findClueBySourcesList(List<String> clueIds, String keyWords, int dubleTemplate, int pageNumber, int pageSize) {
+        return jcClueImportRecordMapper.findClueBySourcesList(clueIds, keyWords, dubleTemplate, pageNumber, pageSize);
+    }
+
+    @Override
+    public int countClueBySourcesList(List<String> clueIds, String keyWords, int dubleTemplate) {
+        return jcClueImportRecordMapper.countClueBySourcesList(clueIds, keyWords, dubleTemplate);
+    }
+
+    /**
+     * One page (page counts from 1) of the source's import records in every state, as "list", with
+     * the total of all of them as "count".
+     */
+    @Override
+    public Map getAllImportRecordBySourceId(String id, String keyword, int page, int pagesize) {
+        Map<String, Object> result = new HashMap<>();
+        result.put("list", jcClueImportRecordMapper.findClueSources(id, keyword, -1, (page - 1) * pagesize, pagesize));
+        result.put("count", jcClueImportRecordMapper.countClueSources(id, keyword, -1));
+        return result;
     }
 
     @Override

@@ -33,8 +33,8 @@ public class BusUserCountRes3SdkService extends Res3Service
   }
 
   @Override
-  public List<UserRegionCountReso> countRegion(String regionCode, Integer step) {
-    return getProxyService().countRegion(regionCode, step);
+  public List<UserRegionCountReso> countRegion(String regionType, Integer regionRole) {
+    return getProxyService().countRegion(regionType, regionRole);
   }
 
   @Override

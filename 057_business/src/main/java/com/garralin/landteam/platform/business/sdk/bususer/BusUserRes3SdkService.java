@@ -68,16 +68,16 @@ public class BusUserRes3SdkService extends Res3Service
   }
 
   @Override
-  public boolean addBusUserAc(String busUserId, String clientId, String appId) {
-    return getProxyService().addBusUserAc(busUserId, clientId, appId);
+  public boolean addBusUserAc(String busUserId, String appId, String clientId) {
+    return getProxyService().addBusUserAc(busUserId, appId, clientId);
   }
 
   /**
    * All four identifiers are sent as given; this class checks none of them.
    */
   @Override
-  public BusUserInfoReso getUserInfo(String busUserId, String midUserId, String userName,
-      String userPhone) {
-    return getProxyService().getUserInfo(busUserId, midUserId, userName, userPhone);
+  public BusUserInfoReso getUserInfo(String userId, String appId, String regionCode,
+      String orgId) {
+    return getProxyService().getUserInfo(userId, appId, regionCode, orgId);
   }
 }

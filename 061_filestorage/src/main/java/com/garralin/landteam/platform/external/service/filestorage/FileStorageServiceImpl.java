@@ -63,8 +63,8 @@ public class FileStorageServiceImpl implements FileStorageService {
             return fileKey;
           }
         }
-        // The bucket is not passed on. Every key gets the same expiry of 3600 and the GET method.
-        return  fsService.generatePresignedUrl(fileKey, 3600L, "GET");
+        // Every key gets the same expiry of 3600 and the GET method.
+        return  fsService.generatePresignedUrl(fileKey, bucketName == null ? null : bucketName.getCode(), 3600L, "GET");
     }
 
     @Override

@@ -16,8 +16,6 @@ public class WebLogAddReso2PoBmp  implements GiBeanMapper<WebLogAddReso, WebLogP
         ro.setTracerId(lo.getTracerId());
         // The incoming ctime is read as milliseconds since the epoch.
         ro.setCtime(new Date(lo.getCtime()));
-        // addLog replaces this value when a platform client is resolved.
-        ro.setClientId(lo.getClientIp());
         ro.setClientIp(lo.getClientIp());
         ro.setUri(lo.getUri());
     }

@@ -1,8 +1,8 @@
 package com.garralin.landteam.platform.business.res3.api.bususer;
 
-import com.garralin.landteam.platform.business.res3.api.bususer.reso.BusUserApplyDetailReso;
 import com.garralin.landteam.platform.business.res3.api.bususer.reso.BusUserApproveAddReso;
 import com.garralin.landteam.platform.business.res3.api.bususer.reso.BusUserApproveSearchReso;
+import com.garralin.landteam.platform.business.res3user.api.user.reso.BusUserApplyDetailReso;
 import com.gw.base.api.annotation.GaApi;
 import com.gw.base.api.annotation.GaApiAction;
 

@@ -1,7 +1,7 @@
 package com.garralin.landteam.platform.business.res3user.api.user;
 
 import com.garralin.landteam.platform.business.res3user.api.user.reso.BusUserApplyDetailResoPager;
-import com.garralin.landteam.platform.business.res3user.api.user.reso.BusUserApproveAddReso;
+import com.garralin.landteam.platform.business.res3.api.bususer.reso.BusUserApproveAddReso;
 import com.garralin.landteam.platform.business.res3user.api.user.reso.BusUserApproveSearchReso;
 import com.gw.base.api.annotation.GaApi;
 import com.gw.base.api.annotation.GaApiAction;

@@ -12,12 +12,12 @@ import org.springframework.web.bind.annotation.RequestMethod;
 public interface EpaUserUpdateRes3Service {
 
     /**
-     * state is an enum, so only values of EpaUserStateActiveRes3Em are accepted.
+     * subjectUserStateActiveEm is an enum, so only values of EpaUserStateActiveRes3Em are accepted.
      */
     @GaApiAction(text="修改用户状态")
     @RequestMapping(value = "/updateStateActive", method = RequestMethod.POST)
     public void updateStateActive(String userId,
-                                  EpaUserStateActiveRes3Em state);
+                                  EpaUserStateActiveRes3Em subjectUserStateActiveEm);
 
     /**
      * Takes the password in plain form.
@@ -34,5 +34,5 @@ public interface EpaUserUpdateRes3Service {
     @GaApiAction(text = "修改用户密码(密文)")
     @RequestMapping(value = "/updateEncryptionPassword", method = RequestMethod.POST)
     public void updateEncryptionPassword(String userId,
-                                         String password);
+                                         String encryptionPassword);
 }

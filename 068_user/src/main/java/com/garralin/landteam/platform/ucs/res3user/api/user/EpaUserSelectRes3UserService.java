@@ -21,10 +21,10 @@ public interface EpaUserSelectRes3UserService {
 
     @GaApiAction(text = "更新用户信息")
     @RequestMapping(value = "/updateUserInfo", method = {RequestMethod.POST})
-    void updateUserInfo(String displayName,
-                        String mobile,
+    void updateUserInfo(String phone,
                         String email,
-                        String deptId,
-                        String jobTitle,
-                        String bizOrgCode);
+                        String idCard,
+                        String realName,
+                        String portrait,
+                        String gender);
 }

@@ -1,0 +1,26 @@
+package com.garralin.landteam.customtask.pub.entity;
+
+import com.gw.base.gpa.entity.GiCrudEntity;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * Written from its callers: the fields they read and set.
+ */
+@Data
+@NoArgsConstructor
+@Entity
+@Table(name = "image_capture_def")
+public class ImageCaptureDef implements GiCrudEntity<String> {
+
+    @Id
+    @Column(name = "f_id")
+    private String id;
+
+    private String packgeSize;
+
+}

@@ -1,0 +1,13 @@
+package com.garralin.landteam.customtask.task.dto;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * Written from its callers: the fields they read and set.
+ */
+@Data
+@NoArgsConstructor
+public class TskUploadErrorLogDTO {
+
+}

@@ -1,0 +1,24 @@
+package com.garralin.landteam.customtask.task.entity;
+
+import com.gw.base.gpa.entity.GiCrudEntity;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * Written from its callers: the fields they read and set.
+ */
+@Data
+@NoArgsConstructor
+@Entity
+@Table(name = "tbtsk_clue_class")
+public class TbtskClueClass implements GiCrudEntity<Long> {
+
+    @Id
+    @Column(name = "f_id")
+    private Long id;
+
+}

@@ -1,0 +1,24 @@
+package com.garralin.landteam.customtask.taskTranslate.entity;
+
+import com.gw.base.gpa.entity.GiCrudEntity;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * Written from its callers: the fields they read and set.
+ */
+@Data
+@NoArgsConstructor
+@Entity
+@Table(name = "tb_task_translate_record")
+public class TbTaskTranslateRecord implements GiCrudEntity<String> {
+
+    @Id
+    @Column(name = "f_id")
+    private String id;
+
+}

@@ -1,0 +1,36 @@
+package com.garralin.landteam.patrolclue.model.caselibrary.entity;
+
+import com.gw.base.gpa.entity.GiCrudEntity;
+
+import javax.persistence.Column;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/**
+ * 案件调查.
+ */
+@Table(name = "jc_case_investigation")
+public class JcCaseInvestigation implements GiCrudEntity<String> {
+    @Id
+    @Column(name = "f_id")
+    private String fId;
+
+    @Column(name = "f_ajid")
+    private String fAjid;
+
+    public String getfId() {
+        return fId;
+    }
+
+    public void setfId(String fId) {
+        this.fId = fId;
+    }
+
+    public String getfAjid() {
+        return fAjid;
+    }
+
+    public void setfAjid(String fAjid) {
+        this.fAjid = fAjid;
+    }
+}

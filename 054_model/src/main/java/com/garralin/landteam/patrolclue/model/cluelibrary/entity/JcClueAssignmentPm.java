@@ -1,0 +1,47 @@
+package com.garralin.landteam.patrolclue.model.cluelibrary.entity;
+
+import com.gw.base.gpa.entity.GiCrudEntity;
+
+import javax.persistence.Column;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/**
+ * 线索分派方案.
+ */
+@Table(name = "jc_clue_assignment_pm")
+public class JcClueAssignmentPm implements GiCrudEntity<String> {
+    @Id
+    @Column(name = "f_id")
+    private String fId;
+
+    @Column(name = "f_sourceid")
+    private String fSourceid;
+
+    @Column(name = "f_programmename")
+    private String fProgrammename;
+
+    public String getfId() {
+        return fId;
+    }
+
+    public void setfId(String fId) {
+        this.fId = fId;
+    }
+
+    public String getfSourceid() {
+        return fSourceid;
+    }
+
+    public void setfSourceid(String fSourceid) {
+        this.fSourceid = fSourceid;
+    }
+
+    public String getfProgrammename() {
+        return fProgrammename;
+    }
+
+    public void setfProgrammename(String fProgrammename) {
+        this.fProgrammename = fProgrammename;
+    }
+}

@@ -1,0 +1,64 @@
+package com.garralin.landteam.platform.business.res3user.api.user.reso;
+
+import com.garralin.landteam.platform.business.res3user.api.user.em.BusUserOrgRoleEm;
+import com.gw.base.data.model.annotation.GaModel;
+import com.gw.base.data.model.annotation.GaModelField;
+
+@GaModel(text = "用户申请")
+public class BusUserApplyAddReso {
+
+    @GaModelField(text = "申请Id")
+    private String applyId;
+
+    @GaModelField(text = "单位Id")
+    private String orgId;
+
+    @GaModelField(text = "工作区代码")
+    private String regionCode;
+
+    @GaModelField(text = "组织角色", em = BusUserOrgRoleEm.class)
+    private String orgRole;
+
+    @GaModelField(text = "说明")
+    private String remark;
+
+    public String getApplyId() {
+        return applyId;
+    }
+
+    public void setApplyId(String applyId) {
+        this.applyId = applyId;
+    }
+
+    public String getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(String orgId) {
+        this.orgId = orgId;
+    }
+
+    public String getRegionCode() {
+        return regionCode;
+    }
+
+    public void setRegionCode(String regionCode) {
+        this.regionCode = regionCode;
+    }
+
+    public String getOrgRole() {
+        return orgRole;
+    }
+
+    public void setOrgRole(String orgRole) {
+        this.orgRole = orgRole;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+}

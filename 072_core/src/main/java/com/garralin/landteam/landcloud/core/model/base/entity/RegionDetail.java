@@ -1,0 +1,42 @@
+package com.garralin.landteam.landcloud.core.model.base.entity;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+import org.locationtech.jts.geom.Geometry;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
+import lombok.Data;
+
+/**
+ * 带范围的行政区（tb_region 含几何）
+ */
+@Data
+@Entity
+@Table(name = "tb_region")
+public class RegionDetail implements Serializable {
+
+    @Column(name = "f_xzqdm")
+    private String code;
+
+    @Column(name = "f_xzqmc")
+    private String name;
+
+    @Column(name = "f_pcode")
+    private String pcode;
+
+    @Column(name = "f_level")
+    private Integer level;
+
+    @Column(name = "f_version")
+    private String version;
+
+    @Column(name = "f_shape")
+    private Geometry shape;
+}

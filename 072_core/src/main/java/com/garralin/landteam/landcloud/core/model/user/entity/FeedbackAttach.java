@@ -1,0 +1,35 @@
+package com.garralin.landteam.landcloud.core.model.user.entity;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+import lombok.Data;
+
+/**
+ * 意见反馈附件
+ */
+@Data
+@Entity
+@Table(name = "tb_feedback_attach")
+public class FeedbackAttach implements Serializable {
+
+    @Id
+    @Column(name = "f_id")
+    private String id;
+
+    @Column(name = "f_feedbackid")
+    private String feedbackId;
+
+    @Column(name = "f_attachtype")
+    private Integer attachType;
+
+    @Column(name = "f_attachurl")
+    private String attachUrl;
+}

@@ -1,0 +1,25 @@
+package com.garralin.landteam.landcloud.core.repository.base;
+
+import com.garralin.landteam.landcloud.core.model.base.entity.RegionTown;
+import com.gw.orm.springjpa.impls.EntityRepository;
+
+import java.util.List;
+
+import org.springframework.data.jpa.repository.Modifying;
+import org.springframework.data.jpa.repository.Query;
+import org.springframework.data.repository.query.Param;
+import org.springframework.stereotype.Repository;
+import org.springframework.transaction.annotation.Transactional;
+
+/**
+ * 乡镇
+ */
+@Repository
+public interface RegionTownRepository extends EntityRepository<RegionTown, String> {
+
+    @Query(value = "select * from tb_region_town where st_contains(shape, st_geomfromtext(?1, 4490))", nativeQuery = true)
+    List<RegionTown> queryContains1(String wkt);
+
+    @Query("select r from RegionTown r where r.code = ?1 and r.version = ?2")
+    RegionTown getByCodeAndVersion(String code, String version);
+}

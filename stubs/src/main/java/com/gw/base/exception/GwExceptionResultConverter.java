@@ -1,0 +1,33 @@
+/* Stand-in for the in-house framework com.gw (not served by any registry): written from its callers in this code base. */
+package com.gw.base.exception;
+
+import com.gw.base.data.result.GiResult;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.springframework.web.bind.annotation.ExceptionHandler;
+import org.springframework.web.bind.annotation.RestControllerAdvice;
+
+/** Turns registered exceptions into a failed GiResult with their status code. */
+@RestControllerAdvice
+public class GwExceptionResultConverter {
+    private static final Map<Class<?>, Integer> CODES = new ConcurrentHashMap<>();
+
+    public static void regExceptionCode(Class<? extends Throwable> type, int code) {
+        CODES.put(type, code);
+    }
+
+    @ExceptionHandler(RuntimeException.class)
+    public GiResult<Object> convert(RuntimeException e, HttpServletResponse response) throws RuntimeException {
+        for (Map.Entry<Class<?>, Integer> entry : CODES.entrySet()) {
+            if (entry.getKey().isInstance(e)) {
+                response.setStatus(entry.getValue());
+                return GiResult.failureMsg(e.getMessage());
+            }
+        }
+        throw e;
+    }
+}

@@ -1,0 +1,48 @@
+/* Stand-in for the in-house framework com.gw (not served by any registry): written from its callers in this code base. */
+package com.gw.boot;
+
+import com.garralin.platform.gac.res3.sdk.core.Res3ServiceProvider;
+import com.gw.base.Gw;
+import com.gw.base.exception.GwExceptionResultConverter;
+import com.gw.comp.knife4j.ext.config.GwSwaggerProperties;
+import com.gw.comp.knife4j.ext.model.ApiModelInfo;
+
+import java.util.Map;
+
+import org.springframework.beans.BeansException;
+import org.springframework.boot.autoconfigure.AutoConfiguration;
+import org.springframework.boot.context.properties.EnableConfigurationProperties;
+import org.springframework.boot.context.properties.bind.Bindable;
+import org.springframework.boot.context.properties.bind.Binder;
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.ApplicationContextAware;
+import org.springframework.context.annotation.Bean;
+
+/**
+ * Sets the framework going in a Spring Boot program: hands Gw the context, reads the res3
+ * providers (gw.res3.providers.NAME.{url,client-id,client-secret}) and serves the API-document
+ * settings.
+ */
+@AutoConfiguration
+@EnableConfigurationProperties({ApiModelInfo.class, GwSwaggerProperties.class})
+public class GwAutoConfiguration implements ApplicationContextAware {
+
+    @Override
+    public void setApplicationContext(ApplicationContext context) throws BeansException {
+        Gw.setContext(context);
+        Map<String, Map<String, String>> providers = Binder.get(context.getEnvironment())
+                .bind("gw.res3.providers", Bindable.mapOf(String.class, (Class<Map<String, String>>) (Class<?>) Map.class))
+                .orElse(java.util.Collections.emptyMap());
+        providers.forEach((name, p) -> {
+            Res3ServiceProvider provider = Res3ServiceProvider.get(name);
+            provider.setUrl(p.get("url"));
+            provider.setClientId(p.get("client-id"));
+            provider.setClientSecret(p.get("client-secret"));
+        });
+    }
+
+    @Bean
+    public GwExceptionResultConverter gwExceptionResultConverter() {
+        return new GwExceptionResultConverter();
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for GeoTools/GeoAPI (not on Maven Central): written from its callers in this code base; called members only. */
+package org.opengis.parameter;
+
+/** One parameter value. */
+public interface ParameterValue<T> {
+    double doubleValue();
+}
