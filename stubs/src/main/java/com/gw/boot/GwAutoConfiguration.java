@@ -31,7 +31,8 @@ public class GwAutoConfiguration implements ApplicationContextAware {
     public void setApplicationContext(ApplicationContext context) throws BeansException {
         Gw.setContext(context);
         Map<String, Map<String, String>> providers = Binder.get(context.getEnvironment())
-                .bind("gw.res3.providers", Bindable.mapOf(String.class, (Class<Map<String, String>>) (Class<?>) Map.class))
+                .bind("gw.res3.providers", Bindable.<Map<String, Map<String, String>>>of(org.springframework.core.ResolvableType.forClassWithGenerics(Map.class,
+                        org.springframework.core.ResolvableType.forClass(String.class), org.springframework.core.ResolvableType.forClassWithGenerics(Map.class, String.class, String.class))))
                 .orElse(java.util.Collections.emptyMap());
         providers.forEach((name, p) -> {
             Res3ServiceProvider provider = Res3ServiceProvider.get(name);

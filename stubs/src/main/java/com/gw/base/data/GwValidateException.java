@@ -3,6 +3,10 @@ package com.gw.base.data;
 
 /** A rule of the data was broken; the message says which. */
 public class GwValidateException extends RuntimeException {
+    public GwValidateException() {
+        super();
+    }
+
     public GwValidateException(String message) {
         super(message);
     }

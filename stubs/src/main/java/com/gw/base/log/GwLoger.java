@@ -12,6 +12,11 @@ public class GwLoger implements GiLoger {
         this.logger = logger;
     }
 
+    /** The loger of the calling class. */
+    public static GiLoger getLoger() {
+        return getLoger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
+    }
+
     public static GiLoger getLoger(Class<?> type) {
         return new GwLoger(LoggerFactory.getLogger(type));
     }

@@ -141,7 +141,7 @@ public class FieldAliasesService {
         for (FieldAliases fldAlias : fieldAliases) {
             // The flag is true when the count is 0, so only aliases not yet present under the same
             // pid are saved; others are skipped without error.
-            boolean existFlag = fieldAliasesDao.queryExist(fldAlias.getPid(), fldAlias.getAliases()) == 0;
+            boolean existFlag = fieldAliasesDao.queryExist(fldAlias.getName(), fldAlias.getPid()) == 0;
             if (existFlag) {
                 this.save(fldAlias);
             }

@@ -1086,7 +1086,7 @@ public class OneMapCatalogService {
         String filterParam = "Q_version_S_EQ=" + version;
         filterParam += ";Q_pid_S_EQ=" + pid;
 
-        OneMapCatalogLayer cataloglayer = oneMapCatalogLayerDao.findOne(new QuerySpecification(filterParam)).orElse(null);
+        OneMapCatalogLayer cataloglayer = oneMapCatalogLayerDao.findOne(new QuerySpecification<>(filterParam)).orElse(null);
         return cataloglayer;
     }
     public List<String> queryExistsVersions(String pid){
@@ -1557,7 +1557,7 @@ public class OneMapCatalogService {
     }
 
     public void updateImglegend(String id,String rtnMap){
-        oneMapCatalogDao.updateImglegend(id,rtnMap);
+        oneMapCatalogDao.updateImglegend(rtnMap,id);
     }
 
     public void deleteImglegend(String id){

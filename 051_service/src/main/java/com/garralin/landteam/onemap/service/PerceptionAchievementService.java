@@ -95,7 +95,6 @@ public class PerceptionAchievementService {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         //记录导入表对象
-        SimpleDateFormat sfSSS = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         Date now = new Date();
 
         List<Map<String,Object>> clueList = new ArrayList();
@@ -323,7 +322,7 @@ public class PerceptionAchievementService {
                 jcClueImport.put("f_id", importId);
                 jcClueImport.put("f_sourceid", CLUE_TASK_ID);
                 jcClueImport.put("f_name",name);
-                jcClueImport.put("f_createtime", sfSSS.format(now));
+                jcClueImport.put("f_createtime", now);
                 jcClueImport.put("f_count", pcCount);
                 jcClueImport.put("f_jcsj", sf.format(now));
                 jcClueImport.put("f_jcmj", mj);

@@ -479,7 +479,7 @@ public class RegionServiceOneMap {
     }
 
     public List<Region2> queryProviceBypKeyWord(String pCode, String q) {
-        return regionDao.queryProviceBypKeyWord(pCode, q);
+        return regionDao.queryProviceBypKeyWord(q, pCode);
     }
 
     public List<Region2> queryAllData(String q, List<Integer> levelList) {

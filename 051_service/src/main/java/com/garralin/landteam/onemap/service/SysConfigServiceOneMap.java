@@ -68,14 +68,14 @@ public class SysConfigServiceOneMap {
 	}
 
 	/**
-	 * A blank argument leaves that setting unchanged. The value is passed before the key.
+	 * A blank argument leaves that setting unchanged.
 	 */
 	public void editYbGeometrySize(String min, String max) {
 		if (StringUtils.isNotBlank(min)) {
-			sysConfigDao.updateValueByKey(min, "ybMinGeometrySize");
+			sysConfigDao.updateValueByKey("ybMinGeometrySize", min);
 		}
 		if (StringUtils.isNotBlank(max)) {
-			sysConfigDao.updateValueByKey(max, "ybMaxGeometrySize");
+			sysConfigDao.updateValueByKey("ybMaxGeometrySize", max);
 		}
 	}
 

@@ -138,8 +138,8 @@ public class TzService {
 		int sort1 = this.tzShowDao.getTzShow(tzid, showid1).getSort();
 		int sort2 = this.tzShowDao.getTzShow(tzid, showid2).getSort();
 
-		this.tzShowDao.updateSortById(sort1, showid2,tzid);
-		this.tzShowDao.updateSortById(sort2, showid1,tzid);
+		this.tzShowDao.updateSortById(sort1, tzid, showid2);
+		this.tzShowDao.updateSortById(sort2, tzid, showid1);
 	}
 
 	/**
@@ -223,7 +223,7 @@ public class TzService {
 			}
 
 			columnArray=jsonObject.getJSONArray("column");
-			if (columnArray.size()>0){
+			if (columnArray!=null && columnArray.size()>0){
 				// 写入数据
 				for (int j=0; j<columnArray.size(); j++){
 					// 创建数据行

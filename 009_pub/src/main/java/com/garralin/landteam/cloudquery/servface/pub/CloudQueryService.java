@@ -136,6 +136,8 @@ public interface CloudQueryService {
 
     Map<String,List<String>> queryTypesByUserId(Long roleId, Integer page, Integer size);
 
+    List<CloudQueryItem> queryItems(Integer analyzeType, Integer displaySet, String nodeId);
+
     List<Map<String, String>> getDataSourceList();
 
     List<Map<String, String>> getGDDBDescribeList();
@@ -262,6 +264,11 @@ public interface CloudQueryService {
     List<CloudQuery> getCloudQueryList(String field, String requestId, int page, int size);
 
     String getToken();
+
+    /**
+     * 以节点的应用key和密钥签发的token
+     */
+    String getToken(String nodeId);
 
     UserCloudQueryCA getUserAreaAndCount(Long roleId, String areaCode, double area);
 

@@ -1,5 +1,6 @@
 package com.garralin.landteam.customtask.pub.dto;
 
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -8,6 +9,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 public class DownloadParameter {
 
     private String bizType;

@@ -1,5 +1,6 @@
 package com.garralin.landteam.customtask.pub.dto;
 
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -8,6 +9,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 public class FlowStep {
 
     private Boolean containReview;
@@ -24,10 +26,10 @@ public class FlowStep {
 
     private String post_stage;
 
-    private Integer post_status;
+    private String post_status;
 
     private String pre_stages;
 
-    private Integer pre_status;
+    private String pre_status;
 
 }

@@ -1,6 +1,7 @@
 package com.garralin.landteam.customtask.pub.dto;
 
 import java.util.Date;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -9,6 +10,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 public class TaskNoticeNewDTO {
 
     private Integer action;

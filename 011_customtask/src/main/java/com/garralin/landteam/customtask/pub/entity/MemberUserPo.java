@@ -1,7 +1,7 @@
 package com.garralin.landteam.customtask.pub.entity;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.garralin.landteam.landcloud.core.model.pub.enm.MemberUserStatusEnum;
+import com.garralin.landteam.cloudquery.model.pub.enm.MemberUserStatusEnum;
 import com.gw.base.data.common.GemDatePattern;
 import com.gw.base.data.model.annotation.GaModel;
 import com.gw.base.data.model.annotation.GaModelField;

@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -14,32 +15,43 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
-@Table(name = "task_notice_new")
+@Table(name = "tb_tasknotice_new")
 public class TaskNoticeNew implements GiCrudEntity<String> {
 
     @Id
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_action")
     private Integer action;
 
+    @Column(name = "f_bizid")
     private String bizid;
 
+    @Column(name = "f_content")
     private String content;
 
+    @Column(name = "f_count")
     private Integer count;
 
+    @Column(name = "f_data")
     private String data;
 
+    @Column(name = "f_senddate")
     private Date senddate;
 
+    @Column(name = "f_senduser")
     private String senduser;
 
+    @Column(name = "f_taskmode")
     private Integer taskmode;
 
+    @Column(name = "f_title")
     private String title;
 
+    @Column(name = "f_topic")
     private String topic;
 
 }

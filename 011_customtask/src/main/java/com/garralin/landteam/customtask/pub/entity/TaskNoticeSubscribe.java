@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -14,18 +15,22 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
-@Table(name = "task_notice_subscribe")
+@Table(name = "tb_tasknotice_subscribe")
 public class TaskNoticeSubscribe implements GiCrudEntity<String> {
 
     @Id
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_date")
     private Date date;
 
+    @Column(name = "f_topic")
     private String topic;
 
+    @Column(name = "f_userid")
     private String userid;
 
 }

@@ -5,6 +5,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -13,16 +14,19 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
-@Table(name = "task_record_temp")
+@Table(name = "tbsys_task_record_temp")
 public class TaskRecordTemp implements GiCrudEntity<String> {
 
     @Id
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_dataid")
     private String dataid;
 
+    @Column(name = "f_recordid")
     private String recordid;
 
 }

@@ -5,6 +5,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -13,6 +14,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tb_sync_status")
 public class TbSyncStatus implements GiCrudEntity<String> {
@@ -21,12 +23,16 @@ public class TbSyncStatus implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_objectid")
     private String objectId;
 
+    @Column(name = "f_objecttype")
     private Integer objectType;
 
+    @Column(name = "f_status")
     private Integer status;
 
+    @Column(name = "f_tbid")
     private String tbid;
 
 }

@@ -5,6 +5,8 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -13,6 +15,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "map_service_user")
 public class MapServiceUser implements GiCrudEntity<String> {
@@ -21,8 +24,13 @@ public class MapServiceUser implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Transient
     private String name;
 
+    @Transient
     private Integer year;
+
+    @Transient
+    private String xzqdmmc;
 
 }

@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -14,6 +15,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "notice_new")
 public class NoticeNew implements GiCrudEntity<String> {
@@ -22,12 +24,16 @@ public class NoticeNew implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_senddate")
     private Date sendDate;
 
+    @Column(name = "f_senduser")
     private String sendUser;
 
+    @Column(name = "f_title")
     private String title;
 
+    @Column(name = "f_topicid")
     private String topicId;
 
 }

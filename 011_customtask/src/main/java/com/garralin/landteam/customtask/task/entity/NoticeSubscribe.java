@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -14,6 +15,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "notice_subscribe")
 public class NoticeSubscribe implements GiCrudEntity<String> {
@@ -22,10 +24,13 @@ public class NoticeSubscribe implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_createtime")
     private Date createTime;
 
+    @Column(name = "f_topicid")
     private String topicId;
 
+    @Column(name = "f_userid")
     private String userId;
 
 }

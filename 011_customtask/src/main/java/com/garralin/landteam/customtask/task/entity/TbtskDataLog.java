@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -14,6 +15,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tbtsk_data_log")
 public class TbtskDataLog implements GiCrudEntity<String> {
@@ -22,14 +24,19 @@ public class TbtskDataLog implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_createtime")
     private Date createTime;
 
+    @Column(name = "f_logurl")
     private String logUrl;
 
+    @Column(name = "f_name")
     private String name;
 
+    @Column(name = "f_taskid")
     private String taskId;
 
+    @Column(name = "f_userid")
     private String userId;
 
 }

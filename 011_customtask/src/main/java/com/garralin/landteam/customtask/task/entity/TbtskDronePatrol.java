@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -14,6 +15,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tbtsk_drone_patrol")
 public class TbtskDronePatrol implements GiCrudEntity<String> {
@@ -22,30 +24,43 @@ public class TbtskDronePatrol implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_createtime")
     private Date createTime;
 
+    @Column(name = "f_extra")
     private String extra;
 
+    @Column(name = "f_name")
     private String name;
 
+    @Column(name = "f_state")
     private Integer state;
 
+    @Column(name = "f_taskid")
     private String taskId;
 
+    @Column(name = "f_tasktype")
     private Integer taskType;
 
+    @Column(name = "f_tbid")
     private String tbId;
 
+    @Column(name = "f_tbmj")
     private Double tbmj;
 
+    @Column(name = "f_type")
     private Integer type;
 
+    @Column(name = "f_userid")
     private String userId;
 
+    @Column(name = "f_wkt")
     private String wkt;
 
+    @Column(name = "f_xzqdm")
     private String xzqdm;
 
+    @Column(name = "f_xzqmc")
     private String xzqmc;
 
 }

@@ -7,6 +7,7 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
 import lombok.Builder;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -16,6 +17,7 @@ import lombok.NoArgsConstructor;
 @Data
 @Builder
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tbtsk_revoke_record")
 public class TbtskRevokeRecord implements GiCrudEntity<String> {
@@ -24,18 +26,28 @@ public class TbtskRevokeRecord implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_remark")
     private String remark;
 
+    @Column(name = "f_revoketime")
     private Date revokeTime;
 
+    @Column(name = "f_stepname")
     private String stepName;
 
+    @Column(name = "f_taskid")
     private String taskId;
 
+    @Column(name = "f_tbid")
     private String tbId;
 
+    @Column(name = "f_userid")
     private Long userId;
 
+    @Column(name = "f_username")
     private String userName;
+
+    @Column(name = "f_approverecordid")
+    private String approveRecordId;
 
 }

@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -14,6 +15,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tbtsk_sync_record")
 public class TbtskSyncRecord implements GiCrudEntity<String> {
@@ -22,12 +24,16 @@ public class TbtskSyncRecord implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_createtime")
     private Timestamp createTime;
 
+    @Column(name = "f_dataid")
     private String dataId;
 
+    @Column(name = "f_status")
     private Integer status;
 
+    @Column(name = "f_taskid")
     private String taskId;
 
 }

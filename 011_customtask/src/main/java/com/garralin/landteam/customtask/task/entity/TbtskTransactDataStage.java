@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -14,6 +15,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tbtsk_transact_data_stage")
 public class TbtskTransactDataStage implements GiCrudEntity<String> {
@@ -22,14 +24,19 @@ public class TbtskTransactDataStage implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_createtime")
     private Timestamp createTime;
 
+    @Column(name = "f_stage")
     private Integer stage;
 
+    @Column(name = "f_taskid")
     private String taskId;
 
+    @Column(name = "f_tbid")
     private String tbId;
 
+    @Column(name = "f_updatetime")
     private Timestamp updateTime;
 
 }

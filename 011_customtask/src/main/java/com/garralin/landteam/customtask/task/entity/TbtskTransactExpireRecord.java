@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -14,6 +15,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tbtsk_transact_expire_record")
 public class TbtskTransactExpireRecord implements GiCrudEntity<String> {
@@ -22,18 +24,25 @@ public class TbtskTransactExpireRecord implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_createtime")
     private Timestamp createTime;
 
+    @Column(name = "f_isnotice")
     private Integer isNotice;
 
+    @Column(name = "f_status")
     private Integer status;
 
+    @Column(name = "f_taskid")
     private String taskId;
 
+    @Column(name = "f_tbid")
     private String tbId;
 
+    @Column(name = "f_type")
     private Integer type;
 
+    @Column(name = "f_updatetime")
     private Timestamp updateTime;
 
 }

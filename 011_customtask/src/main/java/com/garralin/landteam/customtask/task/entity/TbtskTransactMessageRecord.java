@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -14,6 +15,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tbtsk_transact_message_record")
 public class TbtskTransactMessageRecord implements GiCrudEntity<String> {
@@ -22,22 +24,31 @@ public class TbtskTransactMessageRecord implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_context")
     private String context;
 
+    @Column(name = "f_createtime")
     private Timestamp createTime;
 
+    @Column(name = "f_optuserid")
     private Long optUserId;
 
+    @Column(name = "f_receiveuserid")
     private Long receiveUserId;
 
+    @Column(name = "f_remark")
     private String remark;
 
+    @Column(name = "f_status")
     private Integer status;
 
+    @Column(name = "f_taskid")
     private String taskId;
 
+    @Column(name = "f_tbid")
     private String tbId;
 
+    @Column(name = "f_updatetime")
     private Timestamp updateTime;
 
 }

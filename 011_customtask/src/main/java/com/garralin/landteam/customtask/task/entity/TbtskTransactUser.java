@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -14,6 +15,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tbtsk_transact_user")
 public class TbtskTransactUser implements GiCrudEntity<String> {
@@ -22,16 +24,22 @@ public class TbtskTransactUser implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_createtime")
     private Timestamp createTime;
 
+    @Column(name = "f_status")
     private Integer status;
 
+    @Column(name = "f_taskid")
     private String taskId;
 
+    @Column(name = "f_tbid")
     private String tbId;
 
+    @Column(name = "f_transactid")
     private String transactId;
 
+    @Column(name = "f_workid")
     private Long workId;
 
 }

@@ -6,6 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -14,6 +15,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tbtsk_user_task_class")
 public class TbtskUserTaskClass implements GiCrudEntity<String> {
@@ -22,8 +24,10 @@ public class TbtskUserTaskClass implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_createdate")
     private Date createDate;
 
+    @Column(name = "f_userid")
     private Long userId;
 
 }

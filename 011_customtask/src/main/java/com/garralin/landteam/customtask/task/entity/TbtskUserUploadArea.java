@@ -5,6 +5,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -13,6 +14,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tbtsk_user_upload_area")
 public class TbtskUserUploadArea implements GiCrudEntity<Long> {
@@ -21,8 +23,10 @@ public class TbtskUserUploadArea implements GiCrudEntity<Long> {
     @Column(name = "f_id")
     private Long id;
 
+    @Column(name = "f_level")
     private Integer level;
 
+    @Column(name = "f_regioncode")
     private String regioncode;
 
 }

@@ -5,6 +5,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -13,6 +14,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tbtsk_user_watch_area")
 public class TbtskUserWatchArea implements GiCrudEntity<Long> {
@@ -21,10 +23,16 @@ public class TbtskUserWatchArea implements GiCrudEntity<Long> {
     @Column(name = "f_id")
     private Long id;
 
+    @Column(name = "f_regioncode")
     private String regioncode;
 
+    @Column(name = "f_taskid")
     private String taskId;
 
+    @Column(name = "f_userid")
     private String userId;
+
+    @Column(name = "f_level")
+    private Short level;
 
 }

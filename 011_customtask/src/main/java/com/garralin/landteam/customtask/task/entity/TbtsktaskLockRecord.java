@@ -5,6 +5,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -13,12 +14,19 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
-@Table(name = "tbtsktask_lock_record")
+@Table(name = "tbtsk_task_lock_record")
 public class TbtsktaskLockRecord implements GiCrudEntity<String> {
 
     @Id
     @Column(name = "f_id")
     private String id;
+
+    @Column(name = "f_taskid")
+    private String taskId;
+
+    @Column(name = "f_tbid")
+    private String tbId;
 
 }

@@ -5,6 +5,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -13,20 +14,25 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
-@Table(name = "tsk_right_area")
+@Table(name = "tbtsk_right_area")
 public class TskRightArea implements GiCrudEntity<String> {
 
     @Id
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_roleid")
     private String roleId;
 
+    @Column(name = "f_taskid")
     private String taskId;
 
+    @Column(name = "f_userid")
     private String userId;
 
+    @Column(name = "f_xzqdm")
     private String xzqdm;
 
 }

@@ -401,6 +401,18 @@ public class TskTaskBiz implements GiCrudEntity<String> {
     @GaModelField(name = "f_taskxz", text = "任务性质 1 常规任务 2 特殊任务")
     private String taskXz;
 
+    @Column(name = "f_lockstatus")
+    @GaModelField(name = "f_lockstatus", text = "锁定状态，1：锁定")
+    private Integer lockStatus;
+
+    @Column(name = "f_watermark")
+    @GaModelField(name = "f_watermark", text = "水印")
+    private Integer waterMark;
+
+    @Column(name = "f_watermarkurl")
+    @GaModelField(name = "f_watermarkurl", text = "水印图片地址")
+    private String waterMarkUrl;
+
     /**
      * Backed by the transient tbtskObjectinfos list. It is null until set and is not saved with
      * the task.
@@ -995,6 +1007,30 @@ public class TskTaskBiz implements GiCrudEntity<String> {
 
     public void setTaskXz(String taskXz) {
         this.taskXz = taskXz;
+    }
+
+    public Integer getLockStatus() {
+        return lockStatus;
+    }
+
+    public void setLockStatus(Integer lockStatus) {
+        this.lockStatus = lockStatus;
+    }
+
+    public Integer getWaterMark() {
+        return waterMark;
+    }
+
+    public void setWaterMark(Integer waterMark) {
+        this.waterMark = waterMark;
+    }
+
+    public String getWaterMarkUrl() {
+        return waterMarkUrl;
+    }
+
+    public void setWaterMarkUrl(String waterMarkUrl) {
+        this.waterMarkUrl = waterMarkUrl;
     }
 
     @Override

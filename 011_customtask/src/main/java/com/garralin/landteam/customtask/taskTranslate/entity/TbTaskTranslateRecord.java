@@ -1,10 +1,12 @@
 package com.garralin.landteam.customtask.taskTranslate.entity;
 
+import java.util.Date;
 import com.gw.base.gpa.entity.GiCrudEntity;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -13,6 +15,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tb_task_translate_record")
 public class TbTaskTranslateRecord implements GiCrudEntity<String> {
@@ -20,5 +23,11 @@ public class TbTaskTranslateRecord implements GiCrudEntity<String> {
     @Id
     @Column(name = "f_id")
     private String id;
+
+    @Column(name = "f_status")
+    private Short status;
+
+    @Column(name = "f_createtime")
+    private Date createTime;
 
 }

@@ -5,6 +5,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -13,6 +14,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 @Entity
 @Table(name = "tb_task_translate_template")
 public class TbTaskTranslateTemplate implements GiCrudEntity<String> {
@@ -21,8 +23,10 @@ public class TbTaskTranslateTemplate implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    @Column(name = "f_targettaskid")
     private String targetTaskId;
 
+    @Column(name = "f_translatetype")
     private Integer translateType;
 
 }

@@ -286,6 +286,18 @@ public class DownloadFileDailyTaskServiceImpl implements DownloadFileDailyTaskSe
 	}
 
 	/**
+	 * Saves the media into the folder rootPath under savePath (savePath itself when rootPath is
+	 * blank), each named as createTempFile names it. sideSeal plays no part in this download.
+	 */
+	@Override
+	public void createAndChangeNameTempFile(List<AppMedia> medias, OssConfig ossConfig, ObsClient client, InputStream zipFile,
+			OutputStream fos, String savePath, String rootPath, boolean sideSeal) throws IOException {
+		File folder = (rootPath == null || rootPath.trim().isEmpty()) ? new File(savePath) : new File(savePath, rootPath);
+		folder.mkdirs();
+		createTempFile(medias, ossConfig, client, zipFile, fos, folder.getPath());
+	}
+
+	/**
 	 * 生成附件文件
 	 * 
 	 * @param appMediaList

@@ -28,7 +28,8 @@ public class EnumeratorDomainBgService {
     public EnumeratorDomain findOneByCode(String code){
         // code must not be null; an empty code returns null without a query.
         if(code.isEmpty())return null;
-        return EnumeratorDao.getEnumeratorDomainByCode(code);
+        List<EnumeratorDomain> domains = EnumeratorDao.getEnumeratorDomainByCode(code);
+        return domains.isEmpty() ? null : domains.get(0);
     }
 
     public List<EnumeratorDomain> queryByFilter(String filterParam, String sortParam) {

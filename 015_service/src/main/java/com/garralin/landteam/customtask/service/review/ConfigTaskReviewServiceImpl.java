@@ -29,12 +29,12 @@ import com.garralin.landteam.customtask.task.entity.TbtskSyncRecord;
 import com.garralin.landteam.customtask.task.entity.TbtsktaskLockRecord;
 import com.garralin.landteam.customtask.task.entity.TskTaskBiz;
 import com.garralin.landteam.landcloud.common.util.base.StringUtils;
-import com.garralin.landteam.landcloud.core.model.base.enm.ReviewStageEnum;
+import com.garralin.landteam.customtask.task.enm.ReviewStageEnum;
 import com.garralin.landteam.landcloud.core.model.base.enm.TbStatusEnum;
 import com.garralin.landteam.landcloud.core.model.pub.constants.JobConstants;
 import com.garralin.landteam.landcloud.core.model.pub.entity.SysConfig;
 import com.garralin.landteam.landcloud.core.repository.base.AppMediaRepository;
-import com.garralin.landteam.landcloud.core.repository.user.LandUser2AreaRepository;
+import com.garralin.landteam.landcloud.repository.lzgdjf.LandUser2AreaRepository;
 import com.garralin.landteam.landcloud.core.servface.base.SysConfigService;
 import com.garralin.landteam.landcloud.core.servface.user.LandUserService;
 import com.garralin.landteam.landcloud.core.servface.user.UserNameService;
@@ -442,7 +442,6 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
      * Creates a type 9 move record for each ticket id, skipping ids whose existing record for this
      * task is already type 9 or 7. A repeated call therefore does not duplicate them.
      */
-    @Override
     public void gdbhjcSync(String taskId, String targetTaskId, Long userId, List<String> tbIds) {
         // One batch id is shared by all records of this call and by the job parameters, so the job
         // can find exactly this call's records.
@@ -529,12 +528,12 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
                         connJsonObj = JSONObject.parseObject(tbtskGroup.getConnection());
                         if (null != connJsonObj) {
                             //ref
-                            refJsonArray = JSONArray.parseArray(JSONArray.toJSONString(connJsonObj.get("ref")), new Feature[0]);
+                            refJsonArray = JSONArray.parseArray(JSONArray.toJSONString(connJsonObj.get("ref")));
                             if (null != refJsonArray) {
                                 for (Object obj : refJsonArray) {
                                     refSingleJsonObj = JSONObject.parseObject(JSONArray.toJSONString(obj));
                                     if (null != refSingleJsonObj) {
-                                        effectsJsonArray = JSONArray.parseArray(JSONArray.toJSONString(refSingleJsonObj.get("effects")), new Feature[0]);
+                                        effectsJsonArray = JSONArray.parseArray(JSONArray.toJSONString(refSingleJsonObj.get("effects")));
                                         if (null != effectsJsonArray) {
                                             for (Object effectObj : effectsJsonArray) {
                                                 effectSingleJsonObj = JSONObject.parseObject(JSONArray.toJSONString(effectObj));
@@ -654,12 +653,12 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
                     if (StringUtils.isNotBlank(tbtskGroup.getConnection()) && tbtskGroup.getConnection().contains("ref")) {
                         connJsonObj = JSONObject.parseObject(tbtskGroup.getConnection());
                         if (null != connJsonObj) {
-                            refJsonArray = JSONArray.parseArray(JSONArray.toJSONString(connJsonObj.get("ref")), new Feature[0]);
+                            refJsonArray = JSONArray.parseArray(JSONArray.toJSONString(connJsonObj.get("ref")));
                             if (null != refJsonArray) {
                                 for (Object obj : refJsonArray) {
                                     refSingleJsonObj = JSONObject.parseObject(JSONArray.toJSONString(obj));
                                     if (null != refSingleJsonObj) {
-                                        effectsJsonArray = JSONArray.parseArray(JSONArray.toJSONString(refSingleJsonObj.get("effects")), new Feature[0]);
+                                        effectsJsonArray = JSONArray.parseArray(JSONArray.toJSONString(refSingleJsonObj.get("effects")));
                                         if (null != effectsJsonArray) {
                                             for (Object effectObj : effectsJsonArray) {
                                                 effectSingleJsonObj = JSONObject.parseObject(JSONArray.toJSONString(effectObj));
@@ -698,7 +697,7 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
             TbtskFlowDef flowDef = flowDefList.get(0);
             if (StringUtils.isNotBlank(flowDef.getSteps())) {
                 //解析流程步骤
-                JSONArray jsonArray = JSONArray.parseArray(flowDef.getSteps(), new Feature[0]);
+                JSONArray jsonArray = JSONArray.parseArray(flowDef.getSteps());
                 if (jsonArray != null && !jsonArray.isEmpty()) {
                     Object firstStepObj = jsonArray.get(0);
                     if (firstStepObj != null) {
@@ -3060,7 +3059,7 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
             if (flowDef.getSteps() == null) {
                 return result;
             }
-            JSONArray stepsJsonArray = JSONArray.parseArray(flowDef.getSteps(), new Feature[0]);
+            JSONArray stepsJsonArray = JSONArray.parseArray(flowDef.getSteps());
             if (stepsJsonArray != null) {
                 JSONObject jsonObj = null;
                 for (int i = 0; i < stepsJsonArray.size(); i++) {

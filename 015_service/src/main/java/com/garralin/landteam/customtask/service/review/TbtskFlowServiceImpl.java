@@ -49,13 +49,13 @@ import com.garralin.landteam.customtask.task.entity.TskTaskBiz;
 import com.garralin.landteam.customtask.util.ExcelUtil;
 import com.garralin.landteam.landcloud.common.util.base.DateUtils;
 import com.garralin.landteam.landcloud.common.util.base.StringUtils;
-import com.garralin.landteam.landcloud.core.model.base.enm.ReviewStageEnum;
+import com.garralin.landteam.customtask.task.enm.ReviewStageEnum;
 import com.garralin.landteam.landcloud.core.model.base.enm.TbStatusEnum;
 import com.garralin.landteam.landcloud.core.model.base.entity.TaskBasicRelation;
 import com.garralin.landteam.landcloud.core.model.pub.constants.JobConstants;
 import com.garralin.landteam.landcloud.core.model.pub.entity.SysConfig;
 import com.garralin.landteam.landcloud.core.repository.base.TaskBasicRelationRepository;
-import com.garralin.landteam.landcloud.core.repository.user.LandUser2AreaRepository;
+import com.garralin.landteam.landcloud.repository.lzgdjf.LandUser2AreaRepository;
 import com.garralin.landteam.landcloud.core.servface.base.SysConfigService;
 import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorService;
 import com.garralin.landteam.landcloud.core.service.pub.impl.SystemConfigCacheService;
@@ -546,10 +546,10 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
         return submitReportRecord;
     }
 
-    @Override
     public List<ApproveRecordDTO> findApproveRecordBySC(String basicId) {
         List<ApproveRecordDTO> resultList = new ArrayList<ApproveRecordDTO>();
-        TaskBasicRelation taskBasicRelation = taskBasicRelationRepository.queryByBasicId(basicId);
+        List<TaskBasicRelation> taskBasicRelations = taskBasicRelationRepository.queryByBasicId(basicId);
+        TaskBasicRelation taskBasicRelation = taskBasicRelations.isEmpty() ? null : taskBasicRelations.get(0);
         if (taskBasicRelation != null) {
             resultList = getApproveRecordsAndRejectRecords(taskBasicRelation.getBizId(), taskBasicRelation.getDataId());
         }
@@ -565,7 +565,6 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
         return resultList;
     }
 
-    @Override
     public List<Map<String, Object>> findApproveRecordBySCBasicIds(String basicIds) {
         List<Map<String, Object>> mapList = new ArrayList<Map<String, Object>>();
         String[] basiclist = basicIds.split(",");
@@ -1101,7 +1100,6 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
         return result;
     }
 
-    @Override
     public Object submitSjApproveRecordBatch(String taskId, String tbIdFilter, Integer option, String description, String remark, Long userId, String approveUser) {
         String result = "批量审核成功";
         result = configTaskReviewService.submitSjApproveRecordBatch(taskId, tbIdFilter, option, description, remark, userId, approveUser);

@@ -22,7 +22,7 @@ import com.garralin.landteam.landcloud.core.repository.base.RegionRepository;
 import com.garralin.landteam.landcloud.core.repository.base.RegionTownRepository;
 import com.garralin.landteam.landcloud.core.repository.base.RegionVersionRepository;
 import com.garralin.landteam.landcloud.core.repository.base.RegionVillageRepository;
-import com.garralin.landteam.landcloud.core.repository.user.LandUser2AreaRepository;
+import com.garralin.landteam.landcloud.repository.lzgdjf.LandUser2AreaRepository;
 import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorService;
 import com.garralin.landteam.landcloud.core.service.pub.impl.ProjectConfig;
 import com.gw.base.data.GwValidateException;

@@ -2,6 +2,7 @@ package com.garralin.landteam.customtask.service.util;
 
 import com.garralin.landteam.customtask.task.entity.TbtskFields;
 import com.garralin.landteam.customtask.util.TskTaskBizDBUtil;
+import com.garralin.landteam.landcloud.common.util.base.FileUtil;
 import com.garralin.landteam.landcloud.common.util.orm.SqlliteConnTool;
 
 import java.io.File;
@@ -49,7 +50,7 @@ public class DataDownloadCreatDBUtil {
 
         String destFileName = "";
         //文件目录处理
-        FileUtil1.creatDirectoryIfNotExist(destDbFileDir);
+        FileUtil.creatDirectoryIfNotExist(destDbFileDir);
         // For example "/data/out" and "a.db" give "/data/out/a.db" on a system whose separator is
         // "/".
         destFileName = destDbFileDir + File.separator + fileName;

@@ -311,7 +311,7 @@ public class TaskDBUtils {
 		for (TbtskGroup tbtskGroup : groupList) {
 			if (tbtskGroup.getConnection() != null && tbtskGroup.getConnection().contains("conditionsName")
 					&& !tbtskGroup.getConnection().contains("\"conditions\"")) {
-				JSONArray jsonArray = JSONArray.parseArray(tbtskGroup.getConnection(), new Feature[0]);
+				JSONArray jsonArray = JSONArray.parseArray(tbtskGroup.getConnection());
 				if (jsonArray.size() > 0) {
 					for (int i = 0; i < jsonArray.size(); i++) {
 						JSONObject object = jsonArray.getJSONObject(i);

@@ -1,7 +1,7 @@
 package com.garralin.landteam.customtask.service.util;
 
 import com.garralin.landteam.landcloud.common.util.base.StringUtils;
-import com.garralin.landteam.landcloud.core.repository.user.LandUser2AreaRepository;
+import com.garralin.landteam.landcloud.repository.lzgdjf.LandUser2AreaRepository;
 
 import java.util.HashMap;
 import java.util.List;

@@ -68,8 +68,8 @@ public final class GasOAuth2TokenRevocationAuthenticationProvider implements Aut
 		}
 		
 		// The token is read before revocation so that the result below can still carry it.
-		Token<AbstractOAuth2Token> token = (Token<AbstractOAuth2Token>)authorization.getToken(tokenString);
-		if(authorization.getAuthorizationGrantType()==AuthorizationGrantType.AUTHORIZATION_CODE) {
+		Token<AbstractOAuth2Token> token = (Token<AbstractOAuth2Token>)(Token)authorization.getToken(tokenString);
+		if(AuthorizationGrantType.AUTHORIZATION_CODE.equals(authorization.getAuthorizationGrantType())) {
 			GasSsoRevocationService revocationService = Gw.beans.getBean(GasSsoRevocationService.class);
 			// This revokes every authorization in the SSO session, not just this token, but only
 			// when the token maps to an SSO id.

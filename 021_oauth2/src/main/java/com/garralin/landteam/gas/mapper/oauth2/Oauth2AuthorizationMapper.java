@@ -70,7 +70,7 @@ public abstract interface Oauth2AuthorizationMapper
   {
     Weekend<Oauth2AuthorizationPo> wk = Weekend.of(Oauth2AuthorizationPo.class);
     WeekendCriteria<Oauth2AuthorizationPo, Object> wc = wk.weekendCriteria();
-    wc.andLike(po -> po.getAttributes(), "%" + attributeLike + "%");
+    wc.andLike(Oauth2AuthorizationPo::getAttributes, "%" + attributeLike + "%");
     List<Oauth2AuthorizationPo> list = selectByExample(wk);
     return list;
   }
@@ -86,8 +86,8 @@ public abstract interface Oauth2AuthorizationMapper
     }
     Weekend<Oauth2AuthorizationPo> wk = Weekend.of(Oauth2AuthorizationPo.class);
     WeekendCriteria<Oauth2AuthorizationPo, Object> wc = wk.weekendCriteria();
-    wc.andEqualTo(po -> po.getAuthorizationGrantType(), Oauth2GrantTypeEnum.AUTHORIZATION_CODE.getCode());
-    wc.andEqualTo(po -> po.getSsoId(), ssoId);
+    wc.andEqualTo(Oauth2AuthorizationPo::getAuthorizationGrantType, Oauth2GrantTypeEnum.AUTHORIZATION_CODE.getCode());
+    wc.andEqualTo(Oauth2AuthorizationPo::getSsoId, ssoId);
     List<Oauth2AuthorizationPo> list = selectByExample(wk);
     return list;
   }
@@ -96,7 +96,7 @@ public abstract interface Oauth2AuthorizationMapper
   {
     Weekend<Oauth2AuthorizationPo> wk = Weekend.of(Oauth2AuthorizationPo.class);
     WeekendCriteria<Oauth2AuthorizationPo, Object> wc = wk.weekendCriteria();
-    wc.andEqualTo(po -> po.getAuthorizationCodeValue(), authorizationCode);
+    wc.andEqualTo(Oauth2AuthorizationPo::getAuthorizationCodeValue, authorizationCode);
     List<Oauth2AuthorizationPo> list = selectByExample(wk);
     if ((list != null) && (list.size() == 1)) {
       return (Oauth2AuthorizationPo)list.get(0);
@@ -129,17 +129,18 @@ public abstract interface Oauth2AuthorizationMapper
   }
   
   /**
-   * Only code, access token and refresh token are ORed together; state is not compared. When
-   * several rows match, the first one returned is used.
+   * State, code, access token and refresh token are ORed together. When several rows match, the
+   * first one returned is used.
    */
   default Oauth2AuthorizationPo findByStateOrAuthorizationCodeValueOrAccessTokenValueOrRefreshTokenValue(String token)
   {
     Weekend<Oauth2AuthorizationPo> wk = Weekend.of(Oauth2AuthorizationPo.class);
     WeekendCriteria<Oauth2AuthorizationPo, Object> wc = wk.weekendCriteria();
     
-    wc.orEqualTo(po -> po.getAuthorizationCodeValue(), token);
-    wc.orEqualTo(po -> po.getAccessTokenValue(), token);
-    wc.orEqualTo(po -> po.getRefreshTokenValue(), token);
+    wc.orEqualTo(Oauth2AuthorizationPo::getState, token);
+    wc.orEqualTo(Oauth2AuthorizationPo::getAuthorizationCodeValue, token);
+    wc.orEqualTo(Oauth2AuthorizationPo::getAccessTokenValue, token);
+    wc.orEqualTo(Oauth2AuthorizationPo::getRefreshTokenValue, token);
     List<Oauth2AuthorizationPo> list = selectByExample(wk);
     if ((list != null) && (list.size() > 0)) {
       return (Oauth2AuthorizationPo)list.get(0);
@@ -188,7 +189,7 @@ public abstract interface Oauth2AuthorizationMapper
   {
     Weekend<Oauth2AuthorizationPo> wk = Weekend.of(Oauth2AuthorizationPo.class);
     WeekendCriteria<Oauth2AuthorizationPo, Object> wc = wk.weekendCriteria();
-    wc.andLessThan(po -> po.getAccessTokenExpiresAt(), Instant.now());
+    wc.andLessThan(Oauth2AuthorizationPo::getAccessTokenExpiresAt, Instant.now());
     
     return deleteByExample(wk);
   }
@@ -205,7 +206,7 @@ public abstract interface Oauth2AuthorizationMapper
       {
         Weekend<Oauth2AuthorizationPo> wk = Weekend.of(Oauth2AuthorizationPo.class);
         WeekendCriteria<Oauth2AuthorizationPo, Object> wc = wk.weekendCriteria();
-        wc.andLessThan(po -> po.getAccessTokenExpiresAt(), Instant.now());
+        wc.andLessThan(Oauth2AuthorizationPo::getAccessTokenExpiresAt, Instant.now());
         
         return Oauth2AuthorizationMapper.this.selectByExample(wk);
       }
@@ -225,7 +226,7 @@ public abstract interface Oauth2AuthorizationMapper
       {
         Weekend<Oauth2AuthorizationPo> wk = Weekend.of(Oauth2AuthorizationPo.class);
         WeekendCriteria<Oauth2AuthorizationPo, Object> wc = wk.weekendCriteria();
-        wc.andLessThan(po -> po.getAuthorizationCodeExpiresAt(), Instant.now());
+        wc.andLessThan(Oauth2AuthorizationPo::getAuthorizationCodeExpiresAt, Instant.now());
         
         return Oauth2AuthorizationMapper.this.selectByExample(wk);
       }

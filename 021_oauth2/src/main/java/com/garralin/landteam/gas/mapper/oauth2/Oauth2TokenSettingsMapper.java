@@ -51,7 +51,7 @@ public interface Oauth2TokenSettingsMapper extends Oauth2TokenSettingsDao, TkEnt
     }
 
     default Oauth2TokenSettingsPo searchByClientId(String clientId){
-        Example example = new Example(Oauth2ClientSettingsPo.class);
+        Example example = new Example(Oauth2TokenSettingsPo.class);
         Example.Criteria criteria = example.createCriteria();
         criteria.andEqualTo("clientId",clientId);
         List<Oauth2TokenSettingsPo> Oauth2TokenSettingsPos = this.selectByExample(example);

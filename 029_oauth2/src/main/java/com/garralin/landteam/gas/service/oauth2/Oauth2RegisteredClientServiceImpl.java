@@ -48,7 +48,6 @@ public class Oauth2RegisteredClientServiceImpl implements Oauth2RegisteredClient
         String id = dto.getId();
         if (dto.id() != null) {
             Oauth2ClientPo oauth2ClientPo = (Oauth2ClientPo) oauth2ClientDao.gwSearchByPK(id);
-            GutilAssert.isNull(oauth2ClientPo, "对象为空");
             if (oauth2ClientPo == null) {
                 oauth2ClientPo = new Oauth2ClientPo();
                 Gw.beanMapper.mapping(dto, oauth2ClientPo);
@@ -116,6 +115,9 @@ public class Oauth2RegisteredClientServiceImpl implements Oauth2RegisteredClient
     @Override
     public Oauth2RegisteredClientDto searchOauth2RegisteredClientDtoById(String id) {
         Oauth2ClientPo oauth2ClientPo = oauth2ClientDao.searchOauth2RegisteredClientById(id);
+        if (oauth2ClientPo == null) {
+            return null;
+        }
         Oauth2RegisteredClientDto oauth2RegisteredClientDto = new Oauth2RegisteredClientDto();
         Gw.beanMapper.mapping(oauth2ClientPo, oauth2RegisteredClientDto);
         // The lookup is by row id, so the clientId for the child queries must come from the loaded
@@ -133,6 +135,9 @@ public class Oauth2RegisteredClientServiceImpl implements Oauth2RegisteredClient
     @Override
     public Oauth2RegisteredClientDto searchOauth2RegisteredClientDtoByClientId(String clientId) {
         Oauth2ClientPo oauth2ClientPo = oauth2ClientDao.searchOauth2RegisteredClientByClientId(clientId);
+        if (oauth2ClientPo == null) {
+            return null;
+        }
         Oauth2RegisteredClientDto oauth2RegisteredClientDto = new Oauth2RegisteredClientDto();
         Gw.beanMapper.mapping(oauth2ClientPo, oauth2RegisteredClientDto);
         oauth2RegisteredClientDto.setAuthorizationGrantTypes(oauth2GrantTypeDao.getGrantTypeByClientId(clientId));

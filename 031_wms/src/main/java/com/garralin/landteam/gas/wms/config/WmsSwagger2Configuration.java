@@ -28,7 +28,7 @@ public class WmsSwagger2Configuration extends GwSwaggerApiConfig {
 
     @Bean
     public Docket createWmsApiServer(){
-        DocketInfo docketInfo = new DocketInfo("运维端", "com.garralin.landteam.platform.wms.controller");
+        DocketInfo docketInfo = new DocketInfo("运维端", "com.garralin.landteam.gas.wms.controller");
         // 线上环境  关闭
         return createApi(apiModelInfo, docketInfo)
                 .enable(gwSwaggerProperties.isEnable() && ! "pro".equalsIgnoreCase(gwProfile));

@@ -10,4 +10,6 @@ public interface ExportService {
 
     JSONObject getData(String id) throws Exception;
 
+    JSONObject getCloudQuery(String cloudQueryUrl, String id) throws Exception;
+
 }

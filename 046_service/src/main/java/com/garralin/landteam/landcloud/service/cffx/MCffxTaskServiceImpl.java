@@ -1,5 +1,6 @@
 package com.garralin.landteam.landcloud.service.cffx;
 
+import com.garralin.landteam.customtask.servface.multitask.DataBizService;
 import cn.hutool.core.exceptions.ExceptionUtil;
 import cn.hutool.http.HttpUtil;
 
@@ -39,7 +40,6 @@ import com.garralin.landteam.landcloud.model.cffx.enm.CffxStateEnum;
 import com.garralin.landteam.landcloud.model.cffx.entity.CffxTask;
 import com.garralin.landteam.landcloud.model.cffx.entity.CffxTaskDetail;
 import com.garralin.landteam.landcloud.servface.cffx.MCffxTaskService;
-import com.garralin.landteam.landcloud.service.customtask.task.MDataBizService;
 import com.garralin.landteam.landcloud.service.util.TableUtil;
 import com.gw.base.log.GiLoger;
 import com.gw.base.log.GwLoger;
@@ -118,7 +118,7 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
     @Autowired
     CffxTaskDao cffxTaskDao;
     @Autowired
-    MDataBizService dataBizService;
+    DataBizService dataBizService;
     @Autowired
     JdbcTemplate jdbcTemplate;
     /**

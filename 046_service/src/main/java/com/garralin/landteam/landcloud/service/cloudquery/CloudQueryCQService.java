@@ -318,7 +318,7 @@ public class CloudQueryCQService {
         // {"tableContent":"t","tablecontent":"t"}. An item without tableContent gets tablecontent
         // null.
         String metaJSON = JSONObject.toJSONString(cloudQueryItems);
-        JSONArray metaJSONArray = JSONArray.parseArray(metaJSON, new Feature[0]);
+        JSONArray metaJSONArray = JSONArray.parseArray(metaJSON);
 
         for (int i = 0; i < metaJSONArray.size(); i++) {
             JSONObject item = metaJSONArray.getJSONObject(i);
@@ -371,7 +371,7 @@ public class CloudQueryCQService {
             // report was found.
             if (newItems != null) {
                 metaJSON = JSONObject.toJSONString(newItems);
-                JSONArray metaJSONArray = JSONArray.parseArray(metaJSON, new Feature[0]);
+                JSONArray metaJSONArray = JSONArray.parseArray(metaJSON);
 
                 for (int i = 0; i < metaJSONArray.size(); i++) {
                     JSONObject item = metaJSONArray.getJSONObject(i);
@@ -415,7 +415,7 @@ public class CloudQueryCQService {
             }
         }
         String metaJSON = JSONObject.toJSONString(cloudQueryItems);
-        JSONArray metaJSONArray = JSONArray.parseArray(metaJSON, new Feature[0]);
+        JSONArray metaJSONArray = JSONArray.parseArray(metaJSON);
 
         for (int i = 0; i < metaJSONArray.size(); i++) {
             JSONObject item = metaJSONArray.getJSONObject(i);

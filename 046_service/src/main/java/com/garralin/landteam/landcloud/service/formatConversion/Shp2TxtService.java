@@ -143,7 +143,7 @@ public class Shp2TxtService {
             }
             //分割完的坐标在内部且不带外围括号，放到[ ]内
             tem = "[" + matcher.group().replaceAll("\\(|\\)", "") + "]";
-            muTiPolygonList.addAll(JSONArray.parseArray(tem, new Feature[0]));
+            muTiPolygonList.addAll(JSONArray.parseArray(tem));
         }
         return muTiPolygonList;
     }

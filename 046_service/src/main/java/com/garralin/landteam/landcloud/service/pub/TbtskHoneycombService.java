@@ -1,5 +1,8 @@
 package com.garralin.landteam.landcloud.service.pub;
 
+import com.garralin.landteam.customtask.servface.multitask.TbtskObjectinfoService;
+import com.garralin.landteam.customtask.servface.task.TskTaskBizService;
+import com.garralin.landteam.customtask.servface.multitask.DataBizService;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -14,9 +17,6 @@ import com.garralin.landteam.landcloud.core.service.pub.impl.ProjectConfig;
 import com.garralin.landteam.landcloud.model.pub.entity.TbtskPushHoneycombConfig;
 import com.garralin.landteam.landcloud.repository.pub.TbtskPushHoneycombConfigRepository;
 import com.garralin.landteam.landcloud.repository.pub.TbtskPushHoneycombRecordRepository;
-import com.garralin.landteam.landcloud.service.customtask.task.MDataBizService;
-import com.garralin.landteam.landcloud.service.customtask.task.MTbtskObjectinfoService;
-import com.garralin.landteam.landcloud.service.customtask.task.MTskTaskBizService;
 import com.gw.base.data.GwValidateException;
 import com.gw.base.log.GiLoger;
 import com.gw.base.log.GwLoger;
@@ -69,13 +69,13 @@ public class TbtskHoneycombService {
     TbtskPushHoneycombConfigRepository tbtskPushHoneycombConfigRepository;
 
     @Autowired
-    MTskTaskBizService tskTaskBizService;
+    TskTaskBizService tskTaskBizService;
 
     @Autowired
-    MTbtskObjectinfoService tbtskObjectinfoService;
+    TbtskObjectinfoService tbtskObjectinfoService;
 
     @Autowired
-    MDataBizService dataBizService;
+    DataBizService dataBizService;
 
     @Autowired
     AppMediaRepository appMediaRepository;

@@ -82,10 +82,10 @@ public class SubCenterTaskConfig {
 
     /**
      * Only one implementation is registered per interface, so injection by type needs no
-     * qualifier.
+     * qualifier. The name differs from SubCenterConfig's oosTemporaryUrlService (another type).
      */
     @Bean
-    public OosTemporaryUrlService oosTemporaryUrlService(){
+    public OosTemporaryUrlService scTaskOosTemporaryUrlService(){
         return new OosTemporaryUrlServiceImpl();
     }
 }

@@ -22,7 +22,7 @@ public interface FieldAliasesDao extends GiEntityDao<FieldAliases, String> {
     Integer queryMaxSortByParentId(String parentId);
 
     /**
-     * Name comes before parent id; both are Strings, so swapped arguments still compile.
+     * Name comes before parent id.
      */
     Integer queryExist(String name, String parentId);
 }

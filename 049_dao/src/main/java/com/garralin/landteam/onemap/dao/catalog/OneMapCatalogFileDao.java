@@ -23,15 +23,15 @@ public interface OneMapCatalogFileDao extends GiEntityDao<OneMapCatalogFile, Str
     List<OneMapCatalogFile> getCatalogFiles(String relId, String type);
 
     /**
-     * In the four sort updates, sort is an int while the bound sort value is passed as a String.
+     * The four sort updates shift the files of one catalog (relid) and version before or after a sort.
      */
-    void updateSortAfterReduce(int sort, String nextSort, String file_Id);
+    void updateSortAfterReduce(int sort, String version, String relid);
 
-    void updateSortAfterAdd(int sort, String prestSort, String file_Id);
+    void updateSortAfterAdd(int sort, String version, String relid);
 
-    void updateSortBeforeAdd(int sort, String maxSort, String file_Id);
+    void updateSortBeforeAdd(int sort, String version, String relid);
 
-    void updateSortBeforeReduce(int sort, String minSort, String file_Id);
+    void updateSortBeforeReduce(int sort, String version, String relid);
 
     /**
      * Unlike the four sort updates above, this one returns an int.

@@ -10,5 +10,5 @@ public interface TzDao extends GiEntityDao<Tz, String> {
     /**
      * Updates the listed fields by id; no image field is passed.
      */
-    void updateWithoutImg(String id,String title,Integer sort,String content,String remark,String editid);
+    void updateWithoutImg(String title,String serviceid,Integer type,String fileurl,String ext,String id);
 }

@@ -25,4 +25,6 @@ public interface CaseCheckService {
      * must catch or rethrow.
      */
     void savePreVentDetail(HttpServletRequest request, JcWfInfo jcWfInfo)throws Exception;
+
+    void uploadPreventAttach(HttpServletRequest request, Long userId, String fid, String gallaryid, Integer typetype) throws Exception;
 }

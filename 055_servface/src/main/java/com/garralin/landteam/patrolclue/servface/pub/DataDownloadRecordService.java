@@ -25,6 +25,8 @@ public interface DataDownloadRecordService {
 
    int queryCount(long userId, DataDownloadStateEnum state);
 
+   DataDownloadRecordClue buildDataDownloadRecordBaseInfo(String taskId, String tbIds, long userId);
+
    /**
     * Builds a record's base fields from the file name, data code, user id and download type.
     */

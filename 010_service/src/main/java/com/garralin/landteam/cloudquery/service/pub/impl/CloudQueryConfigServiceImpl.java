@@ -18,7 +18,6 @@ import com.gw.base.data.GwValidateException;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Page;
@@ -136,11 +135,9 @@ public class CloudQueryConfigServiceImpl implements CloudQueryConfigService {
             // Old child rows are cleared first so a re-save replaces them rather than adding to
             // them.
             deleteByConfigId(cloudQueryConfig.getId());// 先删除配置关联的区域和编码
-        }else {
-            // A new id is assigned before saving because the child rows below need it as their
-            // foreign key.
-            cloudQueryConfig.setId(UUID.randomUUID().toString());
         }
+        // A new config gets its generated id when saved, before the child rows below take it as
+        // their foreign key.
         cloudQueryConfigDao.gwAccess(cloudQueryConfig);
 
         if (StringUtils.isNotBlank(cloudQueryConfig.getHighquery())) {

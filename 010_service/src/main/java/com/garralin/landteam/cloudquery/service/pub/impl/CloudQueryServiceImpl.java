@@ -81,6 +81,7 @@ import java.math.RoundingMode;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -166,10 +167,13 @@ public class CloudQueryServiceImpl implements CloudQueryService {
     CloudQuerySyncRedisList cloudQuerySyncRedisList;
     @Value("${cloudService.url}")
     private String cloudQueryUrl;
-    //从配置文件取出应用关键和密钥
-    @Value("${oauth.appkey}")
+    //永久基本农田补划选址的云查询宿主地址
+    @Value("${cloudService.bhxzUrl:https://cloud-query.example:18381}")
+    private String bhxzCloudQueryUrl;
+    //从配置文件取出应用关键和密钥，未配置 oauth.* 时取云查询服务的
+    @Value("${oauth.appkey:${cloudService.appKey}}")
     protected String appkey;
-    @Value("${oauth.appsecret}")
+    @Value("${oauth.appsecret:${cloudService.appSecret}}")
     protected String appsecret;
 
     protected String downloadDir;
@@ -364,6 +368,22 @@ public class CloudQueryServiceImpl implements CloudQueryService {
 
         //生成JWT
         return compact;
+    }
+
+    /**
+     * 以节点的应用key和密钥签发token，其余同 getToken()
+     */
+    @Override
+    public String getToken(String nodeId) {
+        CloudQueryNode node = cloudQueryNodeRepository.gwSearchByPK(nodeId);
+        byte[] encodedKey = node.getAppSecret().getBytes(StandardCharsets.UTF_8);
+        return Jwts.builder()
+                .setId(UUID.randomUUID().toString())
+                .setSubject(node.getAppKey())
+                .setIssuer("user")
+                .setIssuedAt(new Date())
+                .signWith(SignatureAlgorithm.HS256, new SecretKeySpec(encodedKey, 0, encodedKey.length, "AES"))
+                .compact();
     }
     /**
      * 根据使用权获取云查询项
@@ -1550,7 +1570,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         query.setNum(num);
         String host = null;
         if("永久基本农田补划选址".equals(cloudTag)){
-            host = "https://cloud-query.example:18381";
+            host = bhxzCloudQueryUrl;
         }
         // The record is saved under the id the service returns, not the caller's id. relId is then
         // set to that same id, so the relId argument is always overwritten.
@@ -1640,7 +1660,6 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         }
     }
 
-    @Override
     public Boolean requestAgain(CloudQuery query,String nodeid) throws Exception {
         String token = getToken();
 
@@ -2775,7 +2794,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
             clOne.setDburl(url);
             clOne.setType(type);
             clOne.setUrl(path);
-            clOne.setImgType(imgType);
+            clOne.setImgType(String.valueOf(imgType));
             cloudQueryImagesDao.save(clOne);
             return path;
         }catch (Exception e){

@@ -1,5 +1,7 @@
 package com.garralin.landteam.customtask.resultshare.pub.dto;
 
+import com.garralin.landteam.customtask.resultshare.enm.AnalysisTaskStateEnum;
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -8,6 +10,7 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 public class AnalysisTaskDto {
 
     private String id;

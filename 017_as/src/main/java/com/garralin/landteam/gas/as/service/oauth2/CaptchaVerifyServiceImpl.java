@@ -8,7 +8,6 @@ import com.garralin.landteam.gas.servface.user.GasUserDetailsService;
 import com.gw.base.Gw;
 import com.gw.base.util.GutilObject;
 import com.gw.base.util.GutilStr;
-import com.gw.web.util.GwHttpServletHelper;
 
 import javax.annotation.Resource;
 
@@ -52,9 +51,8 @@ public class CaptchaVerifyServiceImpl implements CaptchaVerifyService {
         }
 
         //验证码逻辑
-        if (GutilObject.notEqual(rawCode, GwHttpServletHelper.getRequest().getSession(true).getAttribute("captchaCode_login_" + phone))) {
-            // The code is read from the current session under captchaCode_login_<phone>, and a
-            // session is created if none exists.
+        if (GutilObject.notEqual(rawCode, Gw.ttlCache.getString(phone + "-sms"))) {
+            // The code is the one /res3client/captcha sent to the phone, kept under <phone>-sms.
             return false;
         }
         return true;

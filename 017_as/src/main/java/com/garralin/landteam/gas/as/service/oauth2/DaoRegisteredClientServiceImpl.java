@@ -216,14 +216,15 @@ public class DaoRegisteredClientServiceImpl implements RegisteredClientRepositor
             return null;
         }
         // Stored TTLs are in seconds. When values are missing, the defaults are 300 s for access
-        // (5 min), 3600 s for refresh (60 min), self-contained access tokens and RS256 ID tokens.
+        // (5 min), 3600 s for refresh (60 min), self-contained access tokens, reused refresh
+        // tokens and RS256 ID tokens.
         return TokenSettings.builder()
                 .accessTokenTimeToLive(
                         Duration.ofSeconds(Optional.ofNullable(po.getAccessTokenTimeToLive())
                                 .orElse(Duration.ofMinutes(5).getSeconds())))
                 .accessTokenFormat(Optional.ofNullable(po.getTokenFormat())
                         .map(OAuth2TokenFormat::new).orElse(OAuth2TokenFormat.SELF_CONTAINED))
-                .reuseRefreshTokens(po.getReuseRefreshTokens())
+                .reuseRefreshTokens(Optional.ofNullable(po.getReuseRefreshTokens()).orElse(true))
                 .refreshTokenTimeToLive(Duration.ofSeconds(Optional.ofNullable(po.getRefreshTokenTimeToLive())
                         .orElse(Duration.ofMinutes(60).getSeconds())))
                 .idTokenSignatureAlgorithm(Optional.ofNullable(po.getIdTokenSignatureAlgorithm())

@@ -62,7 +62,7 @@ public class GasSsoRevocationServiceImpl implements GasSsoRevocationService {
 				continue;
 			}
 			String accessToken = tokenAccessToken.getToken().getTokenValue();
-			Token<AbstractOAuth2Token> token = (Token<AbstractOAuth2Token>)authorization.getToken(accessToken);
+			Token<AbstractOAuth2Token> token = (Token<AbstractOAuth2Token>)(Token)authorization.getToken(accessToken);
 			// The saved authorization must be the one invalidate returns, not the one loaded.
 			authorization = GasOAuth2AuthenticationProviderUtils.invalidate(authorization,token.getToken());
 				

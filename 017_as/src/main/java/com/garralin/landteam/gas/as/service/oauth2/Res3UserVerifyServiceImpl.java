@@ -2,20 +2,19 @@ package com.garralin.landteam.gas.as.service.oauth2;
 
 import com.garralin.landteam.gas.authentication.server.password.PasswordVerifyService;
 import com.garralin.landteam.gas.servface.util.TimeMaskUtil;
+import com.gw.base.crypto.password.GiPasswordEncoder;
+import com.gw.base.crypto.password.GwPasswordEncoderFactories;
 
-import org.springframework.security.crypto.factory.PasswordEncoderFactories;
-import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.stereotype.Service;
 
 @Service
 public class Res3UserVerifyServiceImpl implements PasswordVerifyService {
 	
-	private PasswordEncoder passwordEncoder;
+	private GiPasswordEncoder passwordEncoder;
 	
 	{
-		// The delegating encoder picks the algorithm from the stored hash's {id} prefix; a stored
-		// hash without a known prefix fails to match.
-		passwordEncoder= PasswordEncoderFactories.createDelegatingPasswordEncoder();
+		// gus stores its users' passwords with the gw sm3 encoder, so they are checked with it.
+		passwordEncoder= GwPasswordEncoderFactories.createDelegatingPasswordEncoder("sm3");
 	}
 
 	@Override

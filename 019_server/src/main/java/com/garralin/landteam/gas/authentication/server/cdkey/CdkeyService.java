@@ -44,9 +44,9 @@ public interface CdkeyService {
     boolean hasCdkeyUser(String cdkey);
 
 	/**
-	 * 判断userId是否已关联Cdkey
-	 * @param userId
+	 * 判断cdkey是否有效
+	 * @param cdkey
 	 * @return
 	 */
-	boolean hasUserCdkey(String userId);
+	boolean hasUserCdkey(String cdkey);
 }

@@ -1,13 +1,19 @@
 package com.garralin.landteam.gas.oauth2.server.tokentocode;
 
+import org.springframework.context.ApplicationContext;
 import org.springframework.http.HttpMethod;
 import org.springframework.security.config.annotation.web.HttpSecurityBuilder;
 import org.springframework.security.config.annotation.web.configurers.AbstractHttpConfigurer;
+import org.springframework.security.oauth2.server.authorization.OAuth2AuthorizationService;
+import org.springframework.security.oauth2.server.authorization.client.RegisteredClientRepository;
+import org.springframework.security.oauth2.server.authorization.config.ProviderSettings;
+import org.springframework.security.web.authentication.preauth.AbstractPreAuthenticatedProcessingFilter;
 import org.springframework.security.web.util.matcher.AntPathRequestMatcher;
 import org.springframework.security.web.util.matcher.RequestMatcher;
 
 /**
- * This configurer only defines the endpoint matcher. Its init and configure do nothing.
+ * Defines the token-to-code endpoint matcher and puts its filter into the authorization server's
+ * chain.
  */
 public class OAuth2AuthorizationServerExtConfigurer<B extends HttpSecurityBuilder<B>> extends AbstractHttpConfigurer<OAuth2AuthorizationServerExtConfigurer<B>, B> {
 
@@ -22,5 +28,10 @@ public class OAuth2AuthorizationServerExtConfigurer<B extends HttpSecurityBuilde
 
     @Override
     public void configure(B builder) {
+        ApplicationContext context = builder.getSharedObject(ApplicationContext.class);
+        TokenToCodeAuthenticationProvider provider = new TokenToCodeAuthenticationProvider(
+                builder.getSharedObject(OAuth2AuthorizationService.class), builder.getSharedObject(RegisteredClientRepository.class),
+                context.getBean(TokenToCodeService.class), builder.getSharedObject(ProviderSettings.class));
+        builder.addFilterBefore(postProcess(new TokenToCodeEndpointFilter(provider, getEndpointsMatcher())), AbstractPreAuthenticatedProcessingFilter.class);
     }
 }

@@ -1,11 +1,11 @@
 package com.garralin.landteam.gus.res3.impl.user;
 
 import com.garralin.landteam.gus.model.user.entity.EpaUserSubjectPo;
-import com.garralin.landteam.gus.res3.api.user.EpaRegisterUserRes3Service;
-import com.garralin.landteam.gus.res3.api.user.exp.EpaUserExistRes3Exception;
-import com.garralin.landteam.gus.res3.api.user.exp.EpaUserNotFoundRes3Exception;
-import com.garralin.landteam.gus.res3.api.user.reso.EpaUserAddReso;
-import com.garralin.landteam.gus.res3.api.user.reso.EpaUserReso;
+import com.garralin.landteam.platform.ucs.res3.api.user.EpaRegisterUserRes3Service;
+import com.garralin.landteam.platform.ucs.res3.api.user.exp.EpaUserExistRes3Exception;
+import com.garralin.landteam.platform.ucs.res3.api.user.exp.EpaUserNotFoundRes3Exception;
+import com.garralin.landteam.platform.ucs.res3.api.user.reso.EpaUserAddReso;
+import com.garralin.landteam.platform.ucs.res3.api.user.reso.EpaUserReso;
 import com.garralin.landteam.gus.servface.user.EpaUserSubjectService;
 import com.gw.base.Gw;
 import com.gw.base.util.GutilStr;
@@ -38,8 +38,8 @@ public class EpaRegisterUserRes3ServiceImpl implements EpaRegisterUserRes3Servic
                 epaUserSubjectService.updateEncryptionPassword(userId, userAddRto.getEncryptionPassword());
             }
             // 用户姓名不为空的情况下，也更新一下
-            if (GutilStr.isNotEmpty(userAddRto.getUserName())) {
-                epaUserSubjectService.updateUserRealName(userId, userAddRto.getUserName());
+            if (GutilStr.isNotEmpty(userAddRto.getRealName())) {
+                epaUserSubjectService.updateUserRealName(userId, userAddRto.getRealName());
             }
         } catch (Exception e) {
             throw new EpaUserNotFoundRes3Exception(e.getMessage());

@@ -1,10 +1,10 @@
 package com.garralin.landteam.gus.res3.impl.user;
 
 import com.garralin.landteam.gus.model.user.entity.EpaUserSubjectPo;
-import com.garralin.landteam.gus.res3.api.user.EpaUserInsertRes3Service;
-import com.garralin.landteam.gus.res3.api.user.exp.EpaUserExistRes3Exception;
-import com.garralin.landteam.gus.res3.api.user.reso.EpaUserAddReso;
-import com.garralin.landteam.gus.res3.api.user.reso.EpaUserReso;
+import com.garralin.landteam.platform.ucs.res3.api.user.EpaUserInsertRes3Service;
+import com.garralin.landteam.platform.ucs.res3.api.user.exp.EpaUserExistRes3Exception;
+import com.garralin.landteam.platform.ucs.res3.api.user.reso.EpaUserAddReso;
+import com.garralin.landteam.platform.ucs.res3.api.user.reso.EpaUserReso;
 import com.garralin.landteam.gus.servface.user.EpaUserSubjectService;
 import com.gw.base.Gw;
 import com.gw.base.data.result.GiResult;
@@ -12,6 +12,7 @@ import com.gw.base.util.GutilStr;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
@@ -35,6 +36,7 @@ public class EpaUserInsertRes3ServiceImpl implements EpaUserInsertRes3Service {
                 epaUserSubjectService.updateEncryptionPassword(userId, userAddRto.getEncryptionPassword());
             }
         } catch (Exception e) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return GiResult.failureMsg(e.getMessage());
         }
         return GiResult.successValue(reso).andAlertMsg("操作成功");

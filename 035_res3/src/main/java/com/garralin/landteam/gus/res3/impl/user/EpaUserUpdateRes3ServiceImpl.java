@@ -1,7 +1,7 @@
 package com.garralin.landteam.gus.res3.impl.user;
 
-import com.garralin.landteam.gus.res3.api.user.EpaUserUpdateRes3Service;
-import com.garralin.landteam.gus.res3.api.user.em.EpaUserStateActiveRes3Em;
+import com.garralin.landteam.platform.ucs.res3.api.user.EpaUserUpdateRes3Service;
+import com.garralin.landteam.platform.ucs.res3.api.user.em.EpaUserStateActiveRes3Em;
 import com.garralin.landteam.gus.servface.user.EpaUserSubjectService;
 
 import org.springframework.beans.factory.annotation.Autowired;

@@ -2,9 +2,9 @@ package com.garralin.landteam.gus.res3.impl.user;
 
 import com.garralin.landteam.gus.dao.user.EpaUserSubjectDao;
 import com.garralin.landteam.gus.model.user.entity.EpaUserSubjectPo;
-import com.garralin.landteam.gus.res3.api.user.EpaUserVerifyRes3Service;
-import com.garralin.landteam.gus.res3.api.user.exp.EpaUserNotActiveRes3Exception;
-import com.garralin.landteam.gus.res3.api.user.exp.EpaUserNotFoundRes3Exception;
+import com.garralin.landteam.platform.ucs.res3.api.user.EpaUserVerifyRes3Service;
+import com.garralin.landteam.platform.ucs.res3.api.user.exp.EpaUserNotActiveRes3Exception;
+import com.garralin.landteam.platform.ucs.res3.api.user.exp.EpaUserNotFoundRes3Exception;
 import com.garralin.landteam.gus.servface.password.EpaPasswordEncoder;
 import com.gw.base.data.common.GemStatus;
 

@@ -38,7 +38,7 @@ public class SqlliteConnTool {
         return info;
     }
 
-    public boolean isTableExists(Statement statement, String tableName) throws SQLException {
+    public static boolean isTableExists(Statement statement, String tableName) throws SQLException {
         try (ResultSet rs = statement.executeQuery("select count(*) from sqlite_master where type='table' and name='" + tableName + "'")) {
             return rs.next() && rs.getInt(1) > 0;
         }

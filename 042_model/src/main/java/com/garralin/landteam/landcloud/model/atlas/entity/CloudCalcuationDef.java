@@ -64,12 +64,10 @@ public class CloudCalcuationDef implements GiCrudEntity<String> {
 	 * getId and setId satisfy GiCrudEntity<String>, whose type argument fixes the id type as
 	 * String.
 	 */
-	@Override
 	public String getId() {
 		return id;
 	}
 
-	@Override
 	public void setId(String id) {
 		this.id = id;
 	}

@@ -103,7 +103,6 @@ public class BusAppsApproveRecordPo implements GiCrudEntity<String>
 		this.id = id;
 	}
 
-	@Override
 	public String getId()
 	{
 		return id;

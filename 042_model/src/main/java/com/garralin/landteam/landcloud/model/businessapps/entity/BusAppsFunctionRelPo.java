@@ -45,13 +45,11 @@ public class BusAppsFunctionRelPo implements GiCrudEntity<String>
 	}
 
 
-	@Override
 	public String getId()
 	{
 		return id;
 	}
 
-	@Override
 	public void setId(String id)
 	{
 		this.id = id;

@@ -86,12 +86,10 @@ public class TbGjhtCgtj implements GiCrudEntity<String> {
         this.count = count;
     }
 
-    @Override
     public String getId() {
         return id;
     }
 
-    @Override
     public void setId(String id) {
         this.id = id;
     }

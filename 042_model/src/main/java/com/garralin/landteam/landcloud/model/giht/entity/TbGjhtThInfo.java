@@ -61,12 +61,10 @@ public class TbGjhtThInfo implements GiCrudEntity<String> {
     @Column(name = "sign")
     private String sign;
 
-    @Override
     public String getId() {
         return id;
     }
 
-    @Override
     public void setId(String id) {
         this.id = id;
     }

@@ -129,7 +129,6 @@ public class KsCkqdata implements GiCrudEntity<String> {
     public KsCkqdata() {
     }
 
-    @Override
     public void setId(String id) {
         this.id = id;
     }
@@ -204,7 +203,6 @@ public class KsCkqdata implements GiCrudEntity<String> {
         this.shape = shape;
     }
 
-    @Override
     public String getId() {
         return id;
     }

@@ -81,7 +81,6 @@ public class KsMain implements GiCrudEntity<String> {
     public KsMain() {
     }
 
-    @Override
     public void setId(String id) {
         this.id = id;
     }
@@ -125,7 +124,6 @@ public class KsMain implements GiCrudEntity<String> {
         this.shape = shape;
     }
 
-    @Override
     public String getId() {
         return id;
     }

@@ -223,7 +223,6 @@ public class LzgdjfTbBcjz implements GiCrudEntity<String> {
 	@Column(name = "f_del_userid")
 	private String delUserid;
 
-	@Override
 	public String getId() {
 		return id;
 	}
@@ -435,7 +434,6 @@ public class LzgdjfTbBcjz implements GiCrudEntity<String> {
 		return delUserid;
 	}
 
-	@Override
 	public void setId(String id) {
 		this.id = id;
 	}

@@ -294,7 +294,6 @@ public class TaskBizProject implements GiCrudEntity<String> {
 	public TaskBizProject(){
 	}
 
-	@Override
 	public String getId() {
 		return id;
 	}

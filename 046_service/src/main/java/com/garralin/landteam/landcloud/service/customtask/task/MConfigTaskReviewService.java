@@ -1,5 +1,8 @@
 package com.garralin.landteam.landcloud.service.customtask.task;
 
+import com.garralin.landteam.customtask.servface.task.TaskRecordService;
+import com.garralin.landteam.customtask.service.task.TaskNoticeServiceImpl;
+import com.garralin.landteam.customtask.servface.multitask.DataBizService;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -39,7 +42,7 @@ import com.garralin.landteam.customtask.task.entity.UserBiz2;
 import com.garralin.landteam.customtask.util.FlowFilterUtil;
 import com.garralin.landteam.landcloud.common.util.base.StringUtils;
 import com.garralin.landteam.landcloud.common.util.bean.MapUtil;
-import com.garralin.landteam.landcloud.core.model.base.enm.ReviewStageEnum;
+import com.garralin.landteam.customtask.task.enm.ReviewStageEnum;
 import com.garralin.landteam.landcloud.core.model.base.enm.TbStatusEnum;
 import com.garralin.landteam.landcloud.core.model.base.entity.AppMedia;
 import com.garralin.landteam.landcloud.core.model.pub.constants.JobConstants;
@@ -128,7 +131,7 @@ public class MConfigTaskReviewService{
     TbtskSubmitReportRecordRepository tbtskSubmitReportRecordRepository;
 
     @Autowired
-    MDataBizService mDataBizService;
+    DataBizService mDataBizService;
 
     @Autowired
     OauthUserService oauthUserService;
@@ -140,7 +143,7 @@ public class MConfigTaskReviewService{
     RegionTownRepository regionTownRepository;
 
     @Autowired
-    MTaskNoticeService mTaskNoticeService;
+    TaskNoticeServiceImpl mTaskNoticeService;
 
     @Autowired
     UserBiz2Repository userBiz2Repository;
@@ -152,7 +155,7 @@ public class MConfigTaskReviewService{
     AppMediaRepository appMediaRepository;
 
     @Autowired
-    MTaskRecordService mTaskRecordService;
+    TaskRecordService mTaskRecordService;
 
     @Autowired
     TskTaskBizRepository tskTaskBizRepository;

@@ -1,5 +1,8 @@
 package com.garralin.landteam.landcloud.service.customtask.task;
 
+import com.garralin.landteam.customtask.servface.task.TaskRecordService;
+import com.garralin.landteam.customtask.service.task.TaskNoticeServiceImpl;
+import com.garralin.landteam.customtask.servface.multitask.DataBizService;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.garralin.landteam.customtask.pub.entity.TaskDataDbParameter;
@@ -54,7 +57,7 @@ public class MTaskCreateDBJobService {
 	@Autowired
 	DefaultOssOperatorService stsService;
 	@Autowired
-	MTaskNoticeService mTaskNoticeService;
+	TaskNoticeServiceImpl mTaskNoticeService;
 	@Autowired
 	TskTaskBizService mTskTaskBizService;
 	@Resource
@@ -68,9 +71,9 @@ public class MTaskCreateDBJobService {
 	@Autowired
 	RegionRepository regionRepository;
 	@Autowired
-	MTaskRecordService mTaskRecordService;
+	TaskRecordService mTaskRecordService;
 	@Autowired
-	MDataBizService MDataBizService;
+	DataBizService DataBizService;
 	@Autowired
 	MTaskNoticeNewService mTaskNoticeNewService;
 	@Autowired
@@ -97,7 +100,7 @@ public class MTaskCreateDBJobService {
 			TbtskObjectinfo table = mTskTaskBizService.findTableByTaskId(one.getId());
 			String sql1 = "SELECT * FROM " + table.getfTablename();
 
-			List<Map> list = MDataBizService.queryDataBySql(sql1);
+			List<Map> list = DataBizService.queryDataBySql(sql1);
 			Map<String, List<Map>> dbList = new HashMap<>();
 			Map<String, String> xzq = new HashMap<>();
 			for (Map m : list) {
@@ -194,7 +197,7 @@ public class MTaskCreateDBJobService {
 			+ "	b.f_dataid = A.f_id \n"
 			+ "	AND b.f_recordid = '" + record.getId() + "')";
 
-		List<Map> list = MDataBizService.queryDataBySql(sql);
+		List<Map> list = DataBizService.queryDataBySql(sql);
 		Map<String, List<Map>> dbList = new HashMap<>();
 		Map<String, String> xzq = new HashMap<>();
 		for (Map m : list) {
@@ -250,7 +253,7 @@ public class MTaskCreateDBJobService {
 			}
 		}
 		//删除临时子表数据
-		MDataBizService.excuteSql("delete from tbsys_task_record_temp where f_recordid='" + record.getId() + "'");
+		DataBizService.excuteSql("delete from tbsys_task_record_temp where f_recordid='" + record.getId() + "'");
 	}
 
 	/**

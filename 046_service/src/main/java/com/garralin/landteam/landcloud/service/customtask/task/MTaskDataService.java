@@ -1,13 +1,16 @@
 package com.garralin.landteam.landcloud.service.customtask.task;
 
+import com.garralin.landteam.customtask.servface.multitask.TbtskObjectinfoService;
+import com.garralin.landteam.customtask.servface.multitask.TbtskFieldsService;
+import com.garralin.landteam.customtask.servface.multitask.DataBizService;
 import com.garralin.landteam.customtask.task.entity.TbtskFieldGroupView;
 import com.garralin.landteam.customtask.task.entity.TbtskFields;
 import com.garralin.landteam.customtask.task.entity.TbtskObjectinfo;
 import com.garralin.landteam.landcloud.common.util.orm.SqlliteConnTool;
 import com.gw.base.util.GutilStr;
-import com.meizu.push.sdk.utils.StringUtils;
 
 import java.io.File;
+import org.apache.commons.lang3.StringUtils;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -33,13 +36,13 @@ import org.springframework.transaction.annotation.Transactional;
 public class MTaskDataService {
 
     @Autowired
-    MTbtskObjectinfoService mTbtskObjectinfoService;
+    TbtskObjectinfoService mTbtskObjectinfoService;
 
     @Autowired
-    MTbtskFieldsService mTbtskFieldsService;
+    TbtskFieldsService mTbtskFieldsService;
 
     @Autowired
-    MDataBizService mDataBizService;
+    DataBizService mDataBizService;
 
     String sysCode = "web";
 
@@ -54,8 +57,9 @@ public class MTaskDataService {
         String fileName = UUID.randomUUID().toString() + ".db";
         String filePath = tempPath+File.separator+fileName;
         SqlliteConnTool tool = new SqlliteConnTool(filePath);
-        java.sql.Connection c = tool.getConnection();
+        java.sql.Connection c = null;
         try {
+            c = tool.getConnection();
             TbtskObjectinfo tbtskObjectinfo = mTbtskObjectinfoService.getObjectbyID(tableid);
             if(tbtskObjectinfo==null)
                 return  null;
@@ -83,9 +87,10 @@ public class MTaskDataService {
         if(tbtskObjectinfo==null)
             return;
         SqlliteConnTool tool = new SqlliteConnTool(filePath);
-        java.sql.Connection c = tool.getConnection();
+        java.sql.Connection c = null;
         Statement statement =null;
         try {
+            c = tool.getConnection();
             statement = c.createStatement();
             addDataFromDB2PG(statement,tbtskObjectinfo);
             tool.closeAll(c,statement,null);

@@ -272,7 +272,7 @@ public class MTaskNoticeNewService implements MITaskNoticeNewService {
             sb.append(" A.f_userid = ? and ( ");
             params.add(userId);
         }
-        JSONArray jsonArray = JSONArray.parseArray(operAreas, new Feature[0]);
+        JSONArray jsonArray = JSONArray.parseArray(operAreas);
         for (int i = 0; i < jsonArray.size(); i++) {
             JSONObject object = jsonArray.getJSONObject(i);
             sb.append(" ( b.f_topic = ?");

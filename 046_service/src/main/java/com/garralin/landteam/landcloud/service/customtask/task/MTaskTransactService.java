@@ -1,5 +1,9 @@
 package com.garralin.landteam.landcloud.service.customtask.task;
 
+import com.garralin.landteam.customtask.servface.multitask.TbtskObjectinfoService;
+import com.garralin.landteam.customtask.servface.multitask.TbtskFieldsService;
+import com.garralin.landteam.customtask.servface.task.TskTaskBizService;
+import com.garralin.landteam.customtask.servface.multitask.DataBizService;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -73,7 +77,7 @@ public class MTaskTransactService {
     private final GiLoger logger = GwLoger.getLoger(MTaskTransactService.class);
 
     @Autowired
-    MTskTaskBizService tskTaskBizService;
+    TskTaskBizService tskTaskBizService;
 
     @Autowired
     MITaskAssignService taskAssignService;
@@ -82,13 +86,13 @@ public class MTaskTransactService {
     TskTaskBizRepository tskTaskBizRepository;
 
     @Autowired
-    MTbtskObjectinfoService mTbtskObjectinfoService;
+    TbtskObjectinfoService mTbtskObjectinfoService;
 
     @Autowired
-    MTbtskFieldsService fieldsService;
+    TbtskFieldsService fieldsService;
 
     @Autowired
-    MDataBizService mDataBizService;
+    DataBizService mDataBizService;
 
     @Autowired
     JdbcTemplate jdbcTemplate;

@@ -1,5 +1,10 @@
 package com.garralin.landteam.landcloud.service.customtask.task;
 
+import com.garralin.landteam.customtask.servface.task.TaskRecordService;
+import com.garralin.landteam.customtask.service.task.TaskNoticeServiceImpl;
+import com.garralin.landteam.customtask.servface.multitask.TbtskObjectinfoService;
+import com.garralin.landteam.customtask.servface.task.TskTaskBizService;
+import com.garralin.landteam.customtask.servface.multitask.DataBizService;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -38,7 +43,7 @@ import com.garralin.landteam.customtask.task.entity.TbtskUserReviewArea;
 import com.garralin.landteam.customtask.task.entity.TskTaskBiz;
 import com.garralin.landteam.customtask.util.ExcelUtil;
 import com.garralin.landteam.landcloud.common.util.base.StringUtils;
-import com.garralin.landteam.landcloud.core.model.base.enm.ReviewStageEnum;
+import com.garralin.landteam.customtask.task.enm.ReviewStageEnum;
 import com.garralin.landteam.landcloud.core.model.base.enm.TbStatusEnum;
 import com.garralin.landteam.landcloud.core.model.base.entity.TaskBasicRelation;
 import com.garralin.landteam.landcloud.core.model.pub.constants.JobConstants;
@@ -123,11 +128,11 @@ public class MTbtskFlowService {
     @Autowired
     TbtskSubmitReportRecordRepository tbtskSubmitReportRecordRepository;
     @Autowired
-    MDataBizService mDataBizService;
+    DataBizService mDataBizService;
     @Autowired
-    MTbtskObjectinfoService mTbtskObjectinfoService;
+    TbtskObjectinfoService mTbtskObjectinfoService;
     @Autowired
-    MTskTaskBizService mTskTaskBizService;
+    TskTaskBizService mTskTaskBizService;
     @Autowired
     TaskBasicRelationRepository taskBasicRelationRepository;
     @Autowired
@@ -138,7 +143,7 @@ public class MTbtskFlowService {
     @Autowired
     RegionTownRepository regionTownRepository;
     @Autowired
-    MTaskNoticeService mTaskNoticeService;
+    TaskNoticeServiceImpl mTaskNoticeService;
 
     @Autowired
     UserBiz2Repository userBiz2Repository;
@@ -158,7 +163,7 @@ public class MTbtskFlowService {
     RedisTemplate redisTemplate;
 
     @Autowired
-    MTaskRecordService mTaskRecordService;
+    TaskRecordService mTaskRecordService;
     @Autowired
     TskTaskBizRepository tskTaskBizRepository;
     @Autowired

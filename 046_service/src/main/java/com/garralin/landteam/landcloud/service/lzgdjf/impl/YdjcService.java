@@ -1,7 +1,7 @@
 package com.garralin.landteam.landcloud.service.lzgdjf.impl;
 
 import com.alibaba.fastjson.JSONObject;
-import com.garralin.landteam.customtask.servface.task.TaskNoticeService;
+import com.garralin.landteam.customtask.service.task.TaskNoticeServiceImpl;
 import com.garralin.landteam.customtask.task.entity.TaskNotice;
 import com.garralin.landteam.customtask.task.entity.TaskNoticeUser;
 import com.garralin.landteam.landcloud.common.dto.EasyUIResponse;

@@ -1,5 +1,6 @@
 package com.garralin.landteam.landcloud.service.thirddata.template;
 
+import com.garralin.landteam.customtask.servface.multitask.TbtskTemplateService;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
@@ -27,7 +28,6 @@ import com.garralin.landteam.landcloud.servface.thirddata.Processable;
 import com.garralin.landteam.landcloud.servface.thirddata.TaskAndTbIdSetter;
 import com.garralin.landteam.landcloud.servface.thirddata.TaskCreatable;
 import com.garralin.landteam.landcloud.servface.thirddata.ThirdDataImportService;
-import com.garralin.landteam.landcloud.service.customtask.task.MTbtskTemplateService;
 import com.garralin.landteam.landcloud.service.thirddata.Exception.FilterForbiddenException;
 import com.garralin.landteam.landcloud.service.thirddata.utils.BysxzUtil;
 import com.github.pagehelper.util.StringUtil;
@@ -64,7 +64,7 @@ public abstract class AbstractThirdDataImportTemplate implements ThirdDataImport
     protected TbtskTemplateRepository tbtskTemplateRepository;
     protected TskTaskBizRepository tskTaskBizRepository;
     protected TskTaskBizService tskTaskBizService;
-    protected MTbtskTemplateService templateCQService;
+    protected TbtskTemplateService templateCQService;
     protected UserBiz2Repository userBiz2Repository;
     protected LandUserService landUserService;
     protected SysConfigService sysConfigService;
@@ -86,7 +86,7 @@ public abstract class AbstractThirdDataImportTemplate implements ThirdDataImport
     }
 
     @Autowired
-    public void setTemplateCQService(MTbtskTemplateService templateCQService) {
+    public void setTemplateCQService(TbtskTemplateService templateCQService) {
         this.templateCQService = templateCQService;
     }
 
@@ -239,7 +239,7 @@ public abstract class AbstractThirdDataImportTemplate implements ThirdDataImport
     public JSONArray formatData(String jsonStr, TbtskApplicationApi applicationApi) throws Exception {
         jsonStr = jsonStr.trim().replaceAll("^\\{", "[{");
         jsonStr = jsonStr.replaceAll("\\}$", "}]");
-        return JSONArray.parseArray(jsonStr, new Feature[0]);
+        return JSONArray.parseArray(jsonStr);
     }
 
     public TbtskApplicationApi getConfig() throws Exception {

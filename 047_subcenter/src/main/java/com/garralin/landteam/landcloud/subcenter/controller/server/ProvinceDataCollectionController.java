@@ -39,8 +39,8 @@ public interface ProvinceDataCollectionController {
     @RequestMapping(value = "/recordSearch",method = {RequestMethod.GET,RequestMethod.POST},
             produces="application/json;charset=UTF-8")
     @ResponseBody
-    LcscResult recordSearch(HttpServletRequest req , @RequestParam(required = false) String keyword,
-                            @RequestParam Integer pageNum,
+    LcscResult recordSearch(HttpServletRequest req , @RequestParam(required = false) String xzqdm,
+                            @RequestParam Integer pageNo,
                             @RequestParam Integer pageSize);
 
     /**
@@ -57,8 +57,8 @@ public interface ProvinceDataCollectionController {
     @RequestMapping(value = "/pushHistoryRecordSearch",method = {RequestMethod.GET,RequestMethod.POST})
     @ResponseBody
     LcscResult pushHistoryRecordSearch(HttpServletRequest req ,
-                                       @RequestParam(required = false) String keyword,
-                                       @RequestParam Integer pageNum,
+                                       @RequestParam(required = false) String xzqdm,
+                                       @RequestParam Integer pageNo,
                                        @RequestParam Integer pageSize);
 
     /**

@@ -30,8 +30,8 @@ public interface PushClueController {
     @RequestMapping(value = "/pushHistoryRecordSearch",method = {RequestMethod.GET,RequestMethod.POST})
     @ResponseBody
     LcscResult pushHistoryRecordSearch(HttpServletRequest req ,
-                                                @RequestParam(required = false) String keyword,
-                                                @RequestParam Integer pageNum,
+                                                @RequestParam(required = false) String xzqdm,
+                                                @RequestParam Integer pageNo,
                                                 @RequestParam Integer pageSize);
 
     /**

@@ -14,8 +14,8 @@ import org.springframework.web.bind.annotation.ResponseBody;
 
 /**
  * Same method paths as the clue controller but under /scpush/task, so the two sets never collide.
- * The binding rules match: a body is required for pushToCity, id for pushAgain, and pageNum and
- * pageSize for the history search, while keyword is optional.
+ * The binding rules match: a body is required for pushToCity, id for pushAgain, and pageNo and
+ * pageSize for the history search, while xzqdm is optional.
  */
 @Controller
 @RequestMapping("/scpush/task")
@@ -35,8 +35,8 @@ public interface PushTaskController {
     @RequestMapping(value = "/pushHistoryRecordSearch",method = {RequestMethod.GET,RequestMethod.POST})
     @ResponseBody
     LcscResult pushHistoryRecordSearch(HttpServletRequest req ,
-                                       @RequestParam(required = false) String keyword,
-                                       @RequestParam Integer pageNum,
+                                       @RequestParam(required = false) String xzqdm,
+                                       @RequestParam Integer pageNo,
                                        @RequestParam Integer pageSize);
 
     /**

@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.data.redis.core.ValueOperations;
 
@@ -42,6 +43,13 @@ public class OosTemporaryUrlServiceImpl implements OosTemporaryUrlService {
     @Autowired
     DefaultOssOperatorService defaultOssOperatorService;
 
+    // 对象存储内网地址及其对外访问地址
+    @Value("${subCenter.ossInnerUrl}")
+    String ossInnerUrl;
+
+    @Value("${subCenter.ossOuterUrl}")
+    String ossOuterUrl;
+
     private GiLoger logger = GwLoger.getLoger(TemporarySignedUrlService.class);
 
     private Map<String, OssConfig> ossConfigMap = new HashMap<String, OssConfig>();
@@ -54,7 +62,7 @@ public class OosTemporaryUrlServiceImpl implements OosTemporaryUrlService {
         }
         String url = createTempUrl(serverId, objectname, queryParams, 518400L);
         if(StringUtils.isNotEmpty(url)){
-            url = url.replace("http://203.0.113.10:8085", "https://public.example/portal");
+            url = url.replace(ossInnerUrl, ossOuterUrl);
         }
         return url;
     }

@@ -14,7 +14,7 @@ import com.garralin.landteam.landcloud.subcenter.utils.ConstantUtils;
 import com.garralin.landteam.landcloud.subcenter.utils.HttpUtils;
 import com.garralin.landteam.landcloud.subcenter.utils.PgDbUtils;
 import com.garralin.landteam.patrolclue.model.cluelibrary.entity.CuleQueryParam;
-import com.meizu.push.sdk.utils.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -58,8 +58,9 @@ public class ServerInfoServiceImpl implements ServerInfoService {
 		List<Map<String, Object>> list = findPushRecordById(id, 101);
 		if(list!=null && !list.isEmpty()) {
 			pushToCityApi(id,list.get(0));
+		}else {
+			throw new Exception("没有找到可再次推送的记录");
 		}
-		throw new Exception("没有找到可再次推送的记录");
 	}
 
 	@Override
@@ -117,7 +118,7 @@ public class ServerInfoServiceImpl implements ServerInfoService {
 				// The payload carries a temporary signed URL for the stored file, not the stored
 				// path itself.
 				String tempPath = temporarySignedUrlService.getTemporarySignedUrlForWpzfhj(null,fileUrl,null);
-				jsonObject.put("fileUrl", tempPath);
+				jsonObject.put("filePath", tempPath);
 				jsonObject.put("count", count);
 				jsonObject.put("recId", recId);
 				jsonObject.put("xzqdm", xzqdm);
@@ -147,8 +148,9 @@ public class ServerInfoServiceImpl implements ServerInfoService {
 		List<Map<String, Object>> list = findPushRecordById(id, 102);
 		if(list!=null && !list.isEmpty()) {
 			pushToCityApi(id,list.get(0));
+		}else {
+			throw new Exception("没有找到可再次推送的记录");
 		}
-		throw new Exception("没有找到可再次推送的记录");
 	}
 	
 	private void finishPushRecord(

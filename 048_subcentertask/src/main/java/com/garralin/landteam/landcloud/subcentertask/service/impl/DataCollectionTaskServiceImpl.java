@@ -34,6 +34,10 @@ public class DataCollectionTaskServiceImpl implements DataCollectionTaskService 
 
     @Resource
     JdbcTemplate jdbcTemplate;
+
+    //交换数据库的加密密码，上下级须一致
+    @Value("${subCenter.dbPassword}")
+    String dbPassword;
     @Value("${project.downloadDir}")
     String localDownload;
 
@@ -59,7 +63,7 @@ public class DataCollectionTaskServiceImpl implements DataCollectionTaskService 
         Connection connection = null;
         Statement statement = null;
         try {
-            SQLiteMCConfig config = SQLiteMCSqlCipherConfig.getV3Defaults().withKey("<sqlcipher-key>").build();
+            SQLiteMCConfig config = SQLiteMCSqlCipherConfig.getV3Defaults().withKey(dbPassword).build();
             connection = DriverManager.getConnection(url,config.toProperties());
             statement = connection.createStatement();
             List<Map<String, Object>> taskList = SqliteDbUtils.readTableDataFromSqlite(statement, "tbtsk_task_biz");

@@ -21,7 +21,6 @@ import com.garralin.landteam.landcloud.subcentertask.utils.SqliteDbUtils;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -47,6 +46,10 @@ public class HandInTaskDbServiceImpl  implements HandInTaskDbService {
     @Resource
     JdbcTemplate jdbcTemplate;
 
+    //交换数据库的加密密码，上下级须一致
+    @Value("${subCenter.dbPassword}")
+    String dbPassword;
+
     @Value("${project.uploadDir}")
     String uploadDir;
     @Value("${subCenter.taskHandInApi}")
@@ -66,7 +69,7 @@ public class HandInTaskDbServiceImpl  implements HandInTaskDbService {
     @Override
     public void analysisRecordAndSearchData(TaskRecord taskRecord) throws Exception {
         JSONObject paramsObject = JSONObject.parseObject(taskRecord.getParam());
-        String  password = "<db-password>";
+        String  password = dbPassword;
         String where = " f_review_stage >95 and f_status=10 ";
         String taskId = "";
         //根据type判断是条件查询还是选择查询
@@ -284,40 +287,16 @@ public class HandInTaskDbServiceImpl  implements HandInTaskDbService {
         String sqlSearch = "select * from tb_app_media where f_galleryid=?";
         List<Map<String,Object>> dataList = jdbcTemplate.queryForList(sqlSearch, tbid);
         if (dataList == null || dataList.isEmpty())  return;
-        StringBuilder sql = new StringBuilder("INSERT INTO ").append("tb_app_media").append(" (");
-        StringBuilder values = new StringBuilder("VALUES (");
-
-        for (Map.Entry<String, Object> entry : dataList.get(0).entrySet()) {
-            sql.append(entry.getKey()).append(", ");
-            values.append("?, ");
-        }
-        sql.setLength(sql.length() - 2);
-        values.setLength(values.length() - 2);
-        sql.append(") ").append(values).append(")");
-        // 执行批量插入
-        try (PreparedStatement preparedStatement = connection.prepareStatement(sql.toString())) {
-            for (Map<String, Object> data : dataList) {
-                int parameterIndex = 1;
-                for (Map.Entry<String, Object> entry : data.entrySet()) {
-                    if (entry.getValue() != null) {
-                        //特种处理
-                        if ("f_serverpath".equalsIgnoreCase(entry.getKey())){
-                            //获取临时地址
-                            String url = (String) entry.getValue();
-                            String tempPath = temporarySignedUrlService.getTemporarySignedUrlForWpzfhj(null, url, null);
-                            preparedStatement.setObject(parameterIndex, tempPath);
-                        }else {
-                            preparedStatement.setObject(parameterIndex, entry.getValue());
-                        }
-                    } else {
-                        preparedStatement.setNull(parameterIndex, java.sql.Types.NULL);
-                    }
-                    parameterIndex++;
-                }
-                preparedStatement.addBatch();
+        for (Map<String, Object> data : dataList) {
+            //特种处理
+            if (data.get("f_serverpath") != null) {
+                //获取临时地址
+                String url = (String) data.get("f_serverpath");
+                data.put("f_serverpath", temporarySignedUrlService.getTemporarySignedUrlForWpzfhj(null, url, null));
             }
-            preparedStatement.executeBatch();
         }
+        // 只写入交换库tb_app_media中存在的列
+        SqliteDbUtils.insertDataIntoSqlite("tb_app_media", dataList, connection, new ArrayList<>());
     }
 
     private void ApproveSave(String tbid,String taskid, String tableName,Connection connection)throws SQLException {
@@ -325,34 +304,8 @@ public class HandInTaskDbServiceImpl  implements HandInTaskDbService {
         String sqlSearch = "select * from "+tableName+" where f_taskid=? and f_tbid=?";
         List<Map<String,Object>> dataList = jdbcTemplate.queryForList(sqlSearch, taskid, tbid);
         if (dataList == null || dataList.isEmpty())  return;
-        StringBuilder sql = new StringBuilder("INSERT INTO ").append(tableName).append(" (");
-        StringBuilder values = new StringBuilder("VALUES (");
-
-        for (Map.Entry<String, Object> entry : dataList.get(0).entrySet()) {
-            sql.append(entry.getKey()).append(", ");
-            values.append("?, ");
-        }
-        sql.setLength(sql.length() - 2);
-        values.setLength(values.length() - 2);
-        sql.append(") ").append(values).append(")");
-        // 执行批量插入
-        try (PreparedStatement preparedStatement = connection.prepareStatement(sql.toString())) {
-            for (Map<String, Object> data : dataList) {
-                int parameterIndex = 1;
-                for (Map.Entry<String, Object> entry : data.entrySet()) {
-                    if (entry.getValue() != null) {
-                        preparedStatement.setObject(parameterIndex, entry.getValue());
-                    } else {
-                        preparedStatement.setNull(parameterIndex, java.sql.Types.NULL);
-                    }
-                    parameterIndex++;
-                }
-                preparedStatement.addBatch();
-            }
-            preparedStatement.executeBatch();
-        }
-
-
+        // 只写入交换库中该表存在的列
+        SqliteDbUtils.insertDataIntoSqlite(tableName, dataList, connection, new ArrayList<>());
     }
     public void insertMediappAroveDataIntoSqlite(List<Map<String,Object>> tbList, String taskId, Connection  connection)throws SQLException {
         if (tbList == null || tbList.isEmpty())  return;

@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.data.redis.core.ValueOperations;
 
@@ -37,6 +38,13 @@ public class OosTemporaryUrlServiceImpl implements OosTemporaryUrlService {
 
     @Autowired
     DefaultOssOperatorService defaultOssOperatorService;
+
+    // 对象存储内网地址及其对外访问地址
+    @Value("${subCenter.ossInnerUrl}")
+    String ossInnerUrl;
+
+    @Value("${subCenter.ossOuterUrl}")
+    String ossOuterUrl;
     private GiLoger logger = GwLoger.getLoger(TemporarySignedUrlService.class);
     private Map<String, OssConfig> ossConfigMap = new HashMap<>();
     /***
@@ -55,7 +63,7 @@ public class OosTemporaryUrlServiceImpl implements OosTemporaryUrlService {
         String url = createTempUrl(serverId,objectname, queryParams, 60 * 60 * 24 * 6L);
         if (org.apache.commons.lang3.StringUtils.isNotEmpty(url)) {
             // 替换为对外访问地址
-            url = url.replace("http://203.0.113.10:8085", "https://portal.example/gateway");
+            url = url.replace(ossInnerUrl, ossOuterUrl);
         }
         return url;
     }

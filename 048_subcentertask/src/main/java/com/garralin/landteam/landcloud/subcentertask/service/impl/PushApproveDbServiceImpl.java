@@ -18,11 +18,9 @@ import com.garralin.landteam.landcloud.subcentertask.utils.SqliteDbUtils;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
-import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,6 +39,10 @@ public class PushApproveDbServiceImpl implements PushApproveDbService {
 
     @Resource
     JdbcTemplate jdbcTemplate;
+
+    //交换数据库的加密密码，上下级须一致
+    @Value("${subCenter.dbPassword}")
+    String dbPassword;
 
     @Value("${project.uploadDir}")
     String uploadDir;
@@ -78,7 +80,7 @@ public class PushApproveDbServiceImpl implements PushApproveDbService {
 
             String xzqdm = taskRecord.get("push_xzqdm").toString();
 
-            String password = "<sqlite-db-password>";
+            String password = dbPassword;
 
             // The SQLite file is built and uploaded before the API path is looked up. A blank path
             // therefore still leaves an uploaded file, and its url is stored on the record.
@@ -290,7 +292,7 @@ public class PushApproveDbServiceImpl implements PushApproveDbService {
             SqliteDbUtils.insertDataIntoSqlite("base_info", lsBase, connection, new ArrayList<>());
 
             //创建数据表
-            statement.execute(SqliteDbUtils.createTableSqlByFields(tableFields, tableName));
+            statement.execute(SqliteDbUtils.createTableSqlByFields(tableFields, saveTableName));
 
             //插入数据
             SqliteDbUtils.insertDataIntoSqlite(saveTableName, tbList, connection, shapeFields);
@@ -303,7 +305,7 @@ public class PushApproveDbServiceImpl implements PushApproveDbService {
                 // 设置事务开始
                 connection.setAutoCommit(false);
                 // Each call reads from PostgreSQL through jdbcTemplate and writes to the SQLite
-                // connection. The table name must exist with the same columns on both sides.
+                // connection; only the columns the SQLite table has are copied.
                 ApproveSave(tbid,taskId,"tbtsk_approve_record",connection);
                 ApproveSave(tbid,taskId,"tbtsk_reject_record",connection);
                 ApproveSave(tbid,taskId,"tbtsk_revoke_record",connection);
@@ -367,45 +369,8 @@ public class PushApproveDbServiceImpl implements PushApproveDbService {
             // 如果数据为空，直接返回
             return;
         }
-
-        // 构建SQL插入语句
-        StringBuilder sql = new StringBuilder("INSERT INTO ").append(tableName).append(" (");
-        StringBuilder values = new StringBuilder("VALUES (");
-
-        // 获取第一个Map的列名并拼接到SQL语句中
-        for (Map.Entry<String, Object> entry : dataList.get(0).entrySet()) {
-            sql.append(entry.getKey()).append(", ");
-            values.append("?, ");
-        }
-        // 删除最后的逗号
-        sql.setLength(sql.length() - 2);
-        values.setLength(values.length() - 2);
-        sql.append(") ").append(values).append(")");
-
-        // 使用PreparedStatement执行批量插入
-        try (PreparedStatement preparedStatement = connection.prepareStatement(sql.toString())) {
-            // 填充数据
-            for (Map<String, Object> data : dataList) {
-                int parameterIndex = 1; // PreparedStatement索引从1开始
-                // 遍历每个Map中的Entry条目
-                for (Map.Entry<String, Object> entry : data.entrySet()) {
-                    // 如果字段值为null，则设置为NULL类型
-                    if (entry.getValue() != null) {
-                        preparedStatement.setObject(parameterIndex, entry.getValue());
-                    } else {
-                        // A null value is bound as Types.NULL, so it is stored as NULL in SQLite.
-                        preparedStatement.setNull(parameterIndex, Types.NULL);
-                    }
-                    parameterIndex++;
-                }
-                // All rows go in one batch and are sent by a single executeBatch inside the
-                // caller's transaction.
-                preparedStatement.addBatch(); // 添加批量操作
-            }
-
-            // 执行批量插入
-            preparedStatement.executeBatch();
-        }
+        // 只写入交换库中该表存在的列
+        SqliteDbUtils.insertDataIntoSqlite(tableName, dataList, connection, new ArrayList<>());
     }
 
     /**

@@ -5,7 +5,6 @@ import cn.hutool.http.HttpResponse;
 import com.alibaba.fastjson.JSONObject;
 import com.garralin.landteam.customtask.pub.entity.TaskRecord;
 import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorService;
-import com.garralin.landteam.landcloud.servface.patrolclue.cluelibrary.MJcClueService;
 import com.garralin.landteam.landcloud.service.patrolclue.cluelibrary.impl.MJcClueServiceImpl;
 import com.garralin.landteam.landcloud.subcentertask.dto.TaskDataDto;
 import com.garralin.landteam.landcloud.subcentertask.service.OosTemporaryUrlService;
@@ -42,11 +41,15 @@ import org.sqlite.mc.SQLiteMCSqlCipherConfig;
 public class PushClueDbServiceImpl implements PushClueDbService {
     @Resource
     JdbcTemplate jdbcTemplate;
+
+    //交换数据库的加密密码，上下级须一致
+    @Value("${subCenter.dbPassword}")
+    String dbPassword;
     @Value("${project.uploadDir}")
     String uploadDir;
     final String key_pre = "scclue/";
     @Autowired
-    MJcClueService jcClueService;
+    MJcClueServiceImpl jcClueService;
     @Autowired
     DefaultOssOperatorService stsService;
     @Autowired
@@ -57,7 +60,7 @@ public class PushClueDbServiceImpl implements PushClueDbService {
     @Override
     public void analysisRecordAndSearchData(TaskRecord taskRecord) throws Exception {
         JSONObject paramsObject = JSONObject.parseObject(taskRecord.getParam());
-        String password = "<DB_PASSWORD>";
+        String password = dbPassword;
         String where = "";
         String sourcId = "";
         CuleQueryParam culeQueryParam = JSONObject.parseObject(paramsObject.getString("culeQueryParam"), CuleQueryParam.class);

@@ -44,6 +44,10 @@ public class PushTaskDbServiceImpl implements PushTaskDbService {
     @Resource
     JdbcTemplate jdbcTemplate;
 
+    //交换数据库的加密密码，上下级须一致
+    @Value("${subCenter.dbPassword}")
+    String dbPassword;
+
     @Value("${project.uploadDir}")
     String uploadDir;
 
@@ -68,7 +72,7 @@ public class PushTaskDbServiceImpl implements PushTaskDbService {
     public void analysisRecordAndSearchData(TaskRecord taskRecord) throws Exception {
         JSONObject paramsObject = JSONObject.parseObject(taskRecord.getParam());
         //临时数据库的加密密码
-        String password = "<sqlite-db-password>";
+        String password = dbPassword;
 
         String where = "";
         String taskId = "";

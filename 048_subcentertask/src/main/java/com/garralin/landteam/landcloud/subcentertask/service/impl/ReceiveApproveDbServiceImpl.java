@@ -35,6 +35,10 @@ public class ReceiveApproveDbServiceImpl implements ReceiveApproveDbService {
     @Resource
     JdbcTemplate jdbcTemplate;
 
+    //交换数据库的加密密码，上下级须一致
+    @Value("${subCenter.dbPassword}")
+    String dbPassword;
+
     @Value("${project.downloadDir}")
     String localDownload;
 
@@ -73,7 +77,7 @@ public class ReceiveApproveDbServiceImpl implements ReceiveApproveDbService {
         Statement statement = null;
         try {
             SQLiteMCConfig config = SQLiteMCSqlCipherConfig.getV3Defaults()
-                    .withKey("YOUR_DB_KEY")
+                    .withKey(dbPassword)
                     .build();
 
             connection = DriverManager.getConnection(url, config.toProperties());

@@ -44,6 +44,10 @@ public class ReceiveTaskDbServiceImpl implements ReceiveTaskDbService {
     @Resource
     JdbcTemplate jdbcTemplate;
 
+    //交换数据库的加密密码，上下级须一致
+    @Value("${subCenter.dbPassword}")
+    String dbPassword;
+
     @Value("${project.uploadDir}")
     protected String uploadDir;
 
@@ -91,7 +95,7 @@ public class ReceiveTaskDbServiceImpl implements ReceiveTaskDbService {
         Statement statement = null;
         try {
             SQLiteMCConfig config = SQLiteMCSqlCipherConfig.getV3Defaults()
-                    .withKey("YOUR_DB_KEY")
+                    .withKey(dbPassword)
                     .build();
 
             connection = DriverManager.getConnection(url, config.toProperties());

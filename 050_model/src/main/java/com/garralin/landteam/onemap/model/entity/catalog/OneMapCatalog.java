@@ -64,7 +64,7 @@ public class OneMapCatalog implements Comparable<OneMapCatalog>, GiCrudEntity<St
      * 默认图层版本
      */
     @Column(name = "f_version")
-    private String version;
+    private String version = "";
 
     /**
      * 已有版本, 逗号分隔
@@ -76,19 +76,19 @@ public class OneMapCatalog implements Comparable<OneMapCatalog>, GiCrudEntity<St
      * 是否有附属内容
      */
     @Column(name = "f_enable")
-    private Integer enable;
+    private Integer enable = 0;
 
     /**
      * 附属内容位标志: 1图层 2文件 4台账
      */
     @Column(name = "f_attach")
-    private Integer attach;
+    private Integer attach = 0;
 
     /**
      * 是否可对比
      */
     @Column(name = "f_compare")
-    private Integer compare;
+    private Integer compare = 0;
 
     /**
      * 授权行政区代码

@@ -8,6 +8,7 @@ import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
  * 判定结果实体
@@ -34,6 +35,7 @@ public class JcClueJudge implements GiCrudEntity<String> {
      * Not mapped to a column. This is a text companion of fDjrq, and neither setter updates the
      * other, so callers that need both values must fill both.
      */
+    @Transient
     private String djrq;
 
     @Column(name = "f_jyclfs")
@@ -55,6 +57,7 @@ public class JcClueJudge implements GiCrudEntity<String> {
      * Works the same way as djrq: unmapped text beside fPdsj, and the class never keeps the two in
      * step.
      */
+    @Transient
     private String pdsj;
     /**
      * Integer here, while JcClueSource holds its user id as BigDecimal. Convert when copying

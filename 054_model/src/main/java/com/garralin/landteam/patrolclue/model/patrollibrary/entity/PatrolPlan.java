@@ -45,7 +45,7 @@ public class PatrolPlan implements GiCrudEntity<String> {
     @Column(name = "f_rel_program")
     private String fRelprogram;
 
-    @Column(name = "f_patrolbusiness")
+    @Column(name = "f_patrol_business")
     private String fPatrolbusiness;
 
     @Column(name = "f_createtime")

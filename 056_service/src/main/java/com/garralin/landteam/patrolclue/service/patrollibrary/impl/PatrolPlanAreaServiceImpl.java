@@ -248,7 +248,7 @@ public class PatrolPlanAreaServiceImpl implements PatrolPlanAreaService {
                 if (bean.getCode().equals(code)) {
                     name = bean.getName() + "/" + name;
                     if (bean.getPid() != -1) {
-                        DmDictValue dmDictValue = dictValueDao.gwSearchByPK(String.valueOf(bean.getPid()));
+                        DmDictValue dmDictValue = dictValueDao.gwSearchByPK(bean.getPid());
                         name = getTopName(dmDictValue.getCode(), dicno, name);
                     }
                 }

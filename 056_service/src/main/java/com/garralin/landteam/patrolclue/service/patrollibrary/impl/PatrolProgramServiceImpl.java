@@ -194,7 +194,7 @@ public class PatrolProgramServiceImpl implements PatrolProgramService {
             params.add(createtime);
         }
         // 分页
-        String pages = "ORDER BY P.f_createtime DESC " + " limit "+rows+" offset " + rows*(page - 1);
+        String pages = " ORDER BY P.f_createtime DESC " + " limit "+rows+" offset " + rows*(page - 1);
         sql += (where+pages);
         List<Map<String, Object>> queryResult = jdbcTemplate.queryForList(sql, params.toArray());
         Integer count = (Integer)jdbcTemplate.queryForObject(countSql+where,Integer.class, params.toArray());
@@ -283,7 +283,7 @@ public class PatrolProgramServiceImpl implements PatrolProgramService {
             params.add(createtime);
         }
         // 分页
-        String pages = "ORDER BY P.f_createtime DESC " + " limit "+rows+" offset " + rows*(page - 1);
+        String pages = " ORDER BY P.f_createtime DESC " + " limit "+rows+" offset " + rows*(page - 1);
         sql += (where+pages);
         List<Map<String, Object>> queryResult = jdbcTemplate.queryForList(sql, params.toArray());
         Integer count = (Integer)jdbcTemplate.queryForObject(countSql+where,Integer.class, params.toArray());

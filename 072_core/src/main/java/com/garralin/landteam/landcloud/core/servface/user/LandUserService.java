@@ -3,7 +3,8 @@ package com.garralin.landteam.landcloud.core.servface.user;
 import com.garralin.landteam.landcloud.core.model.user.entity.LandUser;
 
 import java.util.List;
-import java.util.Map;
+
+import org.springframework.data.domain.Page;
 
 /**
  * 用户服务
@@ -18,7 +19,7 @@ public interface LandUserService {
     List<String> queryUserAreas(Long userId);
 
     /**
-     * 与该用户同一行政区的用户（分页），返回 datas 与 totalNum
+     * 与该用户同一单位的其他用户（分页，filterParam/sortParam 为 QueryParamUtil 格式）
      */
-    Map<String, Object> getMyColleagues1(Long userId, int start, int limit, String filterParam, String sortParam);
+    Page<LandUser> getMyColleagues1(Long userId, int start, int limit, String filterParam, String sortParam);
 }

@@ -6,6 +6,8 @@ import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
+import com.garralin.landteam.gac.oauth2.mini.sub.GacOauth2UserInfo;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Parameter;
 import java.lang.reflect.Proxy;
@@ -44,6 +46,8 @@ import org.springframework.web.multipart.MultipartFile;
 public class Res3Service {
     public static final String CLIENT_ID_HEADER = "X-Res3-Client-Id";
     public static final String CLIENT_SECRET_HEADER = "X-Res3-Client-Secret";
+    /** The signed-in user a res3user call acts for: the caller's session user, else the user its own caller named. */
+    public static final String USER_ID_HEADER = "X-Res3-User-Id";
     private static final ObjectMapper JSON = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     private static final RestTemplate REST = new RestTemplate();
 
@@ -121,6 +125,15 @@ public class Res3Service {
         if (provider.getClientId() != null) {
             headers.set(CLIENT_ID_HEADER, provider.getClientId());
             headers.set(CLIENT_SECRET_HEADER, provider.getClientSecret());
+        }
+        javax.servlet.http.HttpServletRequest incoming = com.gw.web.util.GwHttpServletHelper.getRequest();
+        if (incoming != null) {
+            javax.servlet.http.HttpSession session = incoming.getSession(false);
+            Object user = session == null ? null : session.getAttribute(GacOauth2UserInfo.class.getSimpleName());
+            String userId = user instanceof GacOauth2UserInfo ? ((GacOauth2UserInfo) user).getUserId() : incoming.getHeader(USER_ID_HEADER);
+            if (userId != null) {
+                headers.set(USER_ID_HEADER, userId);
+            }
         }
         String url = provider.getUrl().replaceAll("/+$", "") + path;
         ResponseEntity<String> response;

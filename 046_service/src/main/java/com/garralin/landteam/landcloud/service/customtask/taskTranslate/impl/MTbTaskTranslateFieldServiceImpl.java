@@ -1,5 +1,6 @@
 package com.garralin.landteam.landcloud.service.customtask.taskTranslate.impl;
 
+import com.garralin.landteam.customtask.servface.task.TskTaskBizService;
 import com.garralin.landteam.customtask.mapper.taskTranslate.TbTaskTranslateFieldMapper;
 import com.garralin.landteam.customtask.repository.task.TbtskFieldsRepository;
 import com.garralin.landteam.customtask.task.entity.TbtskFields;
@@ -15,7 +16,6 @@ import com.garralin.landteam.landcloud.common.util.bean.BeanUtil;
 import com.garralin.landteam.landcloud.common.util.bean.MapUtil;
 import com.garralin.landteam.landcloud.servface.customtask.taskTranslate.MTbTaskTranslateFieldService;
 import com.garralin.landteam.landcloud.servface.customtask.taskTranslate.MTbTaskTranslateTemplateService;
-import com.garralin.landteam.landcloud.service.customtask.task.MTskTaskBizService;
 import com.gw.base.util.GutilAssert;
 import com.gw.base.util.GutilCollection;
 
@@ -43,7 +43,7 @@ public class MTbTaskTranslateFieldServiceImpl implements MTbTaskTranslateFieldSe
     MTbTaskTranslateTemplateService templateService;
 
     @Autowired
-    MTskTaskBizService taskBizService;
+    TskTaskBizService taskBizService;
 
     @Autowired
     TbtskFieldsRepository tbtskFieldsRepository;

@@ -35,7 +35,7 @@ public class ImportJsonServiceImpl implements ImportJsonService {
     public void readJson(String filePath) throws Exception {
         List<String> jsonList = ImportDataUtils.readTxtFile(filePath);
         // 解析成JSONArray
-        JSONArray array = JSONArray.parseArray(jsonList.get(0), new Feature[0]);
+        JSONArray array = JSONArray.parseArray(jsonList.get(0));
         // 判断是否有sql注入问题
         if (containsSqlInjection(array)){
             logger.error("发现有sql注入问题" + array.toString());

@@ -1,5 +1,6 @@
 package com.garralin.landteam.landcloud.service.patrolclue.cluelibrary.impl;
 
+import com.garralin.landteam.customtask.servface.multitask.DataBizService;
 import com.garralin.landteam.customtask.repository.task.TbtskTransactMessageRecordRepository;
 import com.garralin.landteam.customtask.repository.task.TskRightAreaRepository;
 import com.garralin.landteam.customtask.repository.task.UserBiz2Repository;
@@ -13,7 +14,6 @@ import com.garralin.landteam.landcloud.model.oauth.AuthUserInfo;
 import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskUserAuditAreaService;
 import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskUserManageAreaService;
 import com.garralin.landteam.landcloud.servface.oauth.OauthUserService;
-import com.garralin.landteam.landcloud.service.customtask.task.MDataBizService;
 import com.garralin.landteam.patrolclue.mapper.cluelibrary.JcClueSourceMapper;
 import com.garralin.landteam.patrolclue.model.cluelibrary.entity.JcClueSource;
 import com.garralin.landteam.patrolclue.model.cluelibrary.entity.JcClueTransactRecord;
@@ -51,7 +51,7 @@ public class MClueTransactService {
     @Autowired
     JcClueSourceMapper jcClueSourceMapper;
     @Autowired
-    MDataBizService mDataBizService;
+    DataBizService mDataBizService;
     @Autowired
     JdbcTemplate jdbcTemplate;
     @Autowired

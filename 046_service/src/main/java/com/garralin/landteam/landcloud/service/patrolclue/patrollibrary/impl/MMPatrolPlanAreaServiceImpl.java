@@ -1,5 +1,7 @@
 package com.garralin.landteam.landcloud.service.patrolclue.patrollibrary.impl;
 
+import com.garralin.landteam.customtask.servface.multitask.TbtskFieldsService;
+import com.garralin.landteam.customtask.servface.task.TskTaskBizService;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.garralin.landteam.customtask.repository.task.TbsysUserTrackRecordRepository;
@@ -17,8 +19,6 @@ import com.garralin.landteam.landcloud.core.model.user.entity.LandUser;
 import com.garralin.landteam.landcloud.core.servface.base.SysConfigService;
 import com.garralin.landteam.landcloud.core.service.util.LandUserBuilder;
 import com.garralin.landteam.landcloud.servface.patrolclue.patrollibrary.MPatrolPlanAreaService;
-import com.garralin.landteam.landcloud.service.customtask.task.MTbtskFieldsService;
-import com.garralin.landteam.landcloud.service.customtask.task.MTskTaskBizService;
 import com.garralin.landteam.patrolclue.dao.patrollibrary.PatrolPlanDao;
 import com.garralin.landteam.patrolclue.mapper.patrollibrary.PatrolPlanAreaMapper;
 import com.garralin.landteam.patrolclue.mapper.patrollibrary.PatrolPlanMapper;
@@ -79,7 +79,7 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
     @Autowired
     SysConfigService sysConfigService;
     @Autowired
-    MTskTaskBizService tskTaskBizService;
+    TskTaskBizService tskTaskBizService;
     @Autowired
     TbtskObjectinfoRepository tbtskObjectinfoRepository;
     @Autowired
@@ -87,7 +87,7 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
     @Resource
     DmDictValueMapper dictValueDao;
     @Autowired
-    MTbtskFieldsService fieldsService;
+    TbtskFieldsService fieldsService;
 
     @Autowired
     PatrolPlanDao patrolPlanDao;

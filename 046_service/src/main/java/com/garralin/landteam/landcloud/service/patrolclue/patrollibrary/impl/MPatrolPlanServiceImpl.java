@@ -1,5 +1,6 @@
 package com.garralin.landteam.landcloud.service.patrolclue.patrollibrary.impl;
 
+import com.garralin.landteam.customtask.servface.task.TskTaskBizService;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
@@ -23,7 +24,6 @@ import com.garralin.landteam.landcloud.core.repository.base.RegionVillageReposit
 import com.garralin.landteam.landcloud.core.servface.base.SysConfigService;
 import com.garralin.landteam.landcloud.core.servface.region.RegionService;
 import com.garralin.landteam.landcloud.servface.patrolclue.patrollibrary.MPatrolPlanService;
-import com.garralin.landteam.landcloud.service.customtask.task.MTskTaskBizService;
 import com.garralin.landteam.landcloud.service.networkTransmission.inner.InnerProgramTransmitService;
 import com.garralin.landteam.patrolclue.mapper.patrollibrary.PatrolPlanAreaMapper;
 import com.garralin.landteam.patrolclue.mapper.patrollibrary.PatrolPlanContentMapper;
@@ -121,7 +121,7 @@ public class MPatrolPlanServiceImpl implements MPatrolPlanService {
     TbtskObjectinfoRepository tbtskObjectinfoRepository;
 
     @Autowired
-    MTskTaskBizService tskTaskBizService;
+    TskTaskBizService tskTaskBizService;
 
     @Autowired
     PatrolPlanScopeKeyAreaMapper patrolPlanScopeKeyAreaMapper;

@@ -20,6 +20,7 @@ import lombok.Data;
 @Table(name = "tb_region")
 public class Region implements Serializable {
 
+    @Id
     @Column(name = "f_xzqdm")
     private String code;
 

@@ -22,6 +22,7 @@ import lombok.Data;
 @Table(name = "tb_region")
 public class RegionDetail implements Serializable {
 
+    @Id
     @Column(name = "f_xzqdm")
     private String code;
 

@@ -21,6 +21,7 @@ import lombok.Data;
 @Table(name = "tb_region_town")
 public class RegionTown implements Serializable {
 
+    @Id
     @Column(name = "xzqdm")
     private String code;
 

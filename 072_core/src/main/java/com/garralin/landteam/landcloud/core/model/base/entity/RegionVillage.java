@@ -21,6 +21,7 @@ import lombok.Data;
 @Table(name = "tb_region_village")
 public class RegionVillage implements Serializable {
 
+    @Id
     @Column(name = "xzqdm")
     private String code;
 

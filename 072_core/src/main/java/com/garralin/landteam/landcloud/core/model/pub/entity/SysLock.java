@@ -23,6 +23,7 @@ import lombok.Data;
 public class SysLock implements Serializable {
 
     @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "f_id")
     private Long id;
 

@@ -24,7 +24,7 @@ public class LandUser implements Serializable {
     @Column(name = "f_userid")
     private Long id;
 
-    @Transient
+    @Column(name = "f_userid", insertable = false, updatable = false)
     private Long userId;
 
     @Column(name = "f_username")

@@ -33,6 +33,9 @@ public class UserProsecuteAttach implements Serializable {
     @Column(name = "f_fileurl")
     private String fileUrl;
 
+    @Column(name = "f_filenoconversionurl")
+    private String fileNoConversionUrl;
+
     @Column(name = "f_createtime")
     private Date createTime;
 }

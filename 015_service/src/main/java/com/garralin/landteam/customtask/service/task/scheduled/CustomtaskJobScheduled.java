@@ -1,0 +1,80 @@
+package com.garralin.landteam.customtask.service.task.scheduled;
+
+import com.garralin.landteam.customtask.pub.entity.TaskRecord;
+import com.garralin.landteam.customtask.servface.batchCloudQuery.BatchCloudQueryService;
+import com.garralin.landteam.customtask.servface.task.TaskCreateDBJobService;
+import com.garralin.landteam.customtask.servface.task.TaskRecordService;
+import com.garralin.landteam.customtask.service.task.AuditJobService;
+import com.garralin.landteam.landcloud.core.model.pub.constants.JobConstants;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.scheduling.annotation.Scheduled;
+
+/**
+ * Runs the customtask job rows (tbsys_task_record) still in the create state: the batch submit,
+ * audit and reject jobs, the offline task DB and the batch cloud query of a task. The batch jobs
+ * and the batch cloud query mark their record themselves; the task DB record is marked here. A row
+ * is taken by one run at a time through the JOB_WEB_ID hash of Redis.
+ */
+@Configuration
+@ConditionalOnProperty(prefix = "scheduleTask.ScheduledCustomtaskJob", name = { "enable" }, havingValue = "true")
+public class CustomtaskJobScheduled {
+
+    @Autowired
+    TaskRecordService taskRecordService;
+
+    @Autowired
+    AuditJobService auditJobService;
+
+    @Autowired
+    TaskCreateDBJobService taskCreateDBJobService;
+
+    @Autowired
+    BatchCloudQueryService batchCloudQueryService;
+
+    @Autowired
+    RedisTemplate<String, String> redisTemplate;
+
+    @Scheduled(cron = "${scheduleTask.ScheduledCustomtaskJob.cron:0/30 * * * * ?}")
+    public void configureTasks() {
+        run(JobConstants.JOB_TYPE_CONFIG_TASK_SUBMIT_BATCH, record -> auditJobService.batchSubmitReport(record));
+        run(JobConstants.JOB_TYPE_CONFIG_TASK_AUDIT_BATCH, record -> auditJobService.batchApprove(record));
+        run(JobConstants.JOB_TYPE_CONFIG_TASK_AUDIT_BATCH_SJ, record -> auditJobService.batchApproveSj(record));
+        run(JobConstants.JOB_TYPE_CONFIG_TASK_REJECT_BATCH, record -> auditJobService.batchReject(record));
+        run(JobConstants.JOB_TYPE_TASK_BATCH_CLOUD_QUERY, record -> batchCloudQueryService.startJob(record));
+        run(JobConstants.JOB_TYPE_DATA_PACKAGE, record -> {
+            taskCreateDBJobService.creatDB(record);
+            taskRecordService.state2Success(record.getId());
+        });
+    }
+
+    private void run(Integer type, Job job) {
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        List<TaskRecord> records = taskRecordService.findByTypeAndState(type, JobConstants.JOB_STATE_CREATE);
+        for (TaskRecord record : records) {
+            Boolean notExist = redisTemplate.opsForHash().putIfAbsent("JOB_WEB_ID", record.getId(), df.format(new Date()));
+            if (Boolean.TRUE.equals(notExist)) {
+                try {
+                    record.setThreadstarttime(new Date());
+                    job.run(record);
+                } catch (Exception ex) {
+                    taskRecordService.state2FailAndRemarkError(record.getId(), ex.getMessage());
+                } finally {
+                    redisTemplate.opsForHash().delete("JOB_WEB_ID", record.getId());
+                }
+            }
+        }
+    }
+
+    private interface Job {
+        void run(TaskRecord record) throws Exception;
+    }
+}

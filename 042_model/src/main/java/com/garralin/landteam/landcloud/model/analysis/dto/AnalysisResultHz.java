@@ -1,0 +1,18 @@
+package com.garralin.landteam.landcloud.model.analysis.dto;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * 分析结果汇总
+ */
+@Data
+public class AnalysisResultHz implements Serializable {
+
+    private String name;
+    private String value;
+}

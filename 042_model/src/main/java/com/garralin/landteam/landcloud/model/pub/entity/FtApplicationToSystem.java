@@ -1,0 +1,30 @@
+package com.garralin.landteam.landcloud.model.pub.entity;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import lombok.Data;
+
+/**
+ * 文件交换应用与系统
+ */
+@Data
+@Entity
+@Table(name = "tb_ft_application_to_system")
+public class FtApplicationToSystem implements Serializable {
+
+    @Id
+    @Column(name = "f_id")
+    private String id;
+
+    @Column(name = "f_appkey")
+    private String appkey;
+
+    @Column(name = "f_description")
+    private String description;
+}

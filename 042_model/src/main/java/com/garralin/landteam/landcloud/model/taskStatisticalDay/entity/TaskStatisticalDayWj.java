@@ -1,0 +1,24 @@
+package com.garralin.landteam.landcloud.model.taskStatisticalDay.entity;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import lombok.Data;
+
+/**
+ * 任务日统计（外检）
+ */
+@Data
+@Entity
+@Table(name = "tb_task_statistical_day_wj")
+public class TaskStatisticalDayWj implements Serializable {
+
+    @Id
+    @Column(name = "f_id")
+    private String id;
+}

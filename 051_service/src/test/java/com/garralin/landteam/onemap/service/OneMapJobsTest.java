@@ -1,0 +1,513 @@
+package com.garralin.landteam.onemap.service;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.garralin.landteam.landcloud.LandcloudApplication;
+import com.garralin.landteam.onemap.model.dto.MediaResultDTO;
+import com.garralin.landteam.onemap.model.dto.RegionDTO;
+import com.garralin.landteam.onemap.model.dto.TskPerceptionAchievementDto;
+import com.garralin.landteam.onemap.model.dto.datacenter.DataSourceFactory;
+import com.garralin.landteam.onemap.model.dto.datacenter.GdbItem;
+import com.garralin.landteam.onemap.model.entity.BrowseBookMark;
+import com.garralin.landteam.onemap.model.entity.Dict;
+import com.garralin.landteam.onemap.model.entity.DictValue2;
+import com.garralin.landteam.onemap.model.entity.Region2;
+import com.garralin.landteam.onemap.model.entity.SysConfig2;
+import com.garralin.landteam.onemap.model.entity.catalog.FieldAliases;
+import com.garralin.landteam.onemap.model.entity.catalog.MapLegend;
+import com.garralin.landteam.onemap.model.entity.catalog.OneMapCatalog;
+import com.garralin.landteam.onemap.model.entity.catalog.OneMapCatalogFile;
+import com.garralin.landteam.onemap.model.entity.catalog.OneMapCatalogLayer;
+import com.garralin.landteam.onemap.model.entity.datacenter.MyDataSource;
+import com.garralin.landteam.onemap.model.entity.file.File;
+import com.garralin.landteam.onemap.model.entity.multimap.MapConfig3D;
+import com.garralin.landteam.onemap.model.entity.multimap.MapDataType3D;
+import com.garralin.landteam.onemap.model.entity.multimap.MultiMapConfig2;
+import com.garralin.landteam.onemap.model.entity.multimap.MultiMapLayer2;
+import com.garralin.landteam.onemap.model.entity.multimap.TerrainCfgSetting;
+import com.garralin.landteam.onemap.model.entity.multimap.TerrainConfig;
+import com.garralin.landteam.onemap.model.entity.system.SysMenu;
+import com.garralin.landteam.onemap.model.entity.system.SysParam;
+import com.garralin.landteam.onemap.model.entity.table.TableD;
+import com.garralin.landteam.onemap.model.entity.table.TableFields;
+import com.garralin.landteam.onemap.model.entity.table.TableShow;
+import com.garralin.landteam.onemap.model.entity.table.Tz;
+import com.garralin.landteam.onemap.model.exception.TokenInvalidException;
+import com.garralin.landteam.onemap.repository.MapDataType3DRepository;
+import com.garralin.landteam.onemap.repository.catalog.MapLegendRepository;
+import com.garralin.landteam.onemap.repository.catalog.OneMapCatalogFileRepository;
+import com.garralin.landteam.onemap.repository.file.FileRepository;
+import com.garralin.landteam.onemap.repository.table.TableFieldsRepository;
+import com.garralin.landteam.onemap.repository.table.TableRepository;
+import com.garralin.landteam.onemap.repository.table.TableShowRepository;
+import com.garralin.landteam.onemap.repository.table.TzShowRepository;
+import com.gw.base.data.GwValidateException;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * The onemap jobs through the services as LandcloudApplication creates them. Test rows use the
+ * region codes 99xxxx and names with a fresh suffix, so runs do not disturb each other.
+ */
+@SpringBootTest(classes = LandcloudApplication.class)
+class OneMapJobsTest {
+
+    @Autowired OneMapCatalogService catalogService;
+    @Autowired TzService tzService;
+    @Autowired RegionServiceOneMap regionService;
+    @Autowired DatasourceService datasourceService;
+    @Autowired DataSourceFactory dataSourceFactory;
+    @Autowired DictService dictService;
+    @Autowired ISysParamService sysParamService;
+    @Autowired SysConfigServiceOneMap sysConfigService;
+    @Autowired FieldAliasesService fieldAliasesService;
+    @Autowired LayerCollectService layerCollectService;
+    @Autowired BrowseBookMarkService bookMarkService;
+    @Autowired MapConfig3DService mapConfig3DService;
+    @Autowired Model3DConfigService model3DConfigService;
+    @Autowired TerrainConfigService terrainConfigService;
+    @Autowired MultiMapConfigService2 multiMapConfigService;
+    @Autowired MultiMapLayerService2 multiMapLayerService;
+    @Autowired TableService tableService;
+    @Autowired MyTokenService tokenService;
+    @Autowired PerceptionAchievementService perceptionService;
+
+    @Autowired FileRepository fileRepository;
+    @Autowired OneMapCatalogFileRepository catalogFileRepository;
+    @Autowired MapLegendRepository legendRepository;
+    @Autowired TableRepository tableRepository;
+    @Autowired TableFieldsRepository tableFieldsRepository;
+    @Autowired TableShowRepository tableShowRepository;
+    @Autowired TzShowRepository tzShowRepository;
+    @Autowired MapDataType3DRepository mapDataType3DRepository;
+    @Autowired JdbcTemplate jdbcTemplate;
+    @Autowired StringRedisTemplate redisTemplate;
+
+    @Value("${spring.datasource.url}")
+    String datasourceUrl;
+    @Value("${spring.datasource.username}")
+    String datasourceUser;
+    @Value("${spring.datasource.password}")
+    String datasourcePassword;
+
+    String uid = UUID.randomUUID().toString().substring(0, 8);
+
+    /** Province 990000 > city 990100 > county 990102, as squares in CGCS2000. */
+    @BeforeEach
+    void regions() {
+        jdbcTemplate.update("delete from tbime_region where f_code like '99%'");
+        insertRegion(990000, "测试省", "990000", "-1", 1, "POLYGON((116 39,118 39,118 41,116 41,116 39))");
+        insertRegion(990100, "测试市", "990100", "990000", 2, "POLYGON((116 39,117 39,117 40,116 40,116 39))");
+        insertRegion(990102, "测试县", "990102", "990100", 3, "POLYGON((116 39,116.5 39,116.5 39.5,116 39.5,116 39))");
+    }
+
+    void insertRegion(int id, String name, String code, String pcode, int level, String wkt) {
+        jdbcTemplate.update("insert into tbime_region (f_id, f_name, f_code, f_pcode, f_levels, shape, f_thinning_boundary, f_area) "
+                + "values (?, ?, ?, ?, ?, st_geomfromtext(?, 4490), ?, st_area(st_geomfromtext(?, 4490)))",
+                id, name, code, pcode, level, wkt, wkt, wkt);
+    }
+
+    /** This machine's PostgreSQL (the program's own database) as an external datasource. */
+    MyDataSource registerThisDatabase() {
+        MyDataSource ds = new MyDataSource();
+        ds.setName("本机" + uid);
+        ds.setType(2);
+        ds.setDsKey("key" + uid);
+        ds.setConnParams(datasourceUrl.substring("jdbc:postgresql://".length()));
+        ds.setUsername(datasourceUser);
+        ds.setPwd(datasourcePassword);
+        return datasourceService.saveOne(ds);
+    }
+
+    TableShow regionShow(MyDataSource ds) {
+        TableD table = new TableD();
+        table.setName("tbime_region");
+        table.setDatasourceid(ds.getId());
+        table.setSrid(4490);
+        table = tableRepository.save(table);
+        for (String[] f : new String[][] {{"f_code", "代码"}, {"f_name", "名称"}}) {
+            TableFields field = new TableFields();
+            field.setRelid(table.getId());
+            field.setName(f[0]);
+            field.setAlias(f[1]);
+            field.setType(1);
+            field.setSort(f[0].equals("f_code") ? 1 : 2);
+            tableFieldsRepository.save(field);
+        }
+        TableShow show = new TableShow();
+        show.setTitle("区划" + uid);
+        show.setRelid(table.getId());
+        show.setType(1);
+        show.setWheretype(2);
+        show.setPage(1);
+        show.setRows(2);
+        show.setLevel(3);
+        show.setShowfields("f_code,f_name");
+        show.setSql("select f_code, f_name from tbime_region where f_code like substr('{xzqdm}', 1, 2) || '%' order by f_code limit {limit} offset {offset}");
+        show.setTotalsql("select count(1) from tbime_region where f_code like '99%'");
+        return tableShowRepository.save(show);
+    }
+
+    @Test
+    void catalogTreeAndAttachments() throws Exception {
+        OneMapCatalog root = new OneMapCatalog();
+        root.setName("根" + uid);
+        root = catalogService.saveCatalog(root);
+        OneMapCatalog child = new OneMapCatalog();
+        child.setName("子" + uid);
+        child.setPid(root.getId());
+        child = catalogService.saveCatalog(child);
+        assertEquals(2, child.getLevel());
+        OneMapCatalog same = new OneMapCatalog();
+        same.setName("子" + uid);
+        same.setPid(root.getId());
+        assertThrows(GwValidateException.class, () -> catalogService.saveCatalog(same));
+
+        OneMapCatalogLayer layer = new OneMapCatalogLayer();
+        layer.setPid(child.getId());
+        layer.setVersion("2020");
+        layer.setIsDefault(1);
+        catalogService.saveCatalogLayer(layer);
+        OneMapCatalog stored = catalogService.findOne(child.getId());
+        assertEquals("2020", stored.getVersion());
+        assertEquals("2020", stored.getYears());
+        assertEquals(1, stored.getAttach());
+
+        List<OneMapCatalog> tree = catalogService.queryOneMapCatalog("Q_name_S_LK=" + uid, "SORT_sort_ASC", true, null);
+        assertEquals(1, tree.size());
+        assertEquals(child.getId(), tree.get(0).getChildren().get(0).getId());
+
+        File file = new File();
+        file.setName("说明.pdf");
+        file.setUrl("docs/说明.pdf");
+        file.setExt("pdf");
+        file = fileRepository.save(file);
+        OneMapCatalogFile catalogFile = new OneMapCatalogFile();
+        catalogFile.setRelid(child.getId());
+        catalogFile.setFileid(file.getId());
+        catalogFile.setVersion("2020");
+        catalogFile.setSort(1);
+        catalogFileRepository.save(catalogFile);
+        List<OneMapCatalogFile> files = catalogService.queryOneMapCatalogFile(child.getId(), "2020");
+        assertEquals("说明.pdf", files.get(0).getName());
+        assertTrue(files.get(0).getUrl().startsWith("ftp://"));
+        assertEquals(1, catalogService.getCatalogMate(child.getId(), "2020").getCatalogFiles().size());
+
+        MapLegend legend = new MapLegend();
+        legend.setName("图例" + uid);
+        legendRepository.save(legend);
+        assertTrue(catalogService.getLegends().stream().anyMatch(l -> l.getName().equals("图例" + uid)));
+
+        TableShow show = regionShow(registerThisDatabase());
+        TableShow rows = catalogService.getTablePageRows("990102", show.getId(), 2, 2);
+        assertEquals(3, rows.getResultTotalCount());
+        assertEquals("990102", rows.getResults().get(0).get("f_code"));
+
+        catalogService.deleteCatalogLayer(catalogService.findCatalogLayerByVersion("2020", child.getId()).getId());
+        assertEquals("", catalogService.findOne(child.getId()).getVersion());
+    }
+
+    @Test
+    void ledgerExportToXlsx() throws Exception {
+        if (sysConfigService.findOne("applicationGUID") == null) {
+            SysConfig2 config = new SysConfig2();
+            config.setKey("applicationGUID");
+            config.setValue(UUID.randomUUID().toString());
+            sysConfigService.addOrUpdate(config, null);
+        }
+        TableShow show = regionShow(registerThisDatabase());
+        Tz tz = new Tz();
+        tz.setTitle("台账" + uid);
+        tz.setType(1);
+        tz.setShows(Collections.singletonList(show));
+        show.setIsexport("1");
+        tzService.saveTz(tz);
+        String tzid = jdbcTemplate.queryForObject("select f_id from tb_biz_tz where f_title = ?", String.class, "台账" + uid);
+
+        Path template = Files.createTempFile("tz", ".xlsx");
+        try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(template.toFile())) {
+            wb.createSheet("模板");
+            wb.write(out);
+        }
+        byte[] xlsx = tzService.exportTz("990000", tzid, template.toString());
+        assertNotNull(xlsx);
+        try (XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(xlsx))) {
+            XSSFSheet sheet = wb.getSheet("区划" + uid);
+            assertEquals("代码", sheet.getRow(0).getCell(0).getStringCellValue());
+            assertEquals("名称", sheet.getRow(0).getCell(1).getStringCellValue());
+        }
+        tz.setId(tzid);
+        tz.setTitle("台账改" + uid);
+        tz.setShows(null);
+        tzService.saveTz(tz);
+        assertEquals("台账改" + uid, tzService.findOne(tzid).getTitle());
+        assertEquals(1, tzShowRepository.getCountByTzid(tzid));
+        tz.setTitle("台账" + uid);
+        tzService.saveTz(tz);
+        assertThrows(GwValidateException.class, () -> {
+            Tz again = new Tz();
+            again.setTitle("台账" + uid);
+            tzService.saveTz(again);
+        });
+    }
+
+    @Test
+    void regionTreeAndShape() throws Exception {
+        Region2 province = regionService.queryRegionTree("990000", 3, true);
+        Region2 city = province.getChildrens().get(0);
+        assertEquals("990100", city.getCode());
+        assertEquals("990102", city.getChildrens().get(0).getCode());
+        assertEquals(0.25, regionService.queryShapeByCode("990102").getArea(), 1e-9);
+        assertEquals("990102", regionService.queryRegionByGeom(116.25, 39.25, 3).getRegion().getCode());
+        assertEquals("测试省/测试市/测试县", regionService.queryByName("测试县").get(0).getAllName());
+        RegionDTO county = regionService.queryAllSimpleShapeByCounty("990100").stream()
+                .filter(r -> r.getCode().equals("990102")).findFirst().get();
+        assertTrue(county.getGeoJson().contains("Polygon"));
+    }
+
+    @Test
+    void externalDatasourceRegistry() {
+        MyDataSource ds = registerThisDatabase();
+        List<String> tables = datasourceService.findDataInfoByDatasourceId(ds.getId()).stream()
+                .flatMap(d -> d.getTables().stream()).collect(Collectors.toList());
+        assertTrue(tables.contains("tbime_region"));
+
+        long n = System.currentTimeMillis() * 10;
+        jdbcTemplate.update("insert into tbgdb_featuredataset (f_id, f_name, f_aliasname, f_isexist, f_datasourcekey) values (?, 'fd', '数据集', 1, ?)", n, ds.getDsKey());
+        jdbcTemplate.update("insert into tbdm_tables (f_id, f_name, f_aliasname, f_isexist, f_datasourcekey) values (?, 'in_set', '集内', 1, ?), (?, 'alone', '集外', 1, ?)", n + 1, ds.getDsKey(), n + 2, ds.getDsKey());
+        jdbcTemplate.update("insert into tbgdb_featureclasses (f_datasetid, f_featuretype, f_geometrytype, f_featuredatasetid) values (?, 1, 4, ?), (?, 1, 4, 0)", n + 1, n, n + 2);
+        List<GdbItem> items = datasourceService.queryGdbItems(ds.getId());
+        assertEquals(2, items.size());
+        assertEquals("in_set", items.get(0).getChildren().get(0).getTablename());
+        assertEquals("alone", items.get(1).getTablename());
+
+        MyDataSource again = new MyDataSource();
+        again.setName(ds.getName());
+        assertThrows(RuntimeException.class, () -> datasourceService.saveOne(again));
+        MyDataSource sqlite = new MyDataSource();
+        sqlite.setType(0);
+        assertThrows(RuntimeException.class, () -> dataSourceFactory.getDatasourceDao(sqlite));
+    }
+
+    @Test
+    void dictionariesParamsAndConfig() throws Exception {
+        Dict dict = new Dict();
+        dict.setKey("dict" + uid);
+        dict.setName("字典");
+        dict = dictService.addOneDict(dict);
+        DictValue2 value = new DictValue2();
+        value.setDictId(dict.getId());
+        value.setItemText("甲");
+        value.setItemValue("1");
+        dictService.addOneDictValue(value);
+        assertEquals("甲", dictService.queryDictValuesByDictKeys("dict" + uid).get(0).getValues().get(0).getItemText());
+        dictService.deleteDict(dict.getId());
+        assertEquals(0, dictService.queryDictValueByDictId(dict.getId(), 0, 10).getTotalElements());
+
+        SysParam p1 = new SysParam();
+        p1.setKey("p1" + uid);
+        p1.setValue("v1");
+        p1 = sysParamService.saveSysParam(p1);
+        SysParam p2 = new SysParam();
+        p2.setKey("p2" + uid);
+        p2 = sysParamService.saveSysParam(p2);
+        assertEquals(p1.getSort() + 1, p2.getSort());
+        assertEquals("v1", sysParamService.querySysParamValueByKey("p1" + uid));
+        SysParam dup = new SysParam();
+        dup.setKey("p1" + uid);
+        assertThrows(GwValidateException.class, () -> sysParamService.saveSysParam(dup));
+
+        if (sysConfigService.findOne("ybMinGeometrySize") == null) {
+            SysConfig2 config = new SysConfig2();
+            config.setKey("ybMinGeometrySize");
+            sysConfigService.addOrUpdate(config, null);
+        }
+        sysConfigService.editYbGeometrySize("0.5", null);
+        assertEquals(0.5, sysConfigService.queryYbMinGeometrySize());
+
+        TerrainCfgSetting setting = new TerrainCfgSetting();
+        setting.setExaggeration(2d);
+        terrainConfigService.settingCfg(setting);
+        assertEquals(2d, terrainConfigService.findSettingCfg().getExaggeration());
+    }
+
+    @Test
+    void aliasesCollectAndBookmarks() {
+        String pid = "layer" + uid;
+        for (String name : Arrays.asList("f_a", "f_b")) {
+            FieldAliases alias = new FieldAliases();
+            alias.setPid(pid);
+            alias.setName(name);
+            alias.setAliases(name.toUpperCase());
+            fieldAliasesService.save(alias);
+        }
+        FieldAliases again = new FieldAliases();
+        again.setPid(pid);
+        again.setName("f_a");
+        again.setAliases("重复");
+        fieldAliasesService.saveFieldAliases(Collections.singletonList(again));
+        assertEquals("F_A", fieldAliasesService.queryForMapByFilter("Q_pid_S_EQ=" + pid, "").get("f_a"));
+        String second = fieldAliasesService.queryAll("Q_pid_S_EQ=" + pid, "SORT_sort_ASC").get(1).getId();
+        fieldAliasesService.sort(second, 0);
+        assertEquals("f_b", fieldAliasesService.queryAll("Q_pid_S_EQ=" + pid, "SORT_sort_ASC").get(0).getName());
+
+        layerCollectService.save("u" + uid, "l1");
+        assertEquals(1, layerCollectService.updateLayerId("u" + uid, "l2"));
+        assertNotNull(layerCollectService.findByUserIdAndLayerId("u" + uid, "l2"));
+
+        BrowseBookMark mark = new BrowseBookMark();
+        mark.setUserId("u" + uid);
+        mark.setName("书签");
+        bookMarkService.save(mark);
+        List<BrowseBookMark> marks = bookMarkService.list("u" + uid);
+        assertEquals(1, marks.size());
+        bookMarkService.delete(marks.get(0).getId());
+        assertTrue(bookMarkService.list("u" + uid).isEmpty());
+    }
+
+    @Test
+    void threeDimensionAndMultiMapConfig() {
+        MapDataType3D type = new MapDataType3D();
+        type.setName("影像" + uid);
+        type.setSort(1);
+        type = mapDataType3DRepository.save(type);
+        MapConfig3D first = new MapConfig3D();
+        first.setType(type.getName());
+        first.setName("一");
+        first = mapConfig3DService.saveOneCfg(first);
+        MapConfig3D second = new MapConfig3D();
+        second.setType(type.getName());
+        second.setName("二");
+        second = mapConfig3DService.saveOneCfg(second);
+        mapConfig3DService.sort(second.getId(), 0);
+        String typeName = type.getName();
+        MapDataType3D listed = mapConfig3DService.queryAllConfig().stream().filter(t -> t.getName().equals(typeName)).findFirst().get();
+        assertEquals("二", listed.getChidren().get(0).getName());
+
+        TerrainConfig t1 = new TerrainConfig();
+        t1.setType("dem" + uid);
+        t1 = terrainConfigService.saveOneCfg(t1);
+        TerrainConfig t2 = new TerrainConfig();
+        t2.setType("dem" + uid);
+        t2 = terrainConfigService.saveOneCfg(t2);
+        terrainConfigService.setDefaultState(t2.getId());
+        assertEquals(0, terrainConfigService.findOneCfg(t1.getId()).getState());
+        assertEquals(1, terrainConfigService.findOneCfg(t2.getId()).getState());
+
+        MultiMapConfig2 config = new MultiMapConfig2();
+        config.setKey("mm" + uid);
+        config = multiMapConfigService.save(config);
+        assertEquals(false, multiMapConfigService.checkKeyExist("mm" + uid, null));
+        for (int i = 0; i < 3; i++) {
+            MultiMapLayer2 layer = new MultiMapLayer2();
+            layer.setConfigId(config.getId());
+            layer.setName("层" + i);
+            layer.setDisabled(i == 2 ? 1 : 0);
+            multiMapLayerService.saveLayer(layer);
+        }
+        List<MultiMapLayer2> layers = multiMapLayerService.getLayersByConfigId(config.getId());
+        multiMapLayerService.exchangeSort(layers.get(1).getId(), 1);
+        assertEquals("层1", multiMapLayerService.getLayersByConfigId(config.getId()).get(0).getName());
+        assertEquals(2, multiMapConfigService.getDetailByKey("mm" + uid).getLayers().size());
+        multiMapConfigService.deleteConfig(config.getId());
+        assertTrue(multiMapLayerService.getLayersByConfigId(config.getId()).isEmpty());
+    }
+
+    @Test
+    void tableMeta() {
+        TableShow show = regionShow(registerThisDatabase());
+        TableD table = tableService.getTableWithFields(show.getRelid());
+        assertEquals(Arrays.asList("f_code", "f_name"), table.getFields().stream().map(TableFields::getName).collect(Collectors.toList()));
+        tableService.exchangeFieldSortById(table.getFields().get(0).getId(), table.getFields().get(1).getId());
+        assertEquals("f_name", tableService.getTableWithFields(show.getRelid()).getFields().get(0).getName());
+        assertNull(tableService.getTableWithFields("none"));
+    }
+
+    @Test
+    void tokenToUserAndMenus() {
+        String menu = "m" + uid;
+        jdbcTemplate.update("insert into tbsys_menu (f_id, f_name, f_level, f_pid, f_sort, f_systemid) values (?, '上级', 1, '-1', 1, 1), (?, '下级', 2, ?, 1, 1), (?, '他系统', 1, '-1', 1, 2)",
+                menu + "a", menu + "b", menu + "a", menu + "c");
+        jdbcTemplate.update("insert into tbsys_role (f_id, f_name, f_level) values (?, '角色', 1)", "r" + uid);
+        jdbcTemplate.update("insert into tbsys_menu2role (f_id, f_roleid, f_menuid) values (?, ?, ?), (?, ?, ?), (?, ?, ?)",
+                "x1" + uid, "r" + uid, menu + "a", "x2" + uid, "r" + uid, menu + "b", "x3" + uid, "r" + uid, menu + "c");
+        jdbcTemplate.update("insert into tbsys_user_onemap (f_id, f_username) values (?, ?)", "u" + uid, "user" + uid);
+        jdbcTemplate.update("insert into tbsys_user2role (f_userid, f_roleid) values (?, ?)", "u" + uid, "r" + uid);
+        redisTemplate.opsForValue().set("token" + uid, "u" + uid);
+        try {
+            assertEquals("user" + uid, tokenService.querySysUserByToken("token" + uid).getUserName());
+            List<SysMenu> tree = tokenService.queryUserMenuTreeByTokenAndSystem("token" + uid, 1);
+            assertEquals(1, tree.size());
+            assertEquals(menu + "b", tree.get(0).getChildren().get(0).getId());
+        } finally {
+            redisTemplate.delete("token" + uid);
+        }
+        assertThrows(TokenInvalidException.class, () -> tokenService.queryUserMenuByToken("token" + uid, 1));
+    }
+
+    @Test
+    void perceptionAchievementImport() throws Exception {
+        jdbcTemplate.update("delete from tb_region_town where xzqdm like '99%'");
+        jdbcTemplate.update("delete from tb_region_village where xzqdm like '99%'");
+        jdbcTemplate.update("insert into tb_region_town (xzqdm, xzqmc, shape) values ('990102001', '测试镇', st_geomfromtext('POLYGON((116 39,116.2 39,116.2 39.2,116 39.2,116 39))', 4490))");
+        jdbcTemplate.update("insert into tb_region_village (xzqdm, xzqmc, shape) values ('990102001001', '测试村', st_geomfromtext('POLYGON((116 39,116.1 39,116.1 39.1,116 39.1,116 39))', 4490))");
+        byte[] photo = "photo".getBytes();
+        HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        media.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, photo.length);
+            ex.getResponseBody().write(photo);
+            ex.close();
+        });
+        media.start();
+        try {
+            TskPerceptionAchievementDto dto = new TskPerceptionAchievementDto();
+            dto.setEventId("e" + uid);
+            dto.setType("1");
+            dto.setXzqdm("990102");
+            dto.setBjsj("2024/05/01");
+            dto.setWkt("POLYGON((116.01 39.01,116.02 39.01,116.02 39.02,116.01 39.02,116.01 39.01))");
+            MediaResultDTO photoUrl = new MediaResultDTO("http://127.0.0.1:" + media.getAddress().getPort() + "/a.jpg",
+                    116.015, 39.015, null, null, null, null);
+            dto.setSourceurls(Collections.singletonList(photoUrl));
+            String clueId = "e" + uid + "-1";
+            assertEquals(clueId, perceptionService.save(Collections.singletonList(dto)).get("e" + uid));
+
+            Map<String, Object> clue = jdbcTemplate.queryForMap("select * from jc_clue_spjk_20230816105705661 where f_id = ?", clueId);
+            assertEquals("990102001001", clue.get("f_xzqdmvillage"));
+            assertEquals("990102001", clue.get("f_xzqdmtown"));
+            // 0.01 x 0.01 degrees at 39N: about 864 m x 1111 m, 1440 mu
+            double mu = ((Number) clue.get("f_area")).doubleValue();
+            assertTrue(mu > 1400 && mu < 1480, "area " + mu);
+            String serverpath = jdbcTemplate.queryForObject("select f_serverpath from tb_app_media where f_galleryid = ?", String.class, clueId);
+            assertTrue(serverpath.contains("gzcg/" + clueId));
+        } finally {
+            media.stop(0);
+        }
+    }
+}

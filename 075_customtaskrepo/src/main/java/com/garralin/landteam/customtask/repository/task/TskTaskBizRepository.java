@@ -1,0 +1,15 @@
+package com.garralin.landteam.customtask.repository.task;
+
+import com.garralin.landteam.customtask.task.entity.TskTaskBiz;
+import com.gw.orm.springjpa.impls.EntityRepository;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.data.jpa.repository.Modifying;
+import org.springframework.data.jpa.repository.Query;
+
+public interface TskTaskBizRepository extends EntityRepository<TskTaskBiz, String> {
+
+    @Modifying
+    @Transactional
+    @Query(value = "update tbtsk_task_biz set f_can_revoke = ?2 where f_id = ?1", nativeQuery = true)
+    void updateCanRevoke(String bizId, Integer canRevoke);
+}
