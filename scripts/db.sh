@@ -2,7 +2,7 @@
 # Installs (if absent) and starts PostgreSQL 15 with PostGIS 3 and Redis on this machine,
 # and creates each program's database. User postgres, password postgres, 127.0.0.1:5432.
 set -euo pipefail
-DBS="auditlog gus gas landcloud platform"
+DBS="auditlog gus gas landcloud landcloud_city platform"
 if ! command -v pg_ctlcluster >/dev/null 2>&1 || [ ! -d /usr/share/postgresql/15/extension ] \
    || ! ls /usr/share/postgresql/15/extension/postgis.control >/dev/null 2>&1 || ! command -v redis-server >/dev/null 2>&1; then
   export DEBIAN_FRONTEND=noninteractive

@@ -306,6 +306,11 @@ create table if not exists result_share_task (
 
 create table if not exists result_share_task_detail (
     f_id varchar not null,
+    f_analysisid varchar,
+    f_status int2,
+    f_msg varchar,
+    f_starttime timestamp,
+    f_endtime timestamp,
     primary key (f_id)
 );
 
@@ -396,10 +401,11 @@ create table if not exists tb_privacy (
 create table if not exists tb_sync_status (
     f_id varchar not null,
     f_objectid varchar,
-    f_objecttype int4,
+    f_object_type int4,
     f_status int4,
     f_tbid varchar,
-    primary key (f_id)
+    primary key (f_id),
+    unique (f_object_type, f_objectid, f_tbid)
 );
 
 create table if not exists tb_task_translate_record (
@@ -1276,6 +1282,8 @@ create table if not exists tbtsk_user_task_class (
 );
 
 create table if not exists tbtsk_user_upload_area (
+    f_taskid varchar,
+    f_userid varchar,
     f_id bigserial,
     f_level int4,
     f_regioncode varchar,

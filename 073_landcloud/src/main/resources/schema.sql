@@ -171,7 +171,7 @@ create table if not exists tb_cloud_query_images (
     f_url varchar,
     f_dburl varchar,
     f_type varchar,
-    f_imgtype varchar,
+    f_imgtype integer,
     f_createtime timestamp,
     primary key (f_id)
 );

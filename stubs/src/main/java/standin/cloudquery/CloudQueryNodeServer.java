@@ -3,7 +3,7 @@
  * tb_cloud_query_node.f_ip), which are outside this code base. It serves the routes landcloud's
  * cloudquery calls: /cloudQuery/v3/{add, requestAgain, delete, deleteByRequestId, getRecordById,
  * getRecordByRequestId, getRecordStateByRequestIds, getDbUrl, getDetailRecordById} and
- * /cloudQuery/result/{addResult, exportPDFAnalyze}. It keeps each query it is sent, checks the
+ * /cloudQuery/result/{addResult, getResult, exportPDFAnalyze}. It keeps each query it is sent, checks the
  * appkey header and the HS256 token signed with the app secret, analyses the query at once (its
  * area and analysis types, from the param it was sent) into a SQLite result DB, and answers the
  * state, records, DB URL, detail JSON and PDF report from that.
@@ -82,6 +82,12 @@ public class CloudQueryNodeServer {
             if (path.startsWith("/cloudQuery/v3/file/")) {
                 File f = new File(dbDir, new File(path).getName());
                 send(ex, 200, f.exists() ? Files.readAllBytes(f.toPath()) : new byte[0], "application/octet-stream");
+                return;
+            }
+            if ("/cloudQuery/result/getResult".equals(path)) {
+                // a stored result is read without the app's token (landcloud's result export)
+                JSONObject stored = results.get(p.get("id"));
+                json(ex, stored == null ? failure("云查询结果不存在") : ok(stored));
                 return;
             }
             if (!appKey.equals(ex.getRequestHeaders().getFirst("appkey")) || !validToken(ex.getRequestHeaders().getFirst("token"))) {

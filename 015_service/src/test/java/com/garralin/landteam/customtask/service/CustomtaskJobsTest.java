@@ -10,17 +10,20 @@ import com.garralin.landteam.customtask.pub.dto.DataDownloadRecord;
 import com.garralin.landteam.customtask.pub.entity.TaskNoticeNew;
 import com.garralin.landteam.customtask.pub.entity.TaskRecord;
 import com.garralin.landteam.customtask.pub.enm.DataDownloadStateEnum;
-import com.garralin.landteam.customtask.repository.task.TskTaskBizRepository;
 import com.garralin.landteam.customtask.servface.multitask.DataBizService;
 import com.garralin.landteam.customtask.servface.multitask.TbtskFieldsService;
 import com.garralin.landteam.customtask.servface.multitask.TbtskObjectinfoService;
+import com.garralin.landteam.customtask.resultshare.pub.entity.ResultShareTaskDetail;
 import com.garralin.landteam.customtask.servface.pub.DataDownloadRecordService;
+import com.garralin.landteam.customtask.servface.resultshare.ResultShareTaskDetailService;
 import com.garralin.landteam.customtask.servface.review.ConfigTaskReviewService;
 import com.garralin.landteam.customtask.servface.task.TaskRecordService;
 import com.garralin.landteam.customtask.servface.task.TbtskUserAuditAreaService;
+import com.garralin.landteam.customtask.servface.task.TbtskUserWatchAreaService;
 import com.garralin.landteam.customtask.servface.task.TskTaskBizService;
 import com.garralin.landteam.customtask.servface.taskTranslate.TaskBusiCodeApater2_0Service;
 import com.garralin.landteam.customtask.servface.taskTranslate.TbTaskTranslateRecordService;
+import com.garralin.landteam.customtask.service.task.MapServerSerivce;
 import com.garralin.landteam.customtask.service.task.TaskNoticeNewService;
 import com.garralin.landteam.customtask.service.task.scheduled.CustomtaskJobScheduled;
 import com.garralin.landteam.customtask.task.entity.TbtskApproveRecord;
@@ -62,8 +65,6 @@ class CustomtaskJobsTest {
     @Autowired
     TskTaskBizService tskTaskBizService;
     @Autowired
-    TskTaskBizRepository tskTaskBizRepository;
-    @Autowired
     TbtskObjectinfoService tbtskObjectinfoService;
     @Autowired
     TbtskFieldsService tbtskFieldsService;
@@ -71,6 +72,8 @@ class CustomtaskJobsTest {
     DataBizService dataBizService;
     @Autowired
     TbtskUserAuditAreaService tbtskUserAuditAreaService;
+    @Autowired
+    TbtskUserWatchAreaService tbtskUserWatchAreaService;
     @Autowired
     TaskNoticeNewService taskNoticeNewService;
     @Autowired
@@ -83,6 +86,10 @@ class CustomtaskJobsTest {
     CustomtaskJobScheduled customtaskJobScheduled;
     @Autowired
     ConfigTaskReviewService configTaskReviewService;
+    @Autowired
+    MapServerSerivce mapServerSerivce;
+    @Autowired
+    ResultShareTaskDetailService resultShareTaskDetailService;
 
     @AfterEach
     void cleanUp() {
@@ -91,6 +98,7 @@ class CustomtaskJobsTest {
         jdbcTemplate.update("delete from tbtsk_objectinfo where f_id = ?", run);
         jdbcTemplate.update("delete from tbtsk_fields where f_tableid = ?", run);
         jdbcTemplate.update("delete from tbtsk_user_audit_area where f_taskid = ?", run);
+        jdbcTemplate.update("delete from tbtsk_user_watch_area where f_taskid = ?", run);
         jdbcTemplate.update("delete from tb_tasknotice_new where f_bizid = ?", run);
         jdbcTemplate.update("delete from tb_data_download_record where f_taskid = ?", run);
         jdbcTemplate.update("delete from tb_task_translate_record where f_id like ?", run + "%");
@@ -101,6 +109,8 @@ class CustomtaskJobsTest {
         jdbcTemplate.update("delete from tbtsk_reject_record where f_tbid = ?", run);
         jdbcTemplate.update("delete from tbtsk_reject_def where f_id = ?", run);
         jdbcTemplate.update("delete from tbtsk_revoke_record where f_tbid = ?", run);
+        jdbcTemplate.update("delete from tbsys_user_mapservice_appapply where f_serviceid = ?", run);
+        jdbcTemplate.update("delete from map_server_services where f_id = ?", run);
         jdbcTemplate.execute("drop table if exists " + table);
     }
 
@@ -114,7 +124,7 @@ class CustomtaskJobsTest {
         task.setName("任务" + run);
         task.setTableId(run);
         task.setClassId(7L);
-        return tskTaskBizRepository.save(task);
+        return tskTaskBizService.save(task);
     }
 
     /** T8: a job row is saved, found by its type and state, and marked done or failed. */
@@ -146,6 +156,8 @@ class CustomtaskJobsTest {
         assertEquals("任务" + run, tskTaskBizService.findByTaskId(taskId).getName());
         assertEquals(table, tskTaskBizService.findTableByTaskId(taskId).getfTablename());
         assertEquals(table, tbtskObjectinfoService.getObjectbyID(run).getfTablename());
+        assertEquals(taskId, tskTaskBizService.findByTableId(run).getId());
+        assertEquals(table, tskTaskBizService.getTableByTableId(run).getfTablename());
         assertEquals(Arrays.asList("f_name", "f_shape"),
                 tskTaskBizService.getFieldsByTableId(run).stream().map(TbtskFields::getfFieldname).collect(Collectors.toList()));
         assertEquals(2, tbtskFieldsService.getAllFieldsByTables(table).size());
@@ -180,7 +192,7 @@ class CustomtaskJobsTest {
         assertEquals(0, dataBizService.getCount(table, null));
     }
 
-    /** T3: a user's audit areas of a task, all, by level and by region. */
+    /** T3: a user's audit areas of a task, all, by level and by region; watch areas added and listed. */
     @Test
     void userAuditAreas() {
         jdbcTemplate.update("insert into tbtsk_user_audit_area (f_taskid, f_userid, f_level, f_regioncode) values (?,?,?,?),(?,?,?,?)",
@@ -191,6 +203,12 @@ class CustomtaskJobsTest {
         assertEquals(1, level3.size());
         assertEquals(2, tbtskUserAuditAreaService.listAuditAreasByRegion(run, "8", "4201%").size());
         assertTrue(tbtskUserAuditAreaService.listAuditAreas(run, "9").isEmpty());
+
+        // watch areas: added once per code, with the level of the code
+        assertEquals(2, tbtskUserWatchAreaService.updateByTaskIdAndUserId(run, "8", "420100,420102001", null));
+        tbtskUserWatchAreaService.updateByTaskIdAndUserId(run, "8", "420100", null);
+        assertEquals(2, tbtskUserWatchAreaService.listManageAreas(run, "8").size());
+        assertEquals("420102001", tbtskUserWatchAreaService.listManageAreas(run, "8", (short) 4).get(0).getRegioncode());
     }
 
     /** T7: a topic notice of a task is saved and found by the task and topic. */
@@ -257,12 +275,12 @@ class CustomtaskJobsTest {
         jdbcTemplate.update("delete from tbsys_task_record where f_id = ?", record.getId());
     }
 
-    /** T4: a patch is submitted into the first stage of its task's audit flow, approved into the next stage, the approval revoked, and the patch rejected to its operator. */
+    /** T4: a patch is submitted into the first stage of its task's audit flow, approved into the next stage, the approval revoked, the patch rejected to its operator, and after a new submit finished. */
     @Test
-    void reviewWorkflowSubmitApproveRevokeReject() throws Exception {
+    void reviewWorkflowSubmitApproveRevokeRejectFinish() throws Exception {
         String taskId = saveTask().getId();
         jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_status int4, f_xzqdmsys varchar, f_reject_status int4,"
-                + " f_review_stage int4, f_reject_count int4, f_submit_userid varchar, f_updatetime int8, f_approvetime int8)");
+                + " f_review_stage int4, f_reject_count int4, f_submit_userid varchar, f_updatetime int8, f_approvetime int8, f_isfinish int4)");
         jdbcTemplate.update("insert into " + table + " (f_id, f_status, f_xzqdmsys) values (?, 0, '420102')", run);
         jdbcTemplate.update("insert into tbtsk_flow_def (f_id, f_name, f_stepcount, f_flowtype, f_steps) values (?, '审核流程', 2, 1, ?)", run,
                 "[{\"index\":1,\"name\":\"区县审核\",\"post_stage\":\"95\"},{\"index\":2,\"name\":\"市级审核\",\"post_stage\":\"101\"}]");
@@ -303,5 +321,76 @@ class CustomtaskJobsTest {
         assertEquals(90, row.get("f_review_stage"));
         assertEquals(1, row.get("f_reject_count"));
         assertEquals("面积有误", jdbcTemplate.queryForObject("select f_description from tbtsk_reject_record where f_tbid = ?", String.class, run));
+
+        // submitted again, then finished by the county: back to the operator, marked finished
+        assertEquals("提报成功", configTaskReviewService.operatorSubmit(taskId, run, "submit", 8L));
+        assertEquals("退回成功", configTaskReviewService.rejectFinish(taskId, run, "办结", "区县审核", 8L, "审核员", "已整改"));
+        row = jdbcTemplate.queryForMap("select f_review_stage, f_reject_count, f_isfinish from " + table + " where f_id = ?", run);
+        assertEquals(90, row.get("f_review_stage"));
+        assertEquals(2, row.get("f_reject_count"));
+        assertEquals(1, row.get("f_isfinish"));
+    }
+
+    /** T5: the runner builds the offline SQLite DB of a task's received patches, stores it and tells the area's users. */
+    @Test
+    void offlineTaskDbIsBuiltFromItsJobRow() {
+        String taskId = saveTask().getId();
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_name varchar, f_shape geometry,"
+                + " f_xzqmc1 varchar, f_xzqdmsys varchar, f_xzqdm varchar)");
+        jdbcTemplate.update("insert into " + table + " values ('1', '图斑1', st_geomfromtext('POINT(110 30)', 4490), '洪山区', '420111001', '420111')");
+        for (String field : Arrays.asList("f_id", "f_xzqmc1", "f_xzqdmsys", "f_xzqdm")) {
+            jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_tablename, f_fieldname, f_fieldtype, f_order) values (?,?,?,?,'2',0)",
+                    run + field, run, table, field);
+        }
+        TaskRecord record = new TaskRecord();
+        record.setId(UUID.randomUUID().toString());
+        record.setBizId(run);
+        record.setUserid(8L);
+        record.setTasktype(JobConstants.JOB_TYPE_DATA_PACKAGE);
+        record.setState(JobConstants.JOB_STATE_CREATE);
+        record.setStarttime(new Date());
+        record.setParam("{\"taskId\":\"" + taskId + "\",\"mode\":\"2\",\"addition\":{\"addOrUpdate\":\"ADD\"}}");
+        taskRecordService.save(record);
+        jdbcTemplate.update("insert into tbsys_task_record_temp (f_id, f_dataid, f_recordid) values (?, '1', ?)", run, record.getId());
+
+        customtaskJobScheduled.configureTasks();
+        assertEquals(JobConstants.JOB_STATE_SUCCESS, taskRecordService.findOne(record.getId()).getState());
+        Map<String, Object> notice = jdbcTemplate.queryForMap("select f_title, f_data, f_count from tb_tasknotice_new where f_topic = ?", "tsk|" + taskId + "|420111");
+        assertEquals("任务图斑领取", notice.get("f_title"));
+        assertEquals(1, notice.get("f_count"));
+        assertTrue(notice.get("f_data").toString().contains("taskManagerDB/8/"));
+        assertEquals(0, jdbcTemplate.queryForObject("select count(1) from tbsys_task_record_temp where f_recordid = ?", Integer.class, record.getId()));
+        jdbcTemplate.update("delete from tb_tasknotice_new where f_topic = ?", "tsk|" + taskId + "|420111");
+    }
+
+    /** T11 (its part without the map server): users are granted a service, and an expired service is listed as due. */
+    @Test
+    void mapServiceUsersAndExpiry() throws Exception {
+        jdbcTemplate.update("insert into map_server_services (f_id, f_name, f_publisher, f_status, f_expiredate) values (?, '影像服务', 5, 3, now() - interval '1 day')", run);
+        mapServerSerivce.addUserService(run, "8,9", 5L);
+        assertEquals(1, mapServerSerivce.getApplyByServerIdAndUserid(run, 8L).get(0).getState());
+        mapServerSerivce.addUserService(run, "8", 5L);
+        assertEquals(2, jdbcTemplate.queryForObject("select count(1) from tbsys_user_mapservice_appapply where f_serviceid = ?", Integer.class, run));
+        assertTrue(mapServerSerivce.getDelayService().stream().anyMatch(service -> service.getId().equals(run)));
+        assertEquals("影像服务", mapServerSerivce.getMyMapServerList(5L).stream().filter(service -> service.getId().equals(run)).findFirst().get().getName());
+    }
+
+    /** T9 (its part without the atlas service): the details of a result share task are recorded, started, finished and removed. */
+    @Test
+    void resultShareTaskDetails() {
+        ResultShareTaskDetail detail = new ResultShareTaskDetail();
+        detail.setId(run);
+        detail.setAnalysisId(run + "a");
+        detail.setStatus((short) 0);
+        resultShareTaskDetailService.insert(detail);
+        assertTrue(resultShareTaskDetailService.startTask(run, (short) 1, "审核员"));
+        assertTrue(resultShareTaskDetailService.finishTask(run, (short) 2, "叠加分析完成"));
+        ResultShareTaskDetail stored = resultShareTaskDetailService.selectByAnalysisId(run + "a").get(0);
+        assertEquals((short) 2, stored.getStatus());
+        assertEquals("叠加分析完成", stored.getMsg());
+        assertTrue(stored.getStartTime() != null && stored.getEndTime() != null);
+        assertFalse(resultShareTaskDetailService.updateStatus(run + "x", (short) 3));
+        assertEquals(1, resultShareTaskDetailService.deleteByAnalysisId(run + "a"));
+        assertTrue(resultShareTaskDetailService.selectByAnalysisId(run + "a").isEmpty());
     }
 }

@@ -9,6 +9,7 @@ import com.garralin.landteam.landcloud.LandcloudApplication;
 import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorService;
 
 import java.io.ByteArrayInputStream;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import java.util.List;
@@ -36,7 +37,7 @@ import standin.deepseek.DeepSeekChatServer;
  * standin.deepseek.DeepSeekChatServer on loopback.
  */
 @SpringBootTest(classes = LandcloudApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = {"s3proxy.port=18098", "s3proxy.basedir=${java.io.tmpdir}/landcloud-s3-subcenter-routes"})
+        properties = "s3proxy.basedir=${java.io.tmpdir}/landcloud-s3-subcenter-routes")
 class SubCenterRoutesTest {
 
     static final String KEY = "landcloud-deepseek";
@@ -44,6 +45,14 @@ class SubCenterRoutesTest {
     /** 土地执法 / 矿产执法 clue sources the mini-program clues go to. */
     static final String TDZF = "3955bf82-3d0b-4f0c-b90c-7732b460a705";
     static final String KCZF = "e8288955-be4b-4dd4-a83e-7aa7014c5876";
+
+    static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     static DeepSeekChatServer start() {
         try {
@@ -54,7 +63,9 @@ class SubCenterRoutesTest {
     }
 
     @DynamicPropertySource
-    static void deepseek(DynamicPropertyRegistry registry) {
+    static void settings(DynamicPropertyRegistry registry) {
+        int storagePort = freePort();
+        registry.add("s3proxy.port", () -> storagePort);
         registry.add("deepseek.url", DEEPSEEK::url);
         registry.add("deepseek.apiKey", () -> KEY);
     }

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.garralin.landteam.landcloud.LandcloudApplication;
 import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorService;
 
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -33,6 +34,8 @@ import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
 
 /**
  * The exchanges between two landcloud instances on this machine: this test's context is the
@@ -42,7 +45,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * object storage.
  */
 @SpringBootTest(classes = LandcloudApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
-        "s3proxy.port=18097", "s3proxy.basedir=${java.io.tmpdir}/landcloud-s3-subcenter",
+        "s3proxy.basedir=${java.io.tmpdir}/landcloud-s3-subcenter",
         "scheduleTask.ScheduledPushTaskCity.enable=true", "scheduleTask.ScheduledPushTaskCity.cron=* * * * * ?",
         "scheduleTask.ScheduledPushClueCity.enable=true", "scheduleTask.ScheduledPushClueCity.cron=* * * * * ?",
         "scheduleTask.ScheduledPushApprove.enable=true", "scheduleTask.ScheduledPushApprove.cron=* * * * * ?",
@@ -59,7 +62,23 @@ class SubCenterExchangeTest {
     static final String SOURCE_ID = "scclue" + RUN;
     static final String CLUE_TABLE = "sctest_clue_" + RUN;
 
+    /** The province's object storage, used by both instances. */
+    static final int STORAGE_PORT = freePort();
+
     static ConfigurableApplicationContext city;
+
+    static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @DynamicPropertySource
+    static void storage(DynamicPropertyRegistry registry) {
+        registry.add("s3proxy.port", () -> STORAGE_PORT);
+    }
 
     @LocalServerPort
     int port;
@@ -85,7 +104,7 @@ class SubCenterExchangeTest {
         city = new SpringApplicationBuilder(LandcloudApplication.class).run(
                 "--server.port=0",
                 "--spring.datasource.url=jdbc:postgresql://127.0.0.1:5432/" + CITY_DB,
-                "--s3proxy.enabled=false", "--s3proxy.port=18097",
+                "--s3proxy.enabled=false", "--s3proxy.port=" + STORAGE_PORT,
                 "--subCenter.taskHandInApi=http://127.0.0.1:" + port + "/server/dataCollection",
                 "--scheduleTask.ScheduledReceiveTaskCity.enable=true", "--scheduleTask.ScheduledReceiveTaskCity.cron=* * * * * ?",
                 "--scheduleTask.ScheduledReceiveClueCity.enable=true", "--scheduleTask.ScheduledReceiveClueCity.cron=* * * * * ?",

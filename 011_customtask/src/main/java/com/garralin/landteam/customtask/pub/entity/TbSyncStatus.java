@@ -26,7 +26,7 @@ public class TbSyncStatus implements GiCrudEntity<String> {
     @Column(name = "f_objectid")
     private String objectId;
 
-    @Column(name = "f_objecttype")
+    @Column(name = "f_object_type")
     private Integer objectType;
 
     @Column(name = "f_status")

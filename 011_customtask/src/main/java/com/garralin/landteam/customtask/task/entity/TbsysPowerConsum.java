@@ -26,4 +26,20 @@ public class TbsysPowerConsum implements GiCrudEntity<String> {
     @Column(name = "f_minename")
     private String mineName;
 
+    @Column(name = "f_orgname")
+    private String orgName;
+
+    @Column(name = "f_address")
+    private String address;
+
+    @Column(name = "f_status")
+    private String status;
+
+    @Column(name = "f_createtime")
+    private java.util.Date createTime;
+
+    /** The mine's latest months, filled by the power service. */
+    @javax.persistence.Transient
+    private java.util.List<TbsysPowerConsumMonth> tbsysPowerConsumMonths;
+
 }

@@ -29,4 +29,10 @@ public class TbtskUserUploadArea implements GiCrudEntity<Long> {
     @Column(name = "f_regioncode")
     private String regioncode;
 
+    @Column(name = "f_taskid")
+    private String taskId;
+
+    @Column(name = "f_userid")
+    private String userId;
+
 }

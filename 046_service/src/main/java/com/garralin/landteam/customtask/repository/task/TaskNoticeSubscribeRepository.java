@@ -18,10 +18,10 @@ public interface TaskNoticeSubscribeRepository extends EntityRepository<TaskNoti
     List<String> getTopicsByUserID(String userid);
 
     /**
-     * The user's topics of the task: "tsk|<bizId>" and "tsk|<bizId>|..." .
+     * The user's topics that begin with the prefix.
      */
-    @Query("select s.topic from TaskNoticeSubscribe s where s.userid = ?1 and (s.topic = concat('tsk|', ?2) or s.topic like concat('tsk|', ?2, '|%'))")
-    List<String> getTopicsByTopicLike(String userid, String bizId);
+    @Query("select s.topic from TaskNoticeSubscribe s where s.userid = ?1 and s.topic like concat(?2, '%')")
+    List<String> getTopicsByTopicLike(String userid, String topicPre);
 
     @Transactional
     @Modifying

@@ -12,4 +12,7 @@ public interface TskTaskBizRepository extends EntityRepository<TskTaskBiz, Strin
     @Transactional
     @Query(value = "update tbtsk_task_biz set f_can_revoke = ?2 where f_id = ?1", nativeQuery = true)
     void updateCanRevoke(String bizId, Integer canRevoke);
+
+    @Query(value = "select * from tbtsk_task_biz where f_tableid = ?1 limit 1", nativeQuery = true)
+    TskTaskBiz findByTableId(String tableId);
 }

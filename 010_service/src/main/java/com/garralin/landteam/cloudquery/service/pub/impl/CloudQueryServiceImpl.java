@@ -2794,7 +2794,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
             clOne.setDburl(url);
             clOne.setType(type);
             clOne.setUrl(path);
-            clOne.setImgType(String.valueOf(imgType));
+            clOne.setImgType(imgType);
             cloudQueryImagesDao.save(clOne);
             return path;
         }catch (Exception e){

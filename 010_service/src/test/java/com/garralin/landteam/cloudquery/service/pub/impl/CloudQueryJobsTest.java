@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garralin.landteam.cloudquery.model.pub.dto.CloudQueryDTO;
+import com.garralin.landteam.cloudquery.model.pub.dto.CloudQueryResult;
 import com.garralin.landteam.cloudquery.model.pub.entity.CloudAnalysisReport;
 import com.garralin.landteam.cloudquery.model.pub.entity.CloudQuery;
 import com.garralin.landteam.cloudquery.model.pub.entity.CloudQueryConfig;
@@ -237,6 +238,9 @@ class CloudQueryJobsTest {
         byte[] pdf = cloudQueryService.getCloudAnalysisReport(requestId, "cq" + run, "0", 1, node);
         assertTrue(new String(pdf, StandardCharsets.ISO_8859_1).startsWith("%PDF"));
         assertTrue(new String(pdf, StandardCharsets.ISO_8859_1).contains("query " + query.getId()));
+        CloudQueryResult detail = cloudQueryService.getDetail(requestId, "", 0, nodeId);
+        assertEquals(query.getId(), detail.getData().getId());
+        assertEquals("cq" + run, detail.getData().getUserName());
         JSONObject pdfInfo = cloudQueryService.getPDFThirdInfo(userId);
         assertEquals("云查询用户", pdfInfo.getString("userName"));
         assertEquals(APP_KEY, pdfInfo.getString("appkey"));

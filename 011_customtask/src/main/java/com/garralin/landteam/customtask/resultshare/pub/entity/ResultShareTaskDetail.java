@@ -1,5 +1,6 @@
 package com.garralin.landteam.customtask.resultshare.pub.entity;
 
+import java.util.Date;
 import com.gw.base.gpa.entity.GiCrudEntity;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -22,5 +23,22 @@ public class ResultShareTaskDetail implements GiCrudEntity<String> {
     @Id
     @Column(name = "f_id")
     private String id;
+
+    /** the share (analysis) task the detail belongs to */
+    @Column(name = "f_analysisid")
+    private String analysisId;
+
+    @Column(name = "f_status")
+    private Short status;
+
+    /** the message of the run: who started it, or the outcome it finished with */
+    @Column(name = "f_msg")
+    private String msg;
+
+    @Column(name = "f_starttime")
+    private Date startTime;
+
+    @Column(name = "f_endtime")
+    private Date endTime;
 
 }

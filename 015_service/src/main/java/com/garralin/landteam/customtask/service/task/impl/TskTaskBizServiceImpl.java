@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.UUID;
 import java.util.stream.Collectors;
 import org.springframework.beans.factory.annotation.Autowired;
+import com.garralin.landteam.customtask.repository.task.TbtskGroupRepository;
+import com.garralin.landteam.customtask.repository.task.BizAreaRepository;
 import org.springframework.stereotype.Service;
 
 /**
@@ -70,6 +72,12 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Autowired
     DataBizService dataBizService;
+
+    @Autowired
+    TbtskGroupRepository tbtskGroupRepository;
+
+    @Autowired
+    BizAreaRepository bizAreaRepository;
 
     @Override
     public Integer getBizManageLevel(Long userId, String bizId) {
@@ -278,7 +286,7 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Override
     public TskTaskBiz findByTableId(String tableId) {
-        throw new UnsupportedOperationException("findByTableId");
+        return tskTaskBizRepository.findByTableId(tableId);
     }
 
     @Override
@@ -293,7 +301,7 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Override
     public TbtskObjectinfo getTableByTableId(String tableId) {
-        throw new UnsupportedOperationException("getTableByTableId");
+        return tableId == null ? null : tbtskObjectinfoRepository.findById(tableId).orElse(null);
     }
 
     @Override
@@ -407,7 +415,7 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Override
     public TskTaskBiz save(TskTaskBiz taskBiz) {
-        throw new UnsupportedOperationException("save");
+        return tskTaskBizRepository.save(taskBiz);
     }
 
     @Override
@@ -417,7 +425,7 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Override
     public List<BizArea> getTskTaskBizAreaByBizId(String taskId) {
-        throw new UnsupportedOperationException("getTskTaskBizAreaByBizId");
+        return bizAreaRepository.findByBizId(taskId);
     }
 
     @Override
@@ -706,7 +714,7 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Override
     public List<TbtskGroup> getGroupByTableNameAndSysCode(String tableName, String sysCode) {
-        throw new UnsupportedOperationException("getGroupByTableNameAndSysCode");
+        return tbtskGroupRepository.findByTableNameAndSysCode(tableName, sysCode);
     }
 
     @Override
@@ -906,7 +914,7 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Override
     public List<TbtskGroup> getGroupByTableName(String biz) {
-        throw new UnsupportedOperationException("getGroupByTableName");
+        return tbtskGroupRepository.findByTableName(biz);
     }
 
     @Override

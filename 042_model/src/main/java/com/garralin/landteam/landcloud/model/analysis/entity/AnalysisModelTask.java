@@ -21,4 +21,16 @@ public class AnalysisModelTask implements Serializable {
     @Id
     @Column(name = "f_id")
     private String id;
+
+    @Column(name = "f_name")
+    private String name;
+
+    @Column(name = "f_state")
+    private Integer state;
+
+    @Column(name = "f_userid")
+    private Long userId;
+
+    @Column(name = "f_createtime")
+    private Date createTime;
 }

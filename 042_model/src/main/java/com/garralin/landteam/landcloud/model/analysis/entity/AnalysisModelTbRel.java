@@ -21,4 +21,10 @@ public class AnalysisModelTbRel implements Serializable {
     @Id
     @Column(name = "f_id")
     private String id;
+
+    @Column(name = "f_task_id")
+    private String taskId;
+
+    @Column(name = "f_tbid")
+    private String tbId;
 }

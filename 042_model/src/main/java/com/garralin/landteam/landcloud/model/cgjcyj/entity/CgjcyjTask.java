@@ -21,4 +21,16 @@ public class CgjcyjTask implements Serializable {
     @Id
     @Column(name = "f_id")
     private String id;
+
+    @Column(name = "f_analysisid")
+    private String analysisId;
+
+    @Column(name = "f_status")
+    private Short status;
+
+    @Column(name = "f_msg")
+    private String msg;
+
+    @Column(name = "f_createtime")
+    private Date createTime;
 }

@@ -21,4 +21,10 @@ public class DroneMeta implements Serializable {
     @Id
     @Column(name = "f_id")
     private String id;
+
+    @Column(name = "f_name")
+    private String name;
+
+    @Column(name = "f_createtime")
+    private Date createTime;
 }

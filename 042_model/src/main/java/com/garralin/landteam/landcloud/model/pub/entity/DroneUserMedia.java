@@ -21,4 +21,16 @@ public class DroneUserMedia implements Serializable {
     @Id
     @Column(name = "f_id")
     private String id;
+
+    @Column(name = "f_type")
+    private Integer type;
+
+    @Column(name = "f_mediatype")
+    private Integer mediaType;
+
+    @Column(name = "f_url")
+    private String url;
+
+    @Column(name = "f_createtime")
+    private Date createTime;
 }

@@ -21,4 +21,16 @@ public class ReportRecord implements Serializable {
     @Id
     @Column(name = "f_id")
     private String id;
+
+    @Column(name = "f_userid")
+    private String userId;
+
+    @Column(name = "f_reporttype")
+    private Integer reportType;
+
+    @Column(name = "f_type")
+    private Integer type;
+
+    @Column(name = "f_createtime")
+    private Date createTime;
 }

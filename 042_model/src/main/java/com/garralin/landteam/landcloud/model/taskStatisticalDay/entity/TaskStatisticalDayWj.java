@@ -21,4 +21,13 @@ public class TaskStatisticalDayWj implements Serializable {
     @Id
     @Column(name = "f_id")
     private String id;
+
+    @Column(name = "f_task_id")
+    private String taskId;
+
+    @Column(name = "f_xzqdm")
+    private String xzqdm;
+
+    @Column(name = "f_count")
+    private Integer count;
 }

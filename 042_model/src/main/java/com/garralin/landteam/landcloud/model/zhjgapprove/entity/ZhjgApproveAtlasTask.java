@@ -21,4 +21,13 @@ public class ZhjgApproveAtlasTask implements Serializable {
     @Id
     @Column(name = "f_id")
     private String id;
+
+    @Column(name = "f_status")
+    private Short status;
+
+    @Column(name = "f_msg")
+    private String msg;
+
+    @Column(name = "f_createtime")
+    private Date createTime;
 }

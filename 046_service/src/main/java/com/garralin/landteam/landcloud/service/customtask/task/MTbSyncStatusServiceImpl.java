@@ -53,12 +53,12 @@ public class MTbSyncStatusServiceImpl implements MTbSyncStatusService {
             optString = operator.getOptString("EXCLUDED.f_status", status.toString());
         }
 
-        // ON CONFLICT needs a unique constraint on (f_object_type,f_objectid,f_tbid). optString is
-        // concatenated into the SQL text, so it must be a numeric literal or expression.
-        String sql = "INSERT INTO  tb_sync_status (f_id,f_object_type,f_objectid,f_tbid,f_status) VALUES (?,?,?,?," + optString + ")" +
+        // ON CONFLICT needs a unique constraint on (f_object_type,f_objectid,f_tbid). A new row takes
+        // status; optString is concatenated into the update, so it must be a numeric literal or expression.
+        String sql = "INSERT INTO  tb_sync_status (f_id,f_object_type,f_objectid,f_tbid,f_status) VALUES (?,?,?,?,?)" +
                 " ON CONFLICT (f_object_type,f_objectid,f_tbid) DO UPDATE SET f_status = "+optString+";";
 
-        jdbcTemplate.update(sql, UUID.randomUUID().toString(), objectType, taskId, tbid);
+        jdbcTemplate.update(sql, UUID.randomUUID().toString(), objectType, taskId, tbid, status);
         redisTemplate.opsForHash().put(SYNC_STATUS,key,status);
         // The last writer sets the TTL of the whole hash, either 10 minutes here or 12 hours after
         // a batch.

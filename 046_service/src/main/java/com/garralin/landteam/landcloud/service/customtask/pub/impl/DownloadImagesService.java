@@ -111,10 +111,10 @@ public class DownloadImagesService {
         if (!sf.exists()) {
             sf.mkdirs();
         }
-        // The name is joined with a literal backslash. checkInside runs before the output stream
+        // checkInside runs before the output stream
         // opens, so a rejected name never creates a file. The already-open input stream is closed
         // on that path.
-        File target = new File(sf.getPath() + "\\" + filename);
+        File target = new File(sf.getPath() + File.separator + filename);
         try {
             checkInside(sf, target);
         } catch (IOException e) {
@@ -191,10 +191,10 @@ public class DownloadImagesService {
                 destDir.mkdirs();
             }
 
-            srcFileName = srcDbFileDir + "\\meta.db";
+            srcFileName = srcDbFileDir + File.separator + "meta.db";
             // destFileName is set before the copy, so the destination path is returned even when
             // the copy fails.
-            destFileName = destDbFileDir + "\\meta.db";
+            destFileName = destDbFileDir + File.separator + "meta.db";
             File srcFile = new File(srcFileName);
             File destFile = new File(destFileName);
             FileUtils.copyFile(srcFile, destFile);

@@ -27,6 +27,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.locationtech.jts.geom.Geometry;
 import org.locationtech.jts.io.ParseException;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
 
@@ -73,6 +74,10 @@ public class TbScheduleRecordServiceImpl implements TbScheduleRecordService {
         }
     }
 
+    /** The picture of a record without media of its own (project.scheduleDefaultLogo). */
+    @Value("${project.scheduleDefaultLogo}")
+    private String defaultLogo;
+
     /**
      * Saves the record first and then one target row linked to it through FLinkid. It returns the
      * record id.
@@ -84,16 +89,16 @@ public class TbScheduleRecordServiceImpl implements TbScheduleRecordService {
         tbScheduleRecord.setFId(fId);
         tbScheduleRecord.setFType(type);
         // Only type "1" looks up media for tbId and uses the first item's server path. Every other
-        // case uses the fixed default picture.
+        // case uses the default picture.
         if ("1".equals(type)) {
             List<AppMedia> appMedia = appMediaRepository.queryByGid(tbId);
             if (appMedia == null || CollectionUtils.isEmpty(appMedia)) {
-                tbScheduleRecord.setFLogo("https://assets.example/picture/%E6%8C%87%E6%8C%A5%E8%B0%83%E5%BA%A6-%E8%B0%83%E5%BA%A6%E5%8A%A8%E6%80%81%E9%BB%98%E8%AE%A4%E5%9B%BE%E7%89%87.jpg");
+                tbScheduleRecord.setFLogo(defaultLogo);
             } else {
                 tbScheduleRecord.setFLogo(appMedia.get(0).getServerpath());
             }
         } else {
-            tbScheduleRecord.setFLogo("https://assets.example/picture/%E6%8C%87%E6%8C%A5%E8%B0%83%E5%BA%A6-%E8%B0%83%E5%BA%A6%E5%8A%A8%E6%80%81%E9%BB%98%E8%AE%A4%E5%9B%BE%E7%89%87.jpg");
+            tbScheduleRecord.setFLogo(defaultLogo);
         }
         LandUser landUser = landUserRepository.queryUserById(userId);
         tbScheduleRecord.setFSender(landUser.getName());

@@ -6,11 +6,14 @@ import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import lombok.Data;
+
+import org.hibernate.annotations.GenericGenerator;
 
 /**
  * 云查询结果图片
@@ -22,6 +25,8 @@ public class CloudQueryImages implements Serializable {
 
     @Id
     @Column(name = "f_id")
+    @GenericGenerator(name = "idGenerator", strategy = "uuid2")
+    @GeneratedValue(generator = "idGenerator")
     private String id;
 
     @Column(name = "f_url")
@@ -34,7 +39,7 @@ public class CloudQueryImages implements Serializable {
     private String type;
 
     @Column(name = "f_imgtype")
-    private String imgType;
+    private Integer imgType;
 
     @Column(name = "f_createtime")
     private Date createTime;

@@ -1,0 +1,507 @@
+package com.garralin.landteam.landcloud.service;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garralin.landteam.cloudquery.servface.pub.CloudQueryService;
+import com.garralin.landteam.customtask.pub.dto.TaskNoticeNewDTO;
+import com.garralin.landteam.customtask.pub.entity.TaskNoticeNew;
+import com.garralin.landteam.customtask.pub.entity.TbSyncStatus;
+import com.garralin.landteam.customtask.pub.enm.ByteOperator;
+import com.garralin.landteam.landcloud.model.pub.entity.TbScheduleRecord;
+import com.garralin.landteam.landcloud.model.pub.entity.TbScheduleTarget;
+import com.garralin.landteam.customtask.resultshare.pub.entity.ResultShareTaskDetail;
+import com.garralin.landteam.customtask.task.entity.TbtskRejectDef;
+import com.garralin.landteam.customtask.task.entity.TbtskRevokeRecord;
+import com.garralin.landteam.customtask.task.entity.TbtskTaskBizFlow;
+import com.garralin.landteam.customtask.taskTranslate.dto.TaskTranslateFieldDTO;
+import com.garralin.landteam.customtask.taskTranslate.dto.TaskTranslateFieldMappingDTO;
+import com.garralin.landteam.customtask.taskTranslate.dto.TaskTranslateTemplateFiledDTO;
+import com.garralin.landteam.landcloud.LandcloudApplication;
+import com.garralin.landteam.landcloud.mapper.businessapps.BusAppsApproveRecordMapper;
+import com.garralin.landteam.landcloud.model.giht.entity.TbGjhtAssign;
+import com.garralin.landteam.landcloud.model.businessapps.dto.BusAppsApproveRecordDto;
+import com.garralin.landteam.landcloud.model.businessapps.entity.BusAppsApproveRecordPo;
+import com.garralin.landteam.landcloud.model.businessapps.entity.BusFunctionDefaultPo;
+import com.garralin.landteam.landcloud.servface.businessapps.BusAppsApproveService;
+import com.garralin.landteam.landcloud.servface.businessapps.BusFunctionDefaultService;
+import com.garralin.landteam.landcloud.servface.asyn.AsynCloudQueryService;
+import com.garralin.landteam.landcloud.servface.businessapps.BusFunctionModuleService;
+import com.garralin.landteam.landcloud.servface.export.ExportService;
+import com.garralin.landteam.landcloud.servface.customtask.resultshare.MResultShareTaskDetailService;
+import com.garralin.landteam.landcloud.servface.customtask.task.MTbSyncStatusService;
+import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskRejectDefService;
+import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskRevokeRecordService;
+import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskTaskBizFlowService;
+import com.garralin.landteam.landcloud.servface.customtask.task.ObjectTableNameService;
+import com.garralin.landteam.landcloud.servface.customtask.task.TbScheduleRecordService;
+import com.garralin.landteam.landcloud.servface.customtask.taskTranslate.MTbTaskTranslateFieldService;
+import com.garralin.landteam.landcloud.servface.pub.MITaskNoticeNewService;
+import com.garralin.landteam.landcloud.service.customtask.pub.impl.DownloadImagesService;
+import com.garralin.landteam.landcloud.service.customtask.task.CustomRoleService;
+import com.garralin.landteam.landcloud.service.customtask.task.GjhtAssignService;
+import com.garralin.landteam.landcloud.service.customtask.task.MTbsysPowerService;
+import com.garralin.landteam.landcloud.service.customtask.task.TaskGeometrySplitService;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Timestamp;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.stream.Collectors;
+import java.util.zip.ZipFile;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Test;
+import org.locationtech.jts.io.WKTReader;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+import cn.hutool.crypto.SmUtil;
+import cn.hutool.crypto.asymmetric.SM2;
+import cn.hutool.http.HttpUtil;
+import standin.cloudquery.CloudQueryNodeServer;
+import standin.hbfzx.DataExchangeServer;
+
+/**
+ * The landcloud service jobs (045/046) in landcloud's context, against the database and Redis on
+ * this machine. Each test works on rows of its own run (random ids).
+ */
+@SpringBootTest(classes = LandcloudApplication.class)
+class LandcloudServicesJobsTest {
+
+    @Autowired
+    JdbcTemplate jdbcTemplate;
+
+    static String uid() {
+        return UUID.randomUUID().toString();
+    }
+
+    /** A cloud-query node (stand-in) with landcloud's app key and secret (cloudService.appKey/appSecret). */
+    static final CloudQueryNodeServer NODE = startNode();
+
+    static CloudQueryNodeServer startNode() {
+        try {
+            return new CloudQueryNodeServer(0, "landcloud", "landcloud-cloud-secret").start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The province data-exchange gateway (stand-in), sharing one SM2 key pair with landcloud (hbfzx.*). */
+    static final SM2 KEYS = SmUtil.sm2();
+    static final DataExchangeServer EXCHANGE = startExchange();
+
+    static DataExchangeServer startExchange() {
+        try {
+            return new DataExchangeServer(0, KEYS.getPrivateKeyBase64(), KEYS.getPublicKeyBase64()).start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @DynamicPropertySource
+    static void exchangeSettings(DynamicPropertyRegistry registry) {
+        registry.add("hbfzx.gtUrl", EXCHANGE::url);
+        registry.add("hbfzx.keyPrivate", KEYS::getPrivateKeyBase64);
+        registry.add("hbfzx.keyPublic", KEYS::getPublicKeyBase64);
+    }
+
+    @AfterAll
+    static void stopServers() {
+        NODE.stop();
+        EXCHANGE.stop();
+    }
+
+    @Autowired
+    CloudQueryService cloudQueryService;
+    @Autowired
+    AsynCloudQueryService asynCloudQueryService;
+    @Autowired
+    ExportService exportService;
+
+    /** Job 1: the state of a request's query on every node, and the result a node holds for it. */
+    @Test
+    void cloudQueryNodeStatesAndResults() throws Exception {
+        String nodeId = uid();
+        String nodeName = "节点" + nodeId;
+        jdbcTemplate.update("insert into tb_cloud_query_node (f_id, f_name, f_ip, f_appkey, f_appsecret) values (?, ?, ?, ?, ?)",
+                nodeId, nodeName, NODE.url(), "landcloud", "landcloud-cloud-secret");
+        try {
+            String requestId = uid();
+            String added = HttpUtil.createPost(NODE.url() + "/cloudQuery/v3/add")
+                    .header("appkey", "landcloud").header("token", cloudQueryService.getToken()).header("nodeid", nodeId)
+                    .form("requestId", requestId).form("userId", "1")
+                    .form("param", "{\"range\":\"POLYGON((0 0,1 0,1 1,0 0))\",\"mj\":6,\"analyzetype\":\"土地利用\"}")
+                    .execute().body();
+            assertEquals("OK", JSONObject.parseObject(added).getString("status"));
+
+            JSONObject states = asynCloudQueryService.getAsynData(requestId);
+            JSONObject state = states.getJSONObject(nodeName);
+            assertEquals(requestId, state.getString("requestId"));
+            assertEquals(nodeId, state.getString("nodeId"));
+            assertEquals(1, state.getIntValue("state"));
+
+            HttpUtil.createPost(NODE.url() + "/cloudQuery/result/addResult")
+                    .header("appkey", "landcloud").header("token", cloudQueryService.getToken())
+                    .form("id", requestId).form("metaJson", "[{\"name\":\"土地利用\"}]").execute().body();
+            assertEquals("[{\"name\":\"土地利用\"}]", exportService.getCloudQuery(NODE.url(), requestId).getString("metaJson"));
+            assertEquals(null, exportService.getCloudQuery(NODE.url(), uid()));
+        } finally {
+            jdbcTemplate.update("delete from tb_cloud_query_node where f_id = ?", nodeId);
+        }
+    }
+
+    @Autowired
+    BusAppsApproveRecordMapper busAppsApproveRecordMapper;
+    @Autowired
+    BusAppsApproveService busAppsApproveService;
+    @Autowired
+    BusFunctionDefaultService busFunctionDefaultService;
+    @Autowired
+    BusFunctionModuleService busFunctionModuleService;
+
+    /** Job 2: an application's approval records, its default functions and a module's status. */
+    @Test
+    void businessAppsRecordsFunctionsAndModuleStatus() {
+        String appId = uid();
+        BusAppsApproveRecordPo record = new BusAppsApproveRecordPo();
+        record.setId(uid());
+        record.setAppsId(appId);
+        record.setApproveStatus(1);
+        record.setApproveReason("ok");
+        record.setCreateTime(new Timestamp(System.currentTimeMillis()));
+        busAppsApproveRecordMapper.insert(record);
+        List<BusAppsApproveRecordDto> records = busAppsApproveService.findApproveRecords(appId);
+        assertEquals(1, records.size());
+        assertEquals("ok", records.get(0).getApproveReason());
+
+        String functionId = uid();
+        jdbcTemplate.update("insert into bus_function_default (f_id, f_functionname, f_sort) values (?, ?, 1)", functionId, "巡查");
+        jdbcTemplate.update("insert into bus_apps_function_rel (f_id, f_apps_id, f_function_id) values (?, ?, ?)", uid(), appId, functionId);
+        List<BusFunctionDefaultPo> functions = busFunctionDefaultService.findBusFunctionDefaultsByappId(appId);
+        assertEquals(Collections.singletonList("巡查"), functions.stream().map(BusFunctionDefaultPo::getFunctionName).collect(Collectors.toList()));
+
+        String moduleId = uid();
+        jdbcTemplate.update("insert into bus_function_module (f_id, f_appsid, f_modulestatus) values (?, ?, 0)", moduleId, appId);
+        busFunctionModuleService.updateModuleStatus(moduleId, 1);
+        assertEquals(1, jdbcTemplate.queryForObject("select f_modulestatus from bus_function_module where f_id = ?", Integer.class, moduleId));
+    }
+
+    @Autowired
+    MITaskNoticeNewService taskNoticeNewService;
+
+    /** Job 10: a subscription stands once per user and topic; a task's notices reach the others. */
+    @Test
+    void noticesAndSubscriptions() {
+        String user = uid();
+        String bizId = uid();
+        String topic = "tsk|" + bizId;
+        taskNoticeNewService.addSubscribe(user, topic);
+        taskNoticeNewService.addSubscribe(user, topic);
+        taskNoticeNewService.addSubscribe(user, topic + "|130100");
+        assertEquals(1, taskNoticeNewService.getSubscribeByUserIdAndTopic(user, topic).size());
+        assertEquals(2, taskNoticeNewService.getTopicsByTopicLike(user, topic).size());
+        taskNoticeNewService.deleteSubscribeByUserIdAndBizId(user, bizId);
+        assertTrue(taskNoticeNewService.getTopicsByUserId(user).isEmpty());
+
+        TaskNoticeNew notice = new TaskNoticeNew();
+        notice.setId(uid());
+        notice.setBizid(bizId);
+        notice.setTopic(topic);
+        notice.setTitle("任务下发");
+        notice.setContent("新任务");
+        notice.setData("{}");
+        notice.setSenduser("sender");
+        notice.setSenddate(new Date());
+        taskNoticeNewService.addTaskNoticeNew(notice);
+        Date before = new Date(System.currentTimeMillis() - 60_000);
+        List<TaskNoticeNewDTO> got = taskNoticeNewService.getTaskNoticeNewList(user, Collections.singletonList(bizId), Collections.singletonList(topic), before);
+        assertEquals(Collections.singletonList("任务下发"), got.stream().map(TaskNoticeNewDTO::getTitle).collect(Collectors.toList()));
+        assertTrue(taskNoticeNewService.getTaskNoticeNewList("sender", Collections.singletonList(bizId), Collections.singletonList(topic), before).isEmpty());
+    }
+
+    @Autowired
+    MTbSyncStatusService syncStatusService;
+    @Autowired
+    CustomRoleService customRoleService;
+
+    /** Job 12: sync-status bits are added and erased per patch; a role without f_sys is custom. */
+    @Test
+    void syncStatusBitmasksAndCustomRoles() {
+        String task = uid();
+        syncStatusService.changeStatus(1, task, "tb1", 1, ByteOperator.ADD);
+        syncStatusService.changeStatus(1, task, "tb1", 2, ByteOperator.ADD);
+        syncStatusService.changeStatus(1, task, Arrays.asList("tb2"), 2, ByteOperator.ADD);
+        assertEquals(3, jdbcTemplate.queryForObject("select f_status from tb_sync_status where f_objectid = ? and f_tbid = 'tb1'", Integer.class, task));
+        List<TbSyncStatus> withBit2 = syncStatusService.getStatusByTaskAndMask(1, task, 2, ByteOperator.ADD);
+        assertEquals(Arrays.asList("tb1", "tb2"), withBit2.stream().map(TbSyncStatus::getTbid).sorted().collect(Collectors.toList()));
+        List<TbSyncStatus> withoutBit1 = syncStatusService.getStatusByTaskAndMask(1, task, 1, ByteOperator.ERASE);
+        assertEquals(Collections.singletonList("tb2"), withoutBit1.stream().map(TbSyncStatus::getTbid).collect(Collectors.toList()));
+
+        String custom = uid();
+        String sys = uid();
+        jdbcTemplate.update("insert into tsk_task_role (f_id, f_sys) values (?, null), (?, '1')", custom, sys);
+        assertTrue(customRoleService.checkIsCustomRole(custom));
+        assertFalse(customRoleService.checkIsCustomRole(sys));
+        assertFalse(customRoleService.checkIsCustomRole(uid()));
+    }
+
+    @Autowired
+    TaskGeometrySplitService taskGeometrySplitService;
+    @Autowired
+    MTbtskRejectDefService rejectDefService;
+
+    /** Job 14: a line across a patch splits it in two; a line ending inside does not; reject settings by task. */
+    @Test
+    void geometrySplitAndRejectDefinitions() throws Exception {
+        WKTReader reader = new WKTReader();
+        List<String> pieces = taskGeometrySplitService.split(reader.read("POLYGON((0 0, 10 0, 10 10, 0 10, 0 0))"),
+                reader.read("LINESTRING(5 -1, 5 11)"));
+        assertEquals(2, pieces.size());
+        assertTrue(pieces.stream().allMatch(w -> w.startsWith("POLYGON")));
+        assertThrows(RuntimeException.class, () -> taskGeometrySplitService.split(reader.read("POLYGON((0 0, 10 0, 10 10, 0 10, 0 0))"),
+                reader.read("LINESTRING(5 -1, 5 5)")));
+
+        String taskId = uid();
+        TbtskRejectDef def = new TbtskRejectDef();
+        def.setId(uid());
+        def.setTaskid(taskId);
+        def.setRejectType(2);
+        rejectDefService.insert(def);
+        assertEquals(2, rejectDefService.selectByTaskId(taskId).getRejectType());
+    }
+
+    @Autowired
+    DownloadImagesService downloadImagesService;
+
+    /** Job 5: a photo group and its video go into meta.db and a zip package with the files. */
+    @Test
+    void photoExportPackage() throws Exception {
+        Path work = Files.createTempDirectory("photo-export");
+        Path template = Files.createDirectories(work.resolve("template"));
+        try (InputStream in = getClass().getResourceAsStream("/meta.db")) {
+            Files.copy(in, template.resolve("meta.db"), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Path video = work.resolve("v.mp4");
+        Files.write(video, "video".getBytes(StandardCharsets.UTF_8));
+        String basicId = uid();
+        String mediaId = uid();
+        jdbcTemplate.update("insert into tb_app_basic (f_id, f_name, f_lon, f_lat, f_heading, f_createtime, f_username) values (?, ?, 100.5, 30.5, 'N', '0', 'u1')",
+                basicId, "图斑一");
+        jdbcTemplate.update("insert into tb_app_media (f_id, f_galleryid, f_type, f_typetype, f_time, f_downloadurl, f_videorecord) values (?, ?, 2, 101, '0', ?, 'rec')",
+                mediaId, basicId, video.toUri().toString());
+
+        downloadImagesService.initParameter("t1", "T001", "核查任务", null);
+        String zipName = work.resolve("package").toString();
+        assertTrue(downloadImagesService.exportData(template.toString(), work.resolve("result").toString(), zipName, basicId, 1L));
+
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + work.resolve("result").resolve("meta.db"));
+             ResultSet rs = c.createStatement().executeQuery("select t.taskCode, t.tbName, r.filename, r.status from TaskInfo t join ResultInfo r on r.tbId = t.tbId")) {
+            assertTrue(rs.next());
+            assertEquals("T001", rs.getString(1));
+            assertEquals("图斑一", rs.getString(2));
+            assertEquals(mediaId + ".mp4", rs.getString(3));
+            assertEquals(0, rs.getInt(4));
+        }
+        try (ZipFile zip = new ZipFile(new File(zipName + ".zip"))) {
+            assertTrue(zip.getEntry("package/meta.db") != null);
+            assertTrue(zip.getEntry("package/N(" + basicId + ")/" + mediaId + ".mp4") != null);
+        }
+    }
+
+    @Autowired
+    TbScheduleRecordService scheduleRecordService;
+
+    /** Job 14: a dispatch starts with its target and the sender's name, and ends on its channel. */
+    @Test
+    void dispatchScheduleStartAndEnd() {
+        long userId = Math.abs(UUID.randomUUID().getMostSignificantBits() % 1_000_000_000L);
+        jdbcTemplate.update("insert into tbsys_user (f_userid, f_username, f_rname) values (?, ?, ?)", userId, "u" + userId, "调度员");
+        try {
+            String taskId = uid();
+            String id = scheduleRecordService.startScheduleRecord("2", "1", userId, taskId, "tb1", "BH1", null, "r1");
+            List<TbScheduleTarget> targets = scheduleRecordService.getScheduleTargetList("2", taskId, "tb1");
+            assertEquals(1, targets.size());
+            assertEquals("BH1", targets.get(0).getFTbbh());
+            String channel = uid();
+            assertTrue(scheduleRecordService.endScheduleRecord(id, channel, "done", "r2"));
+            List<TbScheduleRecord> records = scheduleRecordService.getScheduleRecordByChannelId(channel);
+            assertEquals(1, records.size());
+            assertEquals("2", records.get(0).getFStatus());
+            assertEquals("r1", records.get(0).getFReceiver());
+            assertTrue(records.get(0).getFLogo().startsWith("http://127.0.0.1:"));
+        } finally {
+            jdbcTemplate.update("delete from tbsys_user where f_userid = ?", userId);
+        }
+    }
+
+    @Autowired
+    MTbTaskTranslateFieldService translateFieldService;
+
+    /** Job 15: a template's field mapping is checked, saved (template finished) and read back. */
+    @Test
+    void taskTranslateFieldMapping() {
+        String sourceTask = uid();
+        String targetTask = uid();
+        String sourceTable = uid();
+        String targetTable = uid();
+        jdbcTemplate.update("insert into tbtsk_task_biz (f_id, f_tableid) values (?, ?), (?, ?)", sourceTask, sourceTable, targetTask, targetTable);
+        String sourceField = uid();
+        String targetField = uid();
+        jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_fieldname, f_alias, f_fieldtype, f_order) values (?, ?, 'f_mc', '名称', '1', 1), (?, ?, 'f_name', '名字', '1', 1)",
+                sourceField, sourceTable, targetField, targetTable);
+        String templateId = uid();
+        jdbcTemplate.update("insert into tb_task_translate_template (f_id, f_targettaskid, f_translatetype) values (?, ?, 1)", templateId, targetTask);
+
+        TaskTranslateTemplateFiledDTO dto = new TaskTranslateTemplateFiledDTO();
+        dto.setTemplateId(templateId);
+        dto.setSourceTaskId(sourceTask);
+        TaskTranslateFieldMappingDTO bad = new TaskTranslateFieldMappingDTO();
+        bad.setSourceFieldId(uid());
+        bad.setTargetFieldId(targetField);
+        dto.setFieldMappingList(Collections.singletonList(bad));
+        Map rejected = translateFieldService.saveFieldMapping(dto, 1L);
+        assertEquals(false, rejected.get("result"));
+
+        TaskTranslateFieldMappingDTO mapping = new TaskTranslateFieldMappingDTO();
+        mapping.setSourceFieldId(sourceField);
+        mapping.setTargetFieldId(targetField);
+        dto.setFieldMappingList(Collections.singletonList(mapping));
+        Map saved = translateFieldService.saveFieldMapping(dto, 1L);
+        assertEquals(true, saved.get("result"));
+        List<TaskTranslateFieldDTO> fields = translateFieldService.queryFieldsByTemplateId(templateId, 1L);
+        assertEquals(1, fields.size());
+        assertEquals("f_name", fields.get(0).getFieldName());
+        assertEquals("f_mc", fields.get(0).getSourceFieldName());
+        assertEquals(1, jdbcTemplate.queryForObject("select f_finish from tb_task_translate_template where f_id = ?", Integer.class, templateId));
+    }
+
+    @Autowired
+    GjhtAssignService gjhtAssignService;
+
+    /** Job 13: the service and a data code are registered with the province (SM2-signed, SM4 payloads); a hand-out is kept. */
+    @Test
+    void provinceDataExchange() throws Exception {
+        JSONObject registered = gjhtAssignService.register("130100", "/gjht/receive", "张三", "13800000000");
+        assertEquals(200, registered.getIntValue("code"));
+        JSONObject answer = JSONObject.parseObject(registered.getString("data"));
+        assertEquals("130100", answer.getString("regioncode"));
+        String sent = EXCHANGE.registrations().get(EXCHANGE.registrations().size() - 1);
+        assertEquals("http://127.0.0.1:8098/gjht/receive", JSONObject.parseObject(sent).getString("serviceurl"));
+
+        JSONObject code = gjhtAssignService.registerData("DK2024", new String[]{"130100", "130200"}, null);
+        assertEquals(200, code.getIntValue("code"));
+        assertTrue(code.getString("data").contains("\"DK2024\""));
+        assertTrue(EXCHANGE.dataCodes().get(EXCHANGE.dataCodes().size() - 1).contains("\"include_xzqdms\":[\"130100\",\"130200\"]"));
+        assertEquals(null, gjhtAssignService.register("130100", "", "张三", "13800000000"));
+
+        TbGjhtAssign assign = new TbGjhtAssign();
+        assign.setId(uid());
+        assign.setCode("DK2024");
+        assign.setXzqdm("130100");
+        assertTrue(gjhtAssignService.save(assign));
+        assertEquals("DK2024", jdbcTemplate.queryForObject("select f_code from tb_tb_gjht_assign where f_id = ?", String.class, assign.getId()));
+    }
+
+    @Autowired
+    MTbsysPowerService powerService;
+
+    /** Job 12: the mines' power list is filtered and paged, each mine with its three latest months. */
+    @Test
+    void minePowerConsumption() {
+        String mine = "矿" + uid();
+        jdbcTemplate.update("insert into tbsys_power_consum (f_id, f_minename, f_orgname, f_address, f_createtime) values (?, ?, '唐山矿业', '迁安', now())", uid(), mine);
+        for (String month : Arrays.asList("2024-01", "2024-02", "2024-03", "2024-04")) {
+            jdbcTemplate.update("insert into tbsys_power_consum_month (f_id, f_minename, f_month, f_num) values (?, ?, ?, '100')", uid(), mine, month);
+        }
+        JSONObject page = powerService.findPowerListPage(1L, mine, "唐山", null, 1, 10);
+        assertEquals(1L, page.getLongValue("total"));
+        com.garralin.landteam.customtask.task.entity.TbsysPowerConsum found =
+                (com.garralin.landteam.customtask.task.entity.TbsysPowerConsum) page.getJSONArray("list").get(0);
+        assertEquals(Arrays.asList("2024-04", "2024-03", "2024-02"),
+                found.getTbsysPowerConsumMonths().stream().map(m -> m.getMonth()).collect(Collectors.toList()));
+        assertEquals(0L, powerService.findPowerListPage(1L, mine, "别处", null, 1, 10).getLongValue("total"));
+        assertEquals(4, powerService.findByMineName(mine).size());
+    }
+
+    @Autowired
+    MTbtskRevokeRecordService revokeRecordService;
+    @Autowired
+    MTbtskTaskBizFlowService taskBizFlowService;
+    @Autowired
+    ObjectTableNameService objectTableNameService;
+
+    /** Job 14: revoke records by task and patch, a task's flows, and the business table of an object. */
+    @Test
+    void revokeRecordsFlowsAndObjectTables() {
+        String taskId = uid();
+        TbtskRevokeRecord revoke = new TbtskRevokeRecord();
+        revoke.setId(uid());
+        revoke.setTaskId(taskId);
+        revoke.setTbId("tb1");
+        revoke.setStepName("审核");
+        revoke.setRevokeTime(new Date());
+        revokeRecordService.insert(revoke);
+        assertEquals(Collections.singletonList("审核"), revokeRecordService.selectByTaskIdAndTbId(taskId, "tb1").stream()
+                .map(TbtskRevokeRecord::getStepName).collect(Collectors.toList()));
+        assertTrue(revokeRecordService.selectByTaskIdAndTbId(taskId, "tb2").isEmpty());
+
+        TbtskTaskBizFlow flow = new TbtskTaskBizFlow();
+        flow.setId(uid());
+        flow.setTaskId(taskId);
+        flow.setFlowId(uid());
+        taskBizFlowService.insert(flow);
+        assertEquals(1, taskBizFlowService.countByTaskId(taskId));
+        taskBizFlowService.deleteByFlowId(flow.getFlowId());
+        assertEquals(0, taskBizFlowService.countByTaskId(taskId));
+
+        String tableId = uid();
+        jdbcTemplate.update("insert into tbtsk_task_biz (f_id, f_tableid) values (?, ?)", taskId, tableId);
+        jdbcTemplate.update("insert into tbtsk_objectinfo (f_id, f_tablename, f_splittablename) values (?, 'tb_task_x', 'tb_task_x_split')", tableId);
+        assertEquals("tb_task_x", objectTableNameService.getTablename(taskId, 2));
+        assertEquals("tb_task_x_split", objectTableNameService.getChildTablename(taskId, 2));
+        assertEquals("tb_plain", objectTableNameService.getTablename("tb_plain", 0));
+        assertThrows(RuntimeException.class, () -> objectTableNameService.getTablename(uid(), 2));
+    }
+
+    @Autowired
+    MResultShareTaskDetailService resultShareTaskDetailService;
+
+    /** Job 6 (result-share details): an analysis' detail runs start and finish, are listed and removed. */
+    @Test
+    void resultShareTaskDetails() {
+        String analysisId = uid();
+        ResultShareTaskDetail detail = new ResultShareTaskDetail();
+        detail.setId(uid());
+        detail.setAnalysisId(analysisId);
+        detail.setStatus((short) 0);
+        resultShareTaskDetailService.insert(detail);
+        assertTrue(resultShareTaskDetailService.startTask(detail.getId(), (short) 1, "running"));
+        assertTrue(resultShareTaskDetailService.finishTask(detail.getId(), (short) 2, "done"));
+        List<ResultShareTaskDetail> details = resultShareTaskDetailService.selectByAnalysisId(analysisId);
+        assertEquals(1, details.size());
+        assertEquals(2, details.get(0).getStatus().intValue());
+        assertEquals("done", details.get(0).getMsg());
+        assertTrue(details.get(0).getStartTime() != null && details.get(0).getEndTime() != null);
+        assertEquals(1, resultShareTaskDetailService.deleteByAnalysisId(analysisId));
+        assertTrue(resultShareTaskDetailService.selectByAnalysisId(analysisId).isEmpty());
+    }
+}

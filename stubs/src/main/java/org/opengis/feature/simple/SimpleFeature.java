@@ -1,0 +1,9 @@
+/* Stand-in for GeoTools/GeoAPI (not on Maven Central): written from its callers in this code base; called members only. */
+package org.opengis.feature.simple;
+
+/** A feature: its attributes by name and its geometry (a JTS Geometry). */
+public interface SimpleFeature {
+    Object getAttribute(String name);
+
+    Object getDefaultGeometry();
+}
