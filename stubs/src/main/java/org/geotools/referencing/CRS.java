@@ -24,12 +24,78 @@ public final class CRS {
     private CRS() {
     }
 
-    /** A reference system by its code, e.g. "EPSG:4490". */
+    /** A reference system by its code, e.g. "EPSG:4490"; its WKT from proj4j's EPSG registry when it has one. */
     public static CoordinateReferenceSystem decode(String code) throws FactoryException {
         try {
-            return new Proj4jCRS(FACTORY.createFromName(code.trim()));
+            Proj4jCRS crs = new Proj4jCRS(FACTORY.createFromName(code.trim()));
+            String[] parts = code.trim().split(":");
+            if (parts.length == 2 && "EPSG".equalsIgnoreCase(parts[0])) {
+                crs.wkt = epsgWkt().getProperty(parts[1]);
+            }
+            return crs;
         } catch (RuntimeException e) {
             throw new FactoryException("unknown reference system " + code, e);
+        }
+    }
+
+    private static java.util.Properties epsgWkt;
+
+    private static synchronized java.util.Properties epsgWkt() {
+        if (epsgWkt == null) {
+            java.util.Properties properties = new java.util.Properties();
+            try (java.io.InputStream in = CRS.class.getResourceAsStream("/proj4/wkt/epsg.properties")) {
+                if (in != null) {
+                    properties.load(in);
+                }
+            } catch (java.io.IOException e) {
+                // without the registry the WKT stays unknown
+            }
+            epsgWkt = properties;
+        }
+        return epsgWkt;
+    }
+
+    /** The AUTHORITY code directly under the root element of a WKT, or null. */
+    private static String rootAuthority(String wkt) {
+        int depth = 0;
+        for (int i = 0; i < wkt.length(); i++) {
+            char c = wkt.charAt(i);
+            if (c == '[' || c == '(') {
+                depth++;
+            } else if (c == ']' || c == ')') {
+                depth--;
+            } else if (depth == 1 && wkt.startsWith("AUTHORITY", i)) {
+                Matcher m = AUTHORITY.matcher(wkt);
+                if (m.find(i)) {
+                    return m.group(1) + ":" + m.group(2);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static final Pattern PARAMETER = Pattern.compile("PARAMETER\\s*\\[\\s*\"(\\w+)\"\\s*,\\s*([-\\d.Ee+]+)");
+    private static final Pattern SPHEROID = Pattern.compile("SPHEROID\\s*\\[\\s*\"[^\"]*\"\\s*,\\s*([\\d.Ee+]+)\\s*,\\s*([\\d.Ee+]+)");
+
+    /** A Transverse Mercator PROJCS without a code of its own, from its spheroid and parameters. */
+    private static CoordinateReferenceSystem transverseMercator(String wkt) throws FactoryException {
+        Matcher spheroid = SPHEROID.matcher(wkt);
+        if (!wkt.contains("Transverse_Mercator") || !spheroid.find()) {
+            return null;
+        }
+        java.util.Map<String, String> p = new java.util.HashMap<>();
+        Matcher m = PARAMETER.matcher(wkt);
+        while (m.find()) {
+            p.put(m.group(1).toLowerCase(), m.group(2));
+        }
+        String params = "+proj=tmerc +lat_0=" + p.getOrDefault("latitude_of_origin", "0") + " +lon_0=" + p.getOrDefault("central_meridian", "0")
+                + " +k=" + p.getOrDefault("scale_factor", "1") + " +x_0=" + p.getOrDefault("false_easting", "0")
+                + " +y_0=" + p.getOrDefault("false_northing", "0") + " +a=" + spheroid.group(1) + " +b="
+                + Double.parseDouble(spheroid.group(1)) * (1 - 1 / Double.parseDouble(spheroid.group(2))) + " +units=m +no_defs";
+        try {
+            return new Proj4jCRS(FACTORY.createFromParameters(null, params));
+        } catch (RuntimeException e) {
+            throw new FactoryException("cannot read " + wkt, e);
         }
     }
 
@@ -40,10 +106,16 @@ public final class CRS {
         while (m.find()) {
             code = m.group(1) + ":" + m.group(2);
         }
-        if (code == null) {
-            throw new FactoryException("WKT names no authority code: " + wkt);
+        String root = wkt == null ? null : rootAuthority(wkt);
+        CoordinateReferenceSystem crs = root != null ? decode(root) : wkt == null ? null : transverseMercator(wkt);
+        if (crs == null) {
+            if (code == null) {
+                throw new FactoryException("WKT names no authority code: " + wkt);
+            }
+            crs = decode(code);
         }
-        return decode(code);
+        ((Proj4jCRS) crs).wkt = wkt;
+        return crs;
     }
 
     /** True when both systems have the same projection parameters, whatever their names. */
@@ -52,6 +124,11 @@ public final class CRS {
             return ((Proj4jCRS) a).crs.getParameterString().trim().equals(((Proj4jCRS) b).crs.getParameterString().trim());
         }
         return a == b;
+    }
+
+    public static MathTransform findMathTransform(CoordinateReferenceSystem source, CoordinateReferenceSystem target)
+            throws FactoryException {
+        return findMathTransform(source, target, false);
     }
 
     public static MathTransform findMathTransform(CoordinateReferenceSystem source, CoordinateReferenceSystem target,
@@ -82,8 +159,22 @@ public final class CRS {
     static final class Proj4jCRS implements CoordinateReferenceSystem {
         final org.locationtech.proj4j.CoordinateReferenceSystem crs;
 
+        /** Its WKT, when known. */
+        String wkt;
+
         Proj4jCRS(org.locationtech.proj4j.CoordinateReferenceSystem crs) {
             this.crs = crs;
+        }
+
+        /** The name the WKT gives it, else proj4j's name (its code). */
+        @Override
+        public Object getName() {
+            return wkt != null && wkt.indexOf('"') >= 0 ? wkt.substring(wkt.indexOf('"') + 1, wkt.indexOf('"', wkt.indexOf('"') + 1)) : crs.getName();
+        }
+
+        @Override
+        public String toWKT() {
+            return wkt;
         }
 
         @Override

@@ -2,8 +2,8 @@
  * Stand-in for the atlas analysis / task service: the intersect workflow service at the serviceUrl of
  * the cffxconfig and shareConfig rows, the task routes at their atlasUrl and at setting analysis.atlas.url
  * (/atlas/task/{create,start,get,stop,delete}), and the cloud-calculation service at the service URL of a
- * tb_cloud_calculatiton_def row (GET ?svcparams=, polled at /atlas/task/get?thin=true, fixed host
- * 203.0.113.55:8099 in CloudCalculationTaskServiceImpl). A task is a list of workflow steps; the
+ * tb_cloud_calculatiton_def row (GET ?svcparams=, polled at /atlas/task/get?thin=true under setting
+ * analysis.atlas.url in CloudCalculationTaskServiceImpl). A task is a list of workflow steps; the
  * operator this atlas knows is "intersect" (static/intersect.json, static/overlay_template.json), which it
  * runs on the PostGIS database the step names: the pairs of intersecting shapes of the left and right
  * tables go into the result table, each side's columns suffixed _1 / _2, with the intersection as

@@ -63,6 +63,85 @@ public class ShapefileDataStore {
         this.charset = charset;
     }
 
+    /** The type that createSchema gave the new shapefile. */
+    private org.geotools.feature.simple.SimpleFeatureTypeBuilder.BuiltType schema;
+
+    public void createSchema(SimpleFeatureType type) {
+        this.schema = (org.geotools.feature.simple.SimpleFeatureTypeBuilder.BuiltType) type;
+    }
+
+    /** A writer that appends features to the new shapefile; the files are written when it closes. */
+    public org.geotools.data.FeatureWriter<SimpleFeatureType, SimpleFeature> getFeatureWriter(String typeName,
+            org.geotools.data.Transaction transaction) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        return new org.geotools.data.FeatureWriter<SimpleFeatureType, SimpleFeature>() {
+            private boolean closed;
+
+            @Override
+            public SimpleFeature next() {
+                Map<String, Object> row = new LinkedHashMap<>();
+                rows.add(row);
+                return new SimpleFeature() {
+                    @Override
+                    public Object getAttribute(String name) {
+                        return row.get(name);
+                    }
+
+                    @Override
+                    public Object getDefaultGeometry() {
+                        return row.get(schema.defaultGeometry);
+                    }
+
+                    @Override
+                    public void setAttribute(String name, Object value) {
+                        row.put(name, value);
+                    }
+                };
+            }
+
+            @Override
+            public void write() {
+            }
+
+            @Override
+            public void close() throws IOException {
+                if (!closed) {
+                    closed = true;
+                    ShapefileWriter.write(shp, baseName(), schema, rows, charset);
+                }
+            }
+        };
+    }
+
+    public void dispose() {
+    }
+
+    /** The type of the shapefile: the .dbf fields in order (by their dBase types), then the geometry the_geom. */
+    public SimpleFeatureType getSchema(String typeName) throws IOException {
+        ByteBuffer buffer = ByteBuffer.wrap(Files.readAllBytes(sibling("dbf").toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        int headerLength = buffer.getShort(8) & 0xffff;
+        org.geotools.feature.simple.SimpleFeatureTypeBuilder builder = new org.geotools.feature.simple.SimpleFeatureTypeBuilder();
+        builder.setName(typeName);
+        builder.setCRS(readCrs());
+        for (int at = 32; at + 32 <= headerLength && buffer.get(at) != 0x0D; at += 32) {
+            byte[] name = new byte[11];
+            buffer.position(at);
+            buffer.get(name);
+            int end = 0;
+            while (end < name.length && name[end] != 0) {
+                end++;
+            }
+            char type = (char) buffer.get(at + 11);
+            int decimals = buffer.get(at + 17) & 0xff;
+            Class<?> binding = type == 'C' ? String.class : type == 'D' ? java.util.Date.class : type == 'L' ? Boolean.class
+                    : (type == 'N' && decimals == 0) ? Long.class : type == 'N' || type == 'F' ? Double.class : String.class;
+            builder.add(new String(name, 0, end, StandardCharsets.ISO_8859_1).trim(), binding);
+        }
+        builder.add("the_geom", Geometry.class);
+        builder.setDefaultGeometry("the_geom");
+        return builder.buildFeatureType();
+    }
+
     public String[] getTypeNames() {
         return new String[]{baseName()};
     }

@@ -6,4 +6,9 @@ public interface SimpleFeature {
     Object getAttribute(String name);
 
     Object getDefaultGeometry();
+
+    /** Sets an attribute (features of a writer). */
+    default void setAttribute(String name, Object value) {
+        throw new UnsupportedOperationException("read-only feature");
+    }
 }

@@ -3,4 +3,14 @@ package org.opengis.referencing.crs;
 
 /** A coordinate reference system. */
 public interface CoordinateReferenceSystem {
+
+    /** Its name. */
+    default Object getName() {
+        return toString();
+    }
+
+    /** Its WKT, or null when unknown. */
+    default String toWKT() {
+        return null;
+    }
 }

@@ -1,5 +1,6 @@
 package com.garralin.landteam.landcloud.service;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -9,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.garralin.landteam.cloudquery.servface.pub.CloudQueryService;
 import com.garralin.landteam.customtask.pub.dto.TaskNoticeNewDTO;
 import com.garralin.landteam.customtask.pub.entity.TaskNoticeNew;
+import com.garralin.landteam.customtask.pub.entity.TaskRecord;
 import com.garralin.landteam.customtask.pub.entity.TbSyncStatus;
 import com.garralin.landteam.customtask.pub.enm.ByteOperator;
 import com.garralin.landteam.landcloud.model.pub.entity.TbScheduleRecord;
@@ -43,6 +45,7 @@ import com.garralin.landteam.landcloud.servface.pub.MITaskNoticeNewService;
 import com.garralin.landteam.landcloud.service.customtask.pub.impl.DownloadImagesService;
 import com.garralin.landteam.landcloud.service.customtask.task.CustomRoleService;
 import com.garralin.landteam.landcloud.service.customtask.task.GjhtAssignService;
+import com.garralin.landteam.landcloud.service.customtask.task.MTaskCreateDBJobService;
 import com.garralin.landteam.landcloud.service.customtask.task.MTbsysPowerService;
 import com.garralin.landteam.landcloud.service.customtask.task.TaskGeometrySplitService;
 
@@ -503,5 +506,42 @@ class LandcloudServicesJobsTest {
         assertTrue(details.get(0).getStartTime() != null && details.get(0).getEndTime() != null);
         assertEquals(1, resultShareTaskDetailService.deleteByAnalysisId(analysisId));
         assertTrue(resultShareTaskDetailService.selectByAnalysisId(analysisId).isEmpty());
+    }
+
+    @Autowired
+    MTaskCreateDBJobService taskCreateDBJobService;
+
+    /** Job 9: a record's patches go into an offline task DB per region, uploaded, with a notice to the region's topic. */
+    @Test
+    void offlineTaskDbPerRegion() {
+        String run = Long.toString(Math.abs(UUID.randomUUID().getMostSignificantBits() % 100_000_000L));
+        String table = "tb_offline_" + run;
+        String taskId = uid();
+        String tableId = uid();
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_xzqdm varchar, f_xzqdmsys varchar, f_xzqmc1 varchar, f_mc varchar)");
+        try {
+            jdbcTemplate.update("insert into " + table + " values ('d1', '130100', '130100001', '石家庄', '图斑1'), ('d2', '130200', '130200001', '唐山', '图斑2')");
+            jdbcTemplate.update("insert into tbtsk_task_biz (f_id, f_tableid, f_name) values (?, ?, '离线任务')", taskId, tableId);
+            jdbcTemplate.update("insert into tbtsk_objectinfo (f_id, f_tablename, f_taskid) values (?, ?, ?)", tableId, table, taskId);
+            jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_fieldname, f_alias, f_fieldtype, f_order) values (?, ?, 'f_id', '编号', '1', 1), (?, ?, 'f_mc', '名称', '1', 2)",
+                    uid(), tableId, uid(), tableId);
+            String recordId = uid();
+            jdbcTemplate.update("insert into tbsys_task_record_temp (f_id, f_dataid, f_recordid) values (?, 'd1', ?)", uid(), recordId);
+
+            TaskRecord record = new TaskRecord();
+            record.setId(recordId);
+            record.setUserid(1L);
+            record.setParam("{\"taskId\":\"" + taskId + "\",\"mode\":\"0\",\"addition\":{\"addOrUpdate\":\"ADD\"}}");
+            assertDoesNotThrow(() -> taskCreateDBJobService.creatDB(record));
+
+            List<Map<String, Object>> notices = jdbcTemplate.queryForList("select f_action, f_count, f_data from tb_tasknotice_new where f_topic = ?", "tsk|" + taskId + "|130100");
+            assertEquals(1, notices.size());
+            assertEquals(3, ((Number) notices.get(0).get("f_action")).intValue());
+            assertEquals(1, ((Number) notices.get(0).get("f_count")).intValue());
+            assertTrue(String.valueOf(notices.get(0).get("f_data")).contains("taskManagerDB/1/"));
+            assertEquals(0, jdbcTemplate.queryForObject("select count(*) from tbsys_task_record_temp where f_recordid = ?", Integer.class, recordId));
+        } finally {
+            jdbcTemplate.execute("drop table " + table);
+        }
     }
 }

@@ -4,8 +4,10 @@ import java.util.Date;
 import com.gw.base.gpa.entity.GiCrudEntity;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import org.hibernate.annotations.GenericGenerator;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -21,6 +23,8 @@ import lombok.NoArgsConstructor;
 public class NoticeSubscribe implements GiCrudEntity<String> {
 
     @Id
+    @GenericGenerator(name = "gwId", strategy = "com.gw.orm.support.GwAssignedOrUuidGenerator")
+    @GeneratedValue(generator = "gwId")
     @Column(name = "f_id")
     private String id;
 

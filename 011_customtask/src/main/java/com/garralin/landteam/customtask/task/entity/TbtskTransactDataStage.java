@@ -21,6 +21,8 @@ import lombok.NoArgsConstructor;
 public class TbtskTransactDataStage implements GiCrudEntity<String> {
 
     @Id
+    @org.hibernate.annotations.GenericGenerator(name = "idGenerator", strategy = "uuid2")
+    @javax.persistence.GeneratedValue(generator = "idGenerator")
     @Column(name = "f_id")
     private String id;
 

@@ -21,6 +21,8 @@ import lombok.NoArgsConstructor;
 public class TbtskTransactMessageRecord implements GiCrudEntity<String> {
 
     @Id
+    @org.hibernate.annotations.GenericGenerator(name = "idGenerator", strategy = "uuid2")
+    @javax.persistence.GeneratedValue(generator = "idGenerator")
     @Column(name = "f_id")
     private String id;
 
@@ -51,4 +53,6 @@ public class TbtskTransactMessageRecord implements GiCrudEntity<String> {
     @Column(name = "f_updatetime")
     private Timestamp updateTime;
 
+    @Column(name = "f_phone")
+    private String phone;
 }

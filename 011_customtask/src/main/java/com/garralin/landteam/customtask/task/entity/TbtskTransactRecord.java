@@ -21,6 +21,8 @@ import lombok.NoArgsConstructor;
 public class TbtskTransactRecord implements GiCrudEntity<String> {
 
     @Id
+    @org.hibernate.annotations.GenericGenerator(name = "idGenerator", strategy = "uuid2")
+    @javax.persistence.GeneratedValue(generator = "idGenerator")
     @Column(name = "f_id")
     private String id;
 
@@ -39,4 +41,12 @@ public class TbtskTransactRecord implements GiCrudEntity<String> {
     @Column(name = "f_tbid")
     private String tbId;
 
+    @Column(name = "f_orgid")
+    private String orgId;
+    @Column(name = "f_orgname")
+    private String orgName;
+    @Column(name = "f_operuserid")
+    private Long operUserId;
+    @Column(name = "f_opername")
+    private String operName;
 }

@@ -21,6 +21,8 @@ import lombok.NoArgsConstructor;
 public class TbtskTransactUser implements GiCrudEntity<String> {
 
     @Id
+    @org.hibernate.annotations.GenericGenerator(name = "idGenerator", strategy = "uuid2")
+    @javax.persistence.GeneratedValue(generator = "idGenerator")
     @Column(name = "f_id")
     private String id;
 
@@ -42,4 +44,11 @@ public class TbtskTransactUser implements GiCrudEntity<String> {
     @Column(name = "f_workid")
     private Long workId;
 
+    @Column(name = "f_optuserid")
+    private Long optUserid;
+    @Column(name = "f_updatetime")
+    private Timestamp updateTime;
+    /** 处理人姓名（不入库） */
+    @javax.persistence.Transient
+    private String worker;
 }

@@ -19,4 +19,6 @@ public interface TbtskObjectinfoService {
     TbtskObjectinfo getObjectByTableId(String string);
 
     List<TbtskObjectinfo> getObjectByParentObjId(String parentObjId);
+
+    List<TbtskObjectinfo> getObjectbyTaskId(String taskId);
 }

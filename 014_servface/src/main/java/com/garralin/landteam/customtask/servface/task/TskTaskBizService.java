@@ -427,4 +427,14 @@ public interface TskTaskBizService {
     TskTaskBiz saveRegions(TskTaskBiz taskBiz, String areaid);
 
     void setUserTaskPermission(UserTaskPermissionDto dto) throws Exception;
+
+    /**
+     * 补充列表查询必需的字段（图斑主键）。
+     */
+    void fillRequiredFieldNames(List<String> fieldNameList, TbtskObjectinfo tableInfo);
+
+    /**
+     * 给列表中的图斑附上拆分出的子图斑（拆分表中 f_splitedid 指向图斑的行），放在 children 下。
+     */
+    List<Map> updateChildren(List<Map> list, String taskId, TbtskObjectinfo tableInfo, List<String> fieldNameList);
 }

@@ -116,7 +116,11 @@ public class DataBizServiceImpl implements DataBizService {
 
     @Override
     public int insertDatasBatch(String tableName, List<Map<String, Object>> data, String idField) {
-        throw new UnsupportedOperationException("insertDatasBatch");
+        int count = 0;
+        for (Map<String, Object> info : data) {
+            count += insertData(tableName, info, idField);
+        }
+        return count;
     }
 
     @Override

@@ -6,6 +6,9 @@ import com.garralin.landteam.customtask.task.entity.TbtskFieldGroupView;
 import com.garralin.landteam.customtask.task.entity.TbtskFields;
 import com.garralin.landteam.customtask.task.entity.TbtskGroup;
 import java.util.List;
+import java.util.stream.Collectors;
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
 import org.springframework.beans.factory.annotation.Autowired;
 import com.garralin.landteam.customtask.repository.task.TbtskFieldsRepository;
 import org.springframework.stereotype.Service;
@@ -19,6 +22,9 @@ public class TbtskFieldsServiceImpl implements TbtskFieldsService {
     @Autowired
     TbtskFieldsRepository tbtskFieldsRepository;
 
+    @PersistenceContext
+    EntityManager entityManager;
+
     @Override
     public List<TbtskFields> getAllFieldsByTableID(String tableId) {
         return tbtskFieldsRepository.getTbtskFieldsByTableid(tableId);
@@ -30,8 +36,12 @@ public class TbtskFieldsServiceImpl implements TbtskFieldsService {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public List<TbtskFieldGroupView> getTbtskViewFields(String appCode, String userId, String tableId) {
-        throw new UnsupportedOperationException("getTbtskViewFields");
+        // Its callers pass the system code, the table id and the group code, in that order.
+        return entityManager.createNativeQuery("select * from v_tbtsk_field_group where f_syscode = ?1 and f_tableid = ?2 and f_groupcode = ?3"
+                + " order by f_grouporder, f_fieldorder, f_order", TbtskFieldGroupView.class)
+                .setParameter(1, appCode).setParameter(2, userId).setParameter(3, tableId).getResultList();
     }
 
     @Override
@@ -51,7 +61,8 @@ public class TbtskFieldsServiceImpl implements TbtskFieldsService {
 
     @Override
     public List<String> getTbtskFieldsNameListBySysCodeAndGroupCode(String tableId, String resultField, String keyWord) {
-        throw new UnsupportedOperationException("getTbtskFieldsNameListBySysCodeAndGroupCode");
+        // The names of getTbtskViewFields' rows, in the same order.
+        return getTbtskViewFields(tableId, resultField, keyWord).stream().map(TbtskFieldGroupView::getfFieldname).collect(Collectors.toList());
     }
 
     @Override

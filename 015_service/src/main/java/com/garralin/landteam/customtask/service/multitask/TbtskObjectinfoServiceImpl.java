@@ -46,4 +46,9 @@ public class TbtskObjectinfoServiceImpl implements TbtskObjectinfoService {
         throw new UnsupportedOperationException("getObjectByParentObjId");
     }
 
+    @Override
+    public List<TbtskObjectinfo> getObjectbyTaskId(String taskId) {
+        return tbtskObjectinfoRepository.getObjectbyTaskId(taskId);
+    }
+
 }

@@ -26,7 +26,6 @@ import java.util.List;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
-import org.apache.logging.log4j.util.Constants;
 import org.springframework.context.annotation.Primary;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.stereotype.Service;
@@ -262,11 +261,7 @@ public class CloudAnalyzeCQXcjshxService extends CloudAnalyzeCQBysxzService{
     }
     //引入图片逻辑
     protected void addDescribeImage(String file,Document document) throws IOException, DocumentException {
-        // The web root is the classpath root cut before "WEB-INF". If the path has no "WEB-INF",
-        // indexOf returns -1 and substring throws.
-        String pathClassPath = Constants.class.getClassLoader().getResource("").getPath();
-        String rootPath=pathClassPath.substring(0,pathClassPath.indexOf("WEB-INF"));
-        Image image = Image.getInstance(rootPath+"data/xcjshx/"+file);
+        Image image = Image.getInstance(new ClassPathResource("data/xcjshx/"+file).getURL());
         PdfPCell cell=creaeteImgCell(image);
 
         PdfPTable t=new PdfPTable(1);

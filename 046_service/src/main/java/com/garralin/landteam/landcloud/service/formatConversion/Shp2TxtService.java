@@ -48,8 +48,8 @@ public class Shp2TxtService {
      */
     public String startExchange(MultipartFile shapeFile,String fileNum) {
         //处理压缩文件
-        String shpDir = rootPath+"shp2txt\\shp";
-        String txtDir = rootPath+"shp2txt\\txt";
+        String shpDir = rootPath+"shp2txt"+File.separator+"shp";
+        String txtDir = rootPath+"shp2txt"+File.separator+"txt";
         File shpFile = null;
         //1、获取文件压缩
         File zipFile = MulFileUtil.getFileFromMultipartFile(shapeFile,".zip",shpDir);
@@ -133,17 +133,19 @@ public class Shp2TxtService {
         String rex = "\\([^(]*[^)]\\)";//匹配最内层括号中的坐标串，跨多个多边形时递归分割，否则解析成数组形式，添加到集合muTiPolygonList
         Pattern pattern = Pattern.compile(rex);
         Matcher matcher = pattern.matcher(geoStr);
-        // Each innermost parenthesised run of coordinates becomes one polygon entry. Its
-        // parentheses are stripped and the result is wrapped in brackets before parsing.
+        // Each innermost parenthesised run of coordinates becomes one polygon entry, a list of
+        // "x y" strings.
         while (matcher.find()) {
-            String tem = null;
             if (matcher.group().contains(")), ((")) {//如果是将两个multipolygon切开了，那么继续分割
                 muTi2single(matcher.group());//递归继续分割
                 continue;
             }
-            //分割完的坐标在内部且不带外围括号，放到[ ]内
-            tem = "[" + matcher.group().replaceAll("\\(|\\)", "") + "]";
-            muTiPolygonList.addAll(JSONArray.parseArray(tem));
+            //分割完的坐标在内部且不带外围括号，每个坐标 "x y" 放到 [ ] 内
+            JSONArray polygon = new JSONArray();
+            for (String point : matcher.group().replaceAll("\\(|\\)", "").split(",")) {
+                polygon.add(point.trim());
+            }
+            muTiPolygonList.add(polygon);
         }
         return muTiPolygonList;
     }
@@ -164,7 +166,7 @@ public class Shp2TxtService {
                 continue;
             }
             geoStr = geo.toString();
-            muTiPolygonList.addAll(muTi2single(geoStr));
+            muTiPolygonList.add(muTi2single(geoStr));
 
         }
         return muTiPolygonList;
@@ -369,7 +371,7 @@ public class Shp2TxtService {
 
         // The name is cut at its first dot, e.g. "a.b.zip" gives "a". On success the returned
         // value is this output folder, not a single file.
-        String filePath = txtDir+"\\"+filename.substring(0, filename.indexOf("."))+"_"+fileNum;
+        String filePath = txtDir+File.separator+filename.substring(0, filename.indexOf("."))+"_"+fileNum;
 
         //如果是多文件模式
 
@@ -395,8 +397,8 @@ public class Shp2TxtService {
         BufferedWriter writer = null;
         // This folder name must be built the same way as the one createTxt returns, so callers get
         // the folder that holds these files.
-        String fileDir = txtDir+"\\"+filename.substring(0, filename.indexOf("."))+"_"+fileNum;
-        String txt = fileDir+"\\"+filename.substring(0, filename.indexOf("."))+ (symbol == null?"":"_"+symbol)+".txt";
+        String fileDir = txtDir+File.separator+filename.substring(0, filename.indexOf("."))+"_"+fileNum;
+        String txt = fileDir+File.separator+filename.substring(0, filename.indexOf("."))+ (symbol == null?"":"_"+symbol)+".txt";
         try {
             File dir=new File(fileDir);
             File file = new File(txt);

@@ -99,7 +99,7 @@ public class Txt2ShpService {
 		for (Map.Entry<String, String> head : headData.entrySet()) {
 			tb.add(head.getKey(), String.class);
 		}
-		String path = rootPath + "txt2shp\\shp";
+		String path = rootPath + "txt2shp" + File.separator + "shp";
 		// 文件夹名称
 		String folderName = (String) allShapeData.get("folderName");
 		// 文件名称
@@ -343,10 +343,10 @@ public class Txt2ShpService {
 				JSONArray pointItem = pointArr.getJSONArray(j);
 				wkt = wkt + "((";
 				for (int m = 0; m < pointItem.size(); m++) {
-					JSONObject map1 = (JSONObject) pointItem.get(m);
+					JSONObject map1 = pointItem.getJSONObject(m);
 					JSONObject map2 = new JSONObject();
 					if (m > 0) {
-						map2 = (JSONObject) pointItem.get(m - 1);
+						map2 = pointItem.getJSONObject(m - 1);
 					}
 					if (map2.get("region") != null) {
 						if (!map1.getString("region").equals(map2.getString("region"))) {

@@ -9,7 +9,7 @@ import com.garralin.landteam.landcloud.model.ksdata.entity.KsMain;
 import com.garralin.landteam.landcloud.repository.ks.KsCkqdataRepository;
 import com.garralin.landteam.landcloud.repository.ks.KsMainRepository;
 import com.garralin.landteam.landcloud.servface.customtask.resultshare.MResultShareAtlasService;
-import com.meizu.push.sdk.utils.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

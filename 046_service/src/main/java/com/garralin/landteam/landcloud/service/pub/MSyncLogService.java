@@ -13,7 +13,7 @@ import com.garralin.landteam.landcloud.core.repository.base.AppMediaRepository;
 import com.garralin.landteam.landcloud.core.repository.pub.SyncLogRepository;
 import com.garralin.landteam.landcloud.core.service.pub.impl.ProjectConfig;
 import com.garralin.landteam.landcloud.servface.base.AppBasicService;
-import com.garralin.landteam.landcloud.service.user.MLandUserService;
+import com.garralin.landteam.landcloud.core.servface.user.LandUserService;
 import com.garralin.landteam.landcloud.service.util.RedisSessionUtils;
 import com.gw.base.log.GiLoger;
 import com.gw.base.log.GwLoger;
@@ -58,7 +58,7 @@ public class MSyncLogService {
     protected String uploadDir;
 
     @Autowired
-    MLandUserService landUserService;
+    LandUserService landUserService;
 
     @Transactional(rollbackFor = Exception.class)
     public boolean syncData(HttpServletRequest request, String ids) {
@@ -109,7 +109,7 @@ public class MSyncLogService {
                     continue;
                 }
 
-                syncLogApp.setOptuserid(userid);
+                syncLogApp.setOptuserid(String.valueOf(userid));
                 syncLogApp.setState(2);
                 appSyncLogList.add(syncLogApp);
 

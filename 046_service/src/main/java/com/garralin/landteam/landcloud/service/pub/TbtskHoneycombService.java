@@ -62,6 +62,9 @@ public class TbtskHoneycombService {
     @Value("${project.uploadDir}")
     protected String uploadDir;
 
+    @Value("${honeycomb.url}")
+    protected String honeycombUrl;
+
     @Autowired
     TbtskPushHoneycombRecordRepository tbtskPushHoneycombRecordRepository;
 
@@ -102,7 +105,7 @@ public class TbtskHoneycombService {
             metadata.put("zoom",15);
             jsonObject.put("metadata",metadata);
 
-            JSONObject resultObject = synchronizedataPut("http://honeycomb.example:6080/fczx-server/api/namespaces/v1/info", JSON.toJSONString(jsonObject, true));
+            JSONObject resultObject = synchronizedataPut(honeycombUrl + "/fczx-server/api/namespaces/v1/info", JSON.toJSONString(jsonObject, true));
             if(!resultObject.get("status").toString().equals("200")){
                 throw new GwValidateException("调用蜂巢创建蜂巢任务项目接口失败"+resultObject.get("error").toString());
             }else{
@@ -141,7 +144,7 @@ public class TbtskHoneycombService {
                  jsonArray.add(object);
             }
             jsonObject.put("spots",jsonArray);
-            synchronizedata("http://honeycomb.example:6080/fczx-server/api/spots/v1/insert/batch", JSON.toJSONString(jsonObject, true));
+            synchronizedata(honeycombUrl + "/fczx-server/api/spots/v1/insert/batch", JSON.toJSONString(jsonObject, true));
 
         }
 
@@ -278,7 +281,7 @@ public class TbtskHoneycombService {
         JSONObject media = payload.getJSONObject("file");
         JSONObject track = payload.getJSONObject("track");
         //接着收取蜂巢那边来的照片
-        String picUrl = "http://honeycomb.example:6080/fczx-server/droneAirport/encodeResult?objectKey="+media.getString("objectKey");
+        String picUrl = honeycombUrl + "/fczx-server/droneAirport/encodeResult?objectKey="+media.getString("objectKey");
         String fileName = media.getString("name");
         if (fileName != null && (!fileName.equals(FilenameUtils.getName(fileName)) || ".".equals(fileName) || "..".equals(fileName))) {
             throw new GwValidateException("文件名称不合法！");

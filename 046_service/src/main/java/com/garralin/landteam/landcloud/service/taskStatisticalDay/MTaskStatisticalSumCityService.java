@@ -269,7 +269,7 @@ public class MTaskStatisticalSumCityService {
         } else {
             name = smc + "汇总";
         }
-        return MapUtil.builder("f_smc", name)
+        return MapUtil.<String, Object>builder("f_smc", name)
                 .put("f_sdm", name)
                 .put("f_level", name)
 
@@ -571,7 +571,7 @@ public class MTaskStatisticalSumCityService {
         } else {
             name = smc + "汇总";
         }
-        return MapUtil.builder("f_smc", name)
+        return MapUtil.<String, Object>builder("f_smc", name)
                 .put("f_sdm", name)
                 .put("f_level", name)
 
@@ -842,7 +842,7 @@ public class MTaskStatisticalSumCityService {
         } else {
             name = smc + "汇总";
         }
-        return MapUtil.builder("f_smc", name)
+        return MapUtil.<String, Object>builder("f_smc", name)
                 .put("f_sdm", name)
                 .put("f_level", name)
 

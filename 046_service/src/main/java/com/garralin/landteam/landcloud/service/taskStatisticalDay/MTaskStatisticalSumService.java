@@ -292,7 +292,7 @@ public class MTaskStatisticalSumService {
         } else {
             name = smc + "汇总";
         }
-        return MapUtil.builder("f_smc", name)
+        return MapUtil.<String, Object>builder("f_smc", name)
                 .put("f_xdm", name)
                 .put("f_xmc", name)
                 .put("f_level", name)
@@ -595,7 +595,7 @@ public class MTaskStatisticalSumService {
         } else {
             name = smc + "汇总";
         }
-        return MapUtil.builder("f_smc", name)
+        return MapUtil.<String, Object>builder("f_smc", name)
                 .put("f_xdm", name)
                 .put("f_xmc", name)
                 .put("f_level", name)
@@ -919,7 +919,7 @@ public class MTaskStatisticalSumService {
         } else {
             name = smc + "汇总";
         }
-        return MapUtil.builder("f_smc", name)
+        return MapUtil.<String, Object>builder("f_smc", name)
                 .put("f_xdm", name)
                 .put("f_xmc", name)
                 .put("f_level", name)

@@ -447,7 +447,7 @@ public class TreeService {
             return 0;
         }
         String sql = "UPDATE tb_tree_node SET " + String.join(", ", sets) + " WHERE id = ?";
-        params.add(nodeId);
+        params.add(Long.valueOf(nodeId));
         return jdbcTemplate.update(sql, params.toArray());
     }
 }

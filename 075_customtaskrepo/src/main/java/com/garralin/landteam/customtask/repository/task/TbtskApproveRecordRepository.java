@@ -10,6 +10,9 @@ public interface TbtskApproveRecordRepository extends EntityRepository<TbtskAppr
     @Query(value = "select * from tbtsk_approve_record where f_taskid = ?1 and f_tbid = ?2 order by f_approve_time desc", nativeQuery = true)
     List<TbtskApproveRecord> findApproveRecordOrderByTime(String taskId, String tbId);
 
+    @Query(value = "select * from tbtsk_approve_record where f_taskid = ?1 and f_tbid = ?2 order by f_stepindex desc, f_approve_time desc", nativeQuery = true)
+    List<TbtskApproveRecord> findApproveRecordOrderByStepAndTime(String taskId, String tbId);
+
     @Query(value = "select * from tbtsk_approve_record where f_taskid = ?1 and f_tbid in (?2) order by f_approve_time desc", nativeQuery = true)
     List<TbtskApproveRecord> findApproveRecordByTbidsOrderByTime(String taskId, List<String> dataIds);
 

@@ -15,4 +15,12 @@ public interface TbtskObjectinfoRepository extends EntityRepository<TbtskObjecti
 
     @Query(value = "select * from tbtsk_objectinfo where f_parentid = ?1 order by f_order", nativeQuery = true)
     List<TbtskObjectinfo> queryAllByParentId(String parentId);
+
+    /** The tables of the tasks whose name matches (a LIKE pattern). */
+    @Query(value = "select o.* from tbtsk_objectinfo o join tbtsk_task_biz t on t.f_tableid = o.f_id where t.f_name like ?1 and t.f_isdel is null", nativeQuery = true)
+    List<TbtskObjectinfo> getObjectbyName(String name);
+
+    /** The tables of the tasks of one business code whose description (season) is one of the given. */
+    @Query(value = "select o.* from tbtsk_objectinfo o join tbtsk_task_biz t on t.f_tableid = o.f_id where t.f_desc in ?1 and t.f_busicode = ?2 and t.f_isdel is null", nativeQuery = true)
+    List<TbtskObjectinfo> getListbyDesc(List<String> objectIds, String describe);
 }

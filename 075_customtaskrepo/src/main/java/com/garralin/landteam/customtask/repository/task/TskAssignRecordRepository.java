@@ -15,4 +15,6 @@ public interface TskAssignRecordRepository extends EntityRepository<TskAssignRec
 
     @Query(value = "select * from tbtsk_assign_record where f_taskid = ?1 and f_dataid in (?2)", nativeQuery = true)
     List<TskAssignRecord> findByTaskIdAndDataIds(String taskId, List<String> dataIds);
+
+    Integer countByAssigntoAndTaskId(String assignto, String taskId);
 }

@@ -11,6 +11,10 @@ public interface TskRightAreaRepository extends EntityRepository<TskRightArea, S
     @Query("select t from TskRightArea t where t.taskId = ?1 and t.userId = ?2 and t.roleId = ?3")
     java.util.List<TskRightArea> findByTaskIdAndRole(String taskId, String userId, String roleId);
 
+    java.util.List<TskRightArea> findByTaskIdAndUserId(String taskId, String userId);
+
+    java.util.List<TskRightArea> findByTaskId(String taskId);
+
     @Query("select t from TskRightArea t where t.taskId = ?1 and t.userId in (?2) and t.xzqdm = ?3")
     java.util.List<TskRightArea> findByTaskIdAndUserIdsAndXzqdm(String taskId, java.util.List<String> userIds, String xzqdm);
 

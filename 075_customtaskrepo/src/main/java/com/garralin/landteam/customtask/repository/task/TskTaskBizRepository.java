@@ -15,4 +15,11 @@ public interface TskTaskBizRepository extends EntityRepository<TskTaskBiz, Strin
 
     @Query(value = "select * from tbtsk_task_biz where f_tableid = ?1 limit 1", nativeQuery = true)
     TskTaskBiz findByTableId(String tableId);
+
+    /** The season (f_desc) of the newest result-check task. */
+    @Query(value = "select f_desc from tbtsk_task_biz where f_busicode = 'CGJC_JDJC' and f_isdel is null order by f_createtime desc nulls last limit 1", nativeQuery = true)
+    String getLastSeasion();
+
+    @Query(value = "select * from tbtsk_task_biz where f_name like ?1 and f_isdel is null", nativeQuery = true)
+    java.util.List<TskTaskBiz> findLikeName(String name);
 }

@@ -937,4 +937,24 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
         throw new UnsupportedOperationException("setUserTaskPermission");
     }
 
+    @Override
+    public void fillRequiredFieldNames(List<String> fieldNameList, TbtskObjectinfo tableInfo) {
+        if (!fieldNameList.contains("f_id")) {
+            fieldNameList.add(0, "f_id");
+        }
+    }
+
+    @Override
+    public List<Map> updateChildren(List<Map> list, String taskId, TbtskObjectinfo tableInfo, List<String> fieldNameList) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(tableInfo.getSplitTableName())) {
+            return list;
+        }
+        List<String> childFields = fieldNameList.stream().filter(f -> f.startsWith("tb.f_")).map(f -> f.substring(3)).collect(Collectors.toList());
+        for (Map row : list) {
+            row.put("children", dataBizService.queryAllData(tableInfo.getSplitTableName(), childFields,
+                    " f_splitedid = '" + String.valueOf(row.get("f_id")).replace("'", "''") + "'"));
+        }
+        return list;
+    }
+
 }

@@ -33,4 +33,6 @@ public class TbsysUserSubjectRel implements Serializable {
 
     @Column(name = "f_miduserid")
     private String midUserId;
+    @Column(name = "f_realname")
+    private String realName;
 }

@@ -15,4 +15,5 @@ public class CommonNum implements Serializable {
 
     private String name;
     private Long num;
+    private BigDecimal percent;
 }

@@ -19,6 +19,6 @@ public class Wyjd implements Serializable {
     private Long num3;
     private Long num4;
     private Long num5;
-    private Long num6;
-    private Long num7;
+    private BigDecimal num6;
+    private BigDecimal num7;
 }

@@ -58,10 +58,10 @@ import com.garralin.landteam.landcloud.core.service.pub.impl.SystemConfigCacheSe
 import com.garralin.landteam.landcloud.core.service.util.message.MixPushServer;
 import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskRejectDefService;
 import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskRevokeRecordService;
-import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskSuperUserAuditAreaService;
-import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskUserAuditAreaService;
-import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskUserManageAreaService;
-import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskUserReviewAreaService;
+import com.garralin.landteam.customtask.servface.task.TbtskSuperUserAuditAreaService;
+import com.garralin.landteam.customtask.servface.task.TbtskUserAuditAreaService;
+import com.garralin.landteam.customtask.servface.task.TbtskUserManageAreaService;
+import com.garralin.landteam.customtask.servface.task.TbtskUserReviewAreaService;
 import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskUserUploadAreaService;
 import com.garralin.landteam.landcloud.servface.oauth.OauthUserService;
 import com.google.gson.Gson;
@@ -170,16 +170,16 @@ public class MConfigTaskReviewService{
     TbtskGroupRepository tbtskGroupRepository;
 
     @Autowired
-    MTbtskUserReviewAreaService mTbtskUserReviewAreaService;
+    TbtskUserReviewAreaService mTbtskUserReviewAreaService;
 
     @Autowired
     MTbtskUserUploadAreaService tbtskUserUploadAreaService;
 
     @Autowired
-    MTbtskUserAuditAreaService tbtskUserAuditAreaService;
+    TbtskUserAuditAreaService tbtskUserAuditAreaService;
 
     @Autowired
-    MTbtskSuperUserAuditAreaService tbtskSuperUserAuditAreaService;
+    TbtskSuperUserAuditAreaService tbtskSuperUserAuditAreaService;
 
     @Autowired
     MTbtskRevokeRecordService tbtskRevokeRecordService;
@@ -188,7 +188,7 @@ public class MConfigTaskReviewService{
     UserNameService userNameService;
 
     @Autowired
-    MTbtskUserManageAreaService tbtskUserManageAreaService;
+    TbtskUserManageAreaService tbtskUserManageAreaService;
 
     @Autowired
     LandUserService landUserService;
@@ -2747,7 +2747,7 @@ public class MConfigTaskReviewService{
         }
         else if(role.intValue() == UserRoleEnum.UPLOADER.getCode()) {
             List<TbtskUserUploadArea> list = tbtskUserUploadAreaService.listManageAreas(taskId, userId.toString());
-            map = list.stream().collect(Collectors.toMap(TbtskUserUploadArea::getRegioncode, TbtskUserUploadArea::getLevel));
+            map = list.stream().collect(Collectors.toMap(TbtskUserUploadArea::getRegioncode, a -> a.getLevel().shortValue()));
         }
         else if(role.intValue() == UserRoleEnum.OPERATOR.getCode()) {
             String userRegion = oauthUserService.getUserRegion(userId);

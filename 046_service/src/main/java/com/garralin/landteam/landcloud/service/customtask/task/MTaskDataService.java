@@ -152,7 +152,7 @@ public class MTaskDataService {
     private void insertData(java.sql.Connection c,TbtskObjectinfo tbtskObjectinfo,String filter) throws SQLException {
         List<String> fieldNameList = mTbtskFieldsService.getTbtskFieldsNameListBySysCodeAndGroupCode(sysCode,tbtskObjectinfo.getfId(),"201");
         List<TbtskFieldGroupView> fieldsList = mTbtskFieldsService.getTbtskViewFields(sysCode,tbtskObjectinfo.getfId(),"201");
-        String sql = "insert into BASIC_TB ("+GutilStr.join(fieldNameList,",")+")" ;
+        String sql = "insert into \""+tbtskObjectinfo.getfTablename()+"\" ("+GutilStr.join(fieldNameList,",")+")" ;
         sql += " values("+ GutilStr.removeEnd(GutilStr.repeat("?,",fieldNameList.size()),",")+")";
         List<Map> tableDatas = mDataBizService.queryAllData(tbtskObjectinfo.getfTablename(),fieldNameList,filter);
         PreparedStatement pre = c.prepareStatement(sql);//预编译sql

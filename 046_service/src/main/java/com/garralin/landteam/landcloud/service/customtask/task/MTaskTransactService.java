@@ -37,8 +37,8 @@ import com.garralin.landteam.landcloud.model.pub.entity.TbsysUserSubjectRel;
 import com.garralin.landteam.landcloud.repository.pub.TbsysUserSubjectRelRepository;
 import com.garralin.landteam.landcloud.servface.customtask.task.MITaskAssignService;
 import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskTaskClassService;
-import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskUserAuditAreaService;
-import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskUserManageAreaService;
+import com.garralin.landteam.customtask.servface.task.TbtskUserAuditAreaService;
+import com.garralin.landteam.customtask.servface.task.TbtskUserManageAreaService;
 import com.garralin.landteam.landcloud.servface.oauth.OauthUserService;
 import com.garralin.landteam.landcloud.servface.patrolclue.cluelibrary.MJcClueSourceService;
 import com.garralin.landteam.landcloud.service.dto.ChartDataDTO;
@@ -117,10 +117,10 @@ public class MTaskTransactService {
     UserBiz2Repository userBiz2Repository;
 
     @Autowired
-    MTbtskUserManageAreaService mTbtskUserManageAreaService;
+    TbtskUserManageAreaService mTbtskUserManageAreaService;
 
     @Autowired
-    MTbtskUserAuditAreaService tbtskUserAuditAreaService;
+    TbtskUserAuditAreaService tbtskUserAuditAreaService;
 
     @Autowired
     TskRightAreaRepository tskRightAreaRepository;

@@ -57,8 +57,8 @@ import com.garralin.landteam.landcloud.core.service.pub.impl.SystemConfigCacheSe
 import com.garralin.landteam.landcloud.core.service.util.message.MixPushServer;
 import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskRejectDefService;
 import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskRevokeRecordService;
-import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskUserAuditAreaService;
-import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskUserReviewAreaService;
+import com.garralin.landteam.customtask.servface.task.TbtskUserAuditAreaService;
+import com.garralin.landteam.customtask.servface.task.TbtskUserReviewAreaService;
 import com.garralin.landteam.landcloud.servface.oauth.OauthUserService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -171,9 +171,9 @@ public class MTbtskFlowService {
     @Autowired
     TbtskFieldsRepository tbtskFieldsRepository;
     @Autowired
-    MTbtskUserReviewAreaService tbtskUserReviewAreaService;
+    TbtskUserReviewAreaService tbtskUserReviewAreaService;
     @Autowired
-    MTbtskUserAuditAreaService tbtskUserAuditAreaService;
+    TbtskUserAuditAreaService tbtskUserAuditAreaService;
     @Autowired
     MTbtskRevokeRecordService tbtskRevokeRecordService;
     @Autowired
@@ -484,7 +484,8 @@ public class MTbtskFlowService {
 
     public List<ApproveRecordDTO> findApproveRecordBySC(String basicId) {
         List<ApproveRecordDTO> resultList = new ArrayList<>();
-        TaskBasicRelation taskBasicRelation = taskBasicRelationRepository.queryByBasicId(basicId);
+        List<TaskBasicRelation> taskBasicRelations = taskBasicRelationRepository.queryByBasicId(basicId);
+        TaskBasicRelation taskBasicRelation = taskBasicRelations.isEmpty() ? null : taskBasicRelations.get(0);
         if (taskBasicRelation != null) {
             resultList = getApproveRecordsAndRejectRecords(taskBasicRelation.getBizId(), taskBasicRelation.getDataId());
         }

@@ -15,11 +15,11 @@ public class MTskAssignRecordService {
 
 
     public TskAssignRecord save(TskAssignRecord tskAssignRecord){
-        return null;
+        return tskAssignRecordRepository.save(tskAssignRecord);
     }
 
 
     public void delTskAssign(String id){
-
+        tskAssignRecordRepository.gwDeleteByPK(id);
     }
 }

@@ -250,8 +250,8 @@ public class BackDataServiceImpl implements BackDataService {
         newbiz.setTableId(tableId);
         newbiz.setId(UUID.randomUUID().toString());
         newbiz.setIsDel(null);//去除删除标记
-        taskBizRepository.save(newbiz);
-        return newbiz;
+        // the id is generated on insert: keep the saved copy
+        return taskBizRepository.save(newbiz);
     }
 
     /**
@@ -306,8 +306,7 @@ public class BackDataServiceImpl implements BackDataService {
         String id = UUID.randomUUID().toString();
         data.setfId(id);
         data.setfTablename(tableName);
-        objectinfoRepository.save(data);
-        return data;
+        return objectinfoRepository.save(data);
     }
 
     /**
@@ -335,8 +334,7 @@ public class BackDataServiceImpl implements BackDataService {
         BeanUtils.copyProperties(oldProject, data);
         //新id;
         data.setId(UUID.randomUUID().toString());
-        projectRepository.save(data);
-        return data;
+        return projectRepository.save(data);
     }
 
 
@@ -356,8 +354,7 @@ public class BackDataServiceImpl implements BackDataService {
         data.setCheckStatus(checkStatus);
         data.setTableid(newTableId);
         data.setBizId(newBizId);
-        projectRepository.save(data);
-        return data;
+        return projectRepository.save(data);
     }
 
     /**
@@ -383,6 +380,7 @@ public class BackDataServiceImpl implements BackDataService {
 
     @Override
     public void backLanThread(String oldBizId, String newBizId, String newProjectId) {
+        threadPoolTaskExecutor.execute(() -> backLan(oldBizId, newBizId, newProjectId));
     }
 
     /**
@@ -398,10 +396,13 @@ public class BackDataServiceImpl implements BackDataService {
             data.setfTableid(newTable.getfId());
             data.setfTablename(newTable.getfTablename());
             newList.add(data);
-            fieldMap.put(fieldList.get(i).getfId(), data.getfId());
         }
         if (newList.size() > 0) {
-            fieldsRepository.gwAccessSelective(newList);
+            // the ids are generated on insert, in list order
+            List<String> ids = fieldsRepository.gwAccessSelective(newList);
+            for (int i = 0; i < fieldList.size(); i++) {
+                fieldMap.put(fieldList.get(i).getfId(), ids.get(i));
+            }
         }
         return fieldMap;
     }
@@ -422,7 +423,7 @@ public class BackDataServiceImpl implements BackDataService {
     }
 
     private void copyGroup(String oldTableName, Map<String, String> fieldMap, String newTableName) {
-        List<TbtskGroup> groupList = groupRepository.findByFTablename(oldTableName);
+        List<TbtskGroup> groupList = groupRepository.findByTableName(oldTableName);
         List<TbtskGroup> newList = new ArrayList<>();
         for (int i = 0; i < groupList.size(); i++) {
             TbtskGroup data = new TbtskGroup();

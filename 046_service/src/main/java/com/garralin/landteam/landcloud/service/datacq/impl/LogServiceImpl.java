@@ -5,6 +5,7 @@ import com.garralin.landteam.landcloud.core.repository.pub.OptLogRepository;
 import com.garralin.landteam.landcloud.servface.datacq.LogService;
 
 import java.util.Date;
+import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -25,9 +26,10 @@ public class LogServiceImpl implements LogService {
     @Override
     public OptLog saveLog(Integer type, String data) {
         OptLog log = new OptLog();
+        log.setId(UUID.randomUUID().toString());
         log.setData(data);
         log.setOptTime(new Date());
-        log.setOptType(type);
+        log.setOptType(String.valueOf(type));
         optLogRepository.save(log);
         return log;
     }

@@ -35,7 +35,7 @@ import com.garralin.landteam.landcloud.repository.lzgdjf.TbXzwfFwRepository;
 import com.garralin.landteam.landcloud.repository.lzgdjf.TbXzwfTbRepository;
 import com.garralin.landteam.landcloud.repository.lzgdjf.TbYdjcFwRepository;
 import com.garralin.landteam.landcloud.repository.lzgdjf.TbYdjcTbRepository;
-import com.gexin.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.google.common.base.Preconditions;
 
 import java.io.File;

@@ -179,7 +179,6 @@ public class SyncUisServiceImpl implements SyncUisService {
     }
 
     @Transactional
-    @Override
     public void processSyncDataNew(UserAddInfo userInfo) throws Exception{
 
     }

@@ -74,7 +74,7 @@ public class MUserProsecuteServiceImpl implements MUserProsecuteService {
     public void saveUserProsecute(Long userId, Long prosecuteUserId, String prosecuteType,String prosecuteImages,String remark) throws Exception {
         // A reporter may file only one report of each type against the same user. A repeat throws
         // before anything is written.
-        List<UserProsecute> lists = userProsecuteRepository.findByUserIdAndProsecuteUserIdAndType(userId, prosecuteUserId, prosecuteType);
+        List<UserProsecute> lists = userProsecuteRepository.findByUserIdAndProsecuteUserIdAndType(prosecuteUserId, userId, prosecuteType);
         if(!lists.isEmpty()){
             throw new RuntimeException("该用户已被你举报过，不用重复举报");
         }
@@ -101,7 +101,6 @@ public class MUserProsecuteServiceImpl implements MUserProsecuteService {
         sendMessage(userId,bean.getId());
     }
 
-    @Override
     public void sendMessage(Long userId,String prosecuteId) {
         String title = "举报通知";
         String content = String.format("【举报通知】您已提交举报信息，点击查看详情，感谢您的支持！");
@@ -331,7 +330,6 @@ public class MUserProsecuteServiceImpl implements MUserProsecuteService {
 
     }
 
-    @Override
     public void auditSendMessage(Long userId, UserProsecute userProsecute) {
         String title = "举报通知";
         String content = "";
@@ -382,7 +380,6 @@ public class MUserProsecuteServiceImpl implements MUserProsecuteService {
         return list;
     }
 
-    @Override
     public void saveUserProsecuteAttach(String id, Long userId, String prosecuteImages) {
         List<UserProsecuteAttach> lists = new ArrayList<>();
         // String.split drops trailing empty strings. "a.png,b.png," gives two entries,

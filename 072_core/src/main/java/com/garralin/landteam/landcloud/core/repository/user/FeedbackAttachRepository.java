@@ -18,5 +18,5 @@ import org.springframework.transaction.annotation.Transactional;
 public interface FeedbackAttachRepository extends EntityRepository<FeedbackAttach, String> {
 
     @Query("select a from FeedbackAttach a where a.feedbackId = ?1")
-    List<FeedbackAttach> getAttachsByFeedbackId(String feedbackId);
+    List<FeedbackAttach> getAttachsByFeedbackId(Integer feedbackId);
 }

@@ -47,8 +47,8 @@ public interface WorkGroupMemberRepository extends EntityRepository<WorkGroupMem
     @Query("select m.userId from WorkGroupMember m where m.groupId = ?1")
     List<Long> queryMembersId(String groupId);
 
-    @Query("select m from WorkGroupMember m where m.groupId = ?1 order by m.role desc, m.createTime")
-    List<WorkGroupMember> querySomeOfMembers(String groupId);
+    @Query("select m.userId from WorkGroupMember m where m.groupId = ?1 order by m.role desc, m.createTime")
+    List<Long> querySomeOfMembers(String groupId);
 
     @Query("select m from WorkGroupMember m where m.groupId = ?1")
     List<WorkGroupMember> queryByWorkGroupId(String groupId);

@@ -76,6 +76,9 @@ public class ExportDataServiceImpl implements ExportDataService {
 	
 	@Value("${project.applicationType}")
 	private String applicationType;
+
+	@Value("${project.panFilesUrl}")
+	private String panFilesUrl;//老的公共地址
 	
 	 private final String template = "dailytaskmeta-submit.db";//目前接口需要的模板
 	 @Autowired
@@ -733,7 +736,7 @@ public class ExportDataServiceImpl implements ExportDataService {
 		String mediaName = paths[paths.length-1];
 		try {
 			if(StringUtils.isNotBlank(url)) {
-				if (url.startsWith("https://pan.files.example")) {//老的公共地址
+				if (url.startsWith(panFilesUrl)) {//老的公共地址
 					FileUtils.copyURLToFile(new URL(url), new File(mediaPath, mediaName));
 				} else {
 					url = this.temporarySignedUrlService.getTemporarySignedUrl("", url,null);

@@ -195,7 +195,14 @@ public class FileTransferServiceImpl implements FileTransferService {
 
 	@Override
 	public void sendFile(String filePath) throws UnsupportedEncodingException {
-		
+		// sent under the default identity; a failed send is logged like getFile's
+		try {
+			sendFile(filePath, null);
+		} catch (UnsupportedEncodingException e) {
+			throw e;
+		} catch (Exception e) {
+			logger.error(e);
+		}
 	}
 	@Override
 	public void sendFile(String filePath, String identity) throws Exception {
@@ -394,7 +401,7 @@ public class FileTransferServiceImpl implements FileTransferService {
                 	object.put("endtime", sdf.format(new Date()));
                 	object.put("time", (time2-time)/1000+"s");
                 	log.setData(object.toString());
-                	log.setOptType(LogType.endFileTranfer);
+                	log.setOptType(String.valueOf(LogType.endFileTranfer));
                 	logService.saveLog(log);
                 }
                 return result;
@@ -495,7 +502,7 @@ public class FileTransferServiceImpl implements FileTransferService {
         info.setPath(path);
         info.setState(0);
         info.setLevel(0);
-        info.setTime(DateUtils.getSysTime().toString());
+        info.setTime(DateUtils.getSysTime());
         info.setRepeat(0);
         info.setType(IdentityID);
         tbtskQueryInfoRepository.save(info);

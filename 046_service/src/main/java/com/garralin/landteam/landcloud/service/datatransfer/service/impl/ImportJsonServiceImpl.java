@@ -77,8 +77,10 @@ public class ImportJsonServiceImpl implements ImportJsonService {
             }
             if (1 == type){
                 sql += ")";
+            } else {
+                // an insert takes no condition
+                sql += " WHERE 1=1 ";
             }
-            sql += " WHERE 1=1 ";
             if (null != paramArray && paramArray.size() != 0){
                 for (int m = 0; m < paramArray.size(); m++){
                     JSONObject dataObject = paramArray.getJSONObject(m);

@@ -11,8 +11,8 @@ import com.garralin.landteam.customtask.task.entity.TskRightArea;
 import com.garralin.landteam.customtask.task.entity.UserBiz2;
 import com.garralin.landteam.hb.sms4j.sdk.Hbsms4jService;
 import com.garralin.landteam.landcloud.model.oauth.AuthUserInfo;
-import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskUserAuditAreaService;
-import com.garralin.landteam.landcloud.servface.customtask.task.MTbtskUserManageAreaService;
+import com.garralin.landteam.customtask.servface.task.TbtskUserAuditAreaService;
+import com.garralin.landteam.customtask.servface.task.TbtskUserManageAreaService;
 import com.garralin.landteam.landcloud.servface.oauth.OauthUserService;
 import com.garralin.landteam.patrolclue.mapper.cluelibrary.JcClueSourceMapper;
 import com.garralin.landteam.patrolclue.model.cluelibrary.entity.JcClueSource;
@@ -65,9 +65,9 @@ public class MClueTransactService {
     @Autowired
     UserBiz2Repository userBiz2Repository;
     @Autowired
-    MTbtskUserManageAreaService mTbtskUserManageAreaService;
+    TbtskUserManageAreaService mTbtskUserManageAreaService;
     @Autowired
-    MTbtskUserAuditAreaService tbtskUserAuditAreaService;
+    TbtskUserAuditAreaService tbtskUserAuditAreaService;
     @Autowired
     TskRightAreaRepository tskRightAreaRepository;
     @Autowired

@@ -55,8 +55,6 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.core.io.DefaultResourceLoader;
-import org.springframework.core.io.ResourceLoader;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
 
@@ -517,12 +515,9 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
         Configuration configuration = new Configuration();
         File tempFile = null;
         configuration.setDefaultEncoding("UTF-8");
-        String templateFile = this.getClass().getClassLoader().getResource("").getPath();
-        int index = templateFile.indexOf("WEB-INF");
         String tmpPath = "workReportTemple.ftl";
-        String xmlPath = templateFile.substring(1, index) + "/static";
         try {
-            configuration.setDirectoryForTemplateLoading(new File(xmlPath));
+            configuration.setClassForTemplateLoading(this.getClass(), "/static");
             for (Map<String, Object> hashMap : resultList) {
                 Template template = configuration.getTemplate(tmpPath, "UTF-8");
                 String fileName = UUID.randomUUID().toString() + ".doc";
@@ -563,10 +558,8 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
         File tempFile = null;
         configuration.setDefaultEncoding("UTF-8");
         String tmpPath = "workReportTemple1.ftl";
-        ResourceLoader resourceLoader = new DefaultResourceLoader();
-        File temfile = resourceLoader.getResource("/static/").getFile();
         try {
-            configuration.setDirectoryForTemplateLoading(temfile);
+            configuration.setClassForTemplateLoading(this.getClass(), "/static");
             Template template = configuration.getTemplate(tmpPath, "UTF-8");
             String fileName = UUID.randomUUID().toString() + ".doc";
             if (StringUtils.isNotBlank(resultList.get("WMC").toString())) {
@@ -730,7 +723,7 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
                 if (bean.getCode().equals(code)) {
                     name = bean.getName() + "/" + name;
                     if (bean.getPid() != -1) {
-                        DmDictValue dmDictValue = dictValueDao.gwSearchByPK(String.valueOf(bean.getPid()));
+                        DmDictValue dmDictValue = dictValueDao.gwSearchByPK(bean.getPid());
                         name = getTopName(dmDictValue.getCode(), dicno, name);
                     }
                 }

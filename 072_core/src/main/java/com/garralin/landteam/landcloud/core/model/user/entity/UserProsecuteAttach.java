@@ -6,11 +6,13 @@ import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import lombok.Data;
+import org.hibernate.annotations.GenericGenerator;
 
 /**
  * 举报/申诉附件
@@ -21,6 +23,8 @@ import lombok.Data;
 public class UserProsecuteAttach implements Serializable {
 
     @Id
+    @GenericGenerator(name = "idGenerator", strategy = "uuid2")
+    @GeneratedValue(generator = "idGenerator")
     @Column(name = "f_id")
     private String id;
 

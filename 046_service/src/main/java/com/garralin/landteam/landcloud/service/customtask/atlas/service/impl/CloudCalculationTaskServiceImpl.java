@@ -130,7 +130,8 @@ public class CloudCalculationTaskServiceImpl implements CloudCalculationTaskServ
     @Value("${project.tempDir}")
     protected String tempdir;
 
-    private static final String RESULTURL = "http://203.0.113.55:8099/atlas/task/get?thin=true";
+    @Value("${analysis.atlas.url}/atlas/task/get?thin=true")
+    private String RESULTURL;
 
     @Override
     public String createTask(String definitionId, Long userid,String name) {

@@ -1,0 +1,9 @@
+package com.garralin.landteam.platform.permission.res3.api.pmc.reso;
+
+import java.io.Serializable;
+
+/**
+ * Permission service (platform) result type, written from its callers: landcloud's OauthUserService names it; no caller reads a member of it.
+ */
+public class RolesReso implements Serializable {
+}

@@ -1,0 +1,172 @@
+package com.garralin.landteam.landcloud.service;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garralin.landteam.landcloud.LandcloudApplication;
+import com.garralin.landteam.landcloud.service.networkTransmission.inner.InnerDataTransmitSendService;
+import com.garralin.landteam.landcloud.service.networkTransmission.inner.InnerUserTransmitDataService;
+import com.garralin.landteam.landcloud.service.networkTransmission.outer.OuterUserTransmitDataService;
+import com.garralin.landteam.landcloud.service.networkTransmission.outer.OuterZeroReportTransmitDataService;
+import com.gw.base.data.GwValidateException;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
+import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
+import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.MultipartAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
+import org.springframework.boot.builder.SpringApplicationBuilder;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
+import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.context.annotation.Import;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+import standin.landcloud.filetransfer.FileGatewayServer;
+
+/**
+ * networkTransmission jobs in landcloud's context: users, user business, data and zero reports go as
+ * a zipped JSON file to the transmission service at transmit.url (the file gateway stand-in of
+ * stubs/landcloud-servers, started here on a random port).
+ */
+@SpringBootTest(classes = LandcloudApplication.class)
+class NetworkTransmissionJobsTest {
+
+    @ImportAutoConfiguration({ServletWebServerFactoryAutoConfiguration.class, DispatcherServletAutoConfiguration.class,
+            WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class, JacksonAutoConfiguration.class,
+            MultipartAutoConfiguration.class})
+    @Import(FileGatewayServer.class)
+    static class TransmitStandin {
+    }
+
+    static final ConfigurableApplicationContext TRANSMIT = new SpringApplicationBuilder(TransmitStandin.class)
+            .run("--spring.config.name=transmit-standin", "--server.port=0", "--spring.main.banner-mode=off");
+
+    @DynamicPropertySource
+    static void transmitSettings(DynamicPropertyRegistry registry) {
+        registry.add("transmit.url", () -> "http://127.0.0.1:" + ((ServletWebServerApplicationContext) TRANSMIT).getWebServer().getPort());
+        registry.add("transmit.task.appkey", () -> "task-app");
+        registry.add("transmit.task.module", () -> "task-module");
+    }
+
+    @AfterAll
+    static void stop() {
+        TRANSMIT.close();
+    }
+
+    @Autowired
+    InnerUserTransmitDataService innerUserService;
+    @Autowired
+    InnerDataTransmitSendService innerDataService;
+    @Autowired
+    OuterUserTransmitDataService outerUserService;
+    @Autowired
+    OuterZeroReportTransmitDataService zeroReportService;
+
+    /** the JSON inside the zip the gateway received with the given marker */
+    private static JSONObject received(String marker) throws Exception {
+        for (FileGatewayServer.Sent sent : TRANSMIT.getBean(FileGatewayServer.class).files) {
+            try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(sent.content))) {
+                ZipEntry entry;
+                while ((entry = zip.getNextEntry()) != null) {
+                    String json = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+                    if (entry.getName().endsWith(".json") && json.contains(marker)) {
+                        assertEquals("task-app", sent.appkey);
+                        assertEquals("task-module", sent.module);
+                        return JSONObject.parseObject(json);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing received with " + marker);
+    }
+
+    @Test
+    void innerUserDeleteIsTransmitted() throws Exception {
+        String reason = "离职-" + UUID.randomUUID();
+        JSONObject info = new JSONObject();
+        info.put("type", "delete");
+        info.put("userId", 42L);
+        info.put("deleteReason", reason);
+
+        innerUserService.syncUserInfo(info);
+
+        JSONObject sent = received(reason);
+        assertEquals("user", sent.getString("group"));
+        assertEquals("delete", sent.getString("type"));
+        assertEquals(42L, sent.getLongValue("userId"));
+    }
+
+    @Test
+    void innerUserTypeMustBeKnown() {
+        JSONObject info = new JSONObject();
+        info.put("type", "rename");
+        assertThrows(GwValidateException.class, () -> innerUserService.syncUserInfo(info));
+    }
+
+    @Test
+    void innerUserBusinessIsTransmitted() throws Exception {
+        String name = "业务用户-" + UUID.randomUUID();
+        JSONObject user = new JSONObject();
+        user.put("name", name);
+        JSONObject info = new JSONObject();
+        info.put("type", "updatePhoneNumber");
+        info.put("user", user);
+
+        innerUserService.syncUserBusInfo(info);
+
+        JSONObject sent = received(name);
+        assertEquals("updatePhoneNumber", sent.getString("type"));
+        assertEquals(name, sent.getJSONObject("user").getString("name"));
+    }
+
+    @Test
+    void innerDataIsTransmittedAsGiven() throws Exception {
+        String marker = "巡查-" + UUID.randomUUID();
+        JSONObject data = new JSONObject();
+        data.put("group", "patrol");
+        data.put("name", marker);
+
+        innerDataService.syncData(data);
+
+        assertEquals("patrol", received(marker).getString("group"));
+    }
+
+    @Test
+    void outerUserForbiddenIsTransmitted() throws Exception {
+        JSONObject info = new JSONObject();
+        info.put("type", "forbidden");
+        long userId = Math.abs(UUID.randomUUID().getMostSignificantBits());
+        info.put("userId", userId);
+        info.put("state", "1");
+
+        outerUserService.syncUserInfo(info);
+
+        assertEquals("forbidden", received(String.valueOf(userId)).getString("type"));
+    }
+
+    @Test
+    void zeroReportIsTransmitted() throws Exception {
+        String marker = "零报告-" + UUID.randomUUID();
+        JSONObject report = new JSONObject();
+        report.put("type", "zeroReport");
+        report.put("content", marker);
+
+        zeroReportService.zeroReportData(report);
+
+        assertEquals("zeroReport", received(marker).getString("type"));
+    }
+}

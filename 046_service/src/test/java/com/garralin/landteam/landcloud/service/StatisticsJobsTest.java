@@ -1,0 +1,210 @@
+package com.garralin.landteam.landcloud.service;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.garralin.landteam.landcloud.LandcloudApplication;
+import com.garralin.landteam.landcloud.model.power.dto.ChartDataDTO;
+import com.garralin.landteam.landcloud.model.power.dto.PowerResponseDTO;
+import com.garralin.landteam.landcloud.model.power.dto.PowerSummaryDTO;
+import com.garralin.landteam.landcloud.service.dto.ElectricityOverviewDTO;
+import com.garralin.landteam.landcloud.service.dto.QueryParams;
+import com.garralin.landteam.landcloud.service.statistics.DlgqService;
+import com.garralin.landteam.landcloud.service.statistics.ElectricityDataService;
+import com.garralin.landteam.landcloud.service.statistics.ElectricityOverviewService;
+import com.garralin.landteam.landcloud.service.statistics.MiningPowerReportService;
+import com.garralin.landteam.landcloud.service.statistics.WordTemplateService;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Electricity statistics, overview and reports of mines of this run, and the land-class
+ * statistics Excel, in landcloud's context.
+ */
+@SpringBootTest(classes = LandcloudApplication.class)
+class StatisticsJobsTest {
+
+    @Autowired
+    JdbcTemplate jdbcTemplate;
+    @Autowired
+    ElectricityDataService electricityDataService;
+    @Autowired
+    ElectricityOverviewService electricityOverviewService;
+    @Autowired
+    WordTemplateService wordTemplateService;
+    @Autowired
+    MiningPowerReportService miningPowerReportService;
+    @Autowired
+    DlgqService dlgqService;
+
+    final String run = UUID.randomUUID().toString().substring(0, 8);
+    final String mine = "矿" + run;
+
+    /** One mine approved for 1000 kWh a month: 800 in January, 1200 in February (over approval, +50% on the month). */
+    void mineUsage() {
+        jdbcTemplate.update("insert into tbsys_power_consum (f_id, f_minename, f_approvednum) values (?, ?, 1000)", run, mine);
+        jdbcTemplate.update("insert into tbsys_power_consum_month (f_id, f_minename, f_month, f_num) values (?, ?, '2025-01', '800'), (?, ?, '2025-02', '1200')",
+                run + "1", mine, run + "2", mine);
+        jdbcTemplate.update("insert into tb_ks_main (id, xzqhdm, nodename) values (?, ?, ?)", run, "R" + run, mine);
+        jdbcTemplate.update("insert into tb_region (f_xzqdm, f_xzqmc, f_level) values (?, ?, 3)", "R" + run, "区" + run);
+    }
+
+    void cleanUsage() {
+        jdbcTemplate.update("delete from tbsys_power_consum where f_id = ?", run);
+        jdbcTemplate.update("delete from tbsys_power_consum_month where f_minename = ?", mine);
+        jdbcTemplate.update("delete from tb_ks_main where id = ?", run);
+        jdbcTemplate.update("delete from tb_region where f_xzqdm = ?", "R" + run);
+    }
+
+    /** Job 11: the mine's monthly statistics with warnings, their summary, and the Word report from the template. */
+    @Test
+    void electricityStatisticsAndWordReport() throws Exception {
+        mineUsage();
+        try {
+            QueryParams params = new QueryParams(null, "2025-01", "2025-02", mine);
+            List<Map<String, Object>> rows = electricityDataService.transformPowerStatistics(electricityDataService.getPowerStatistics(params));
+            assertEquals(1, rows.size());
+            Map<String, Object> row = rows.get(0);
+            assertEquals(0, new BigDecimal("2000").compareTo(new BigDecimal(row.get("total_electricity").toString())));
+            assertEquals(0, new BigDecimal("400").compareTo(new BigDecimal(row.get("total_change").toString())));
+            assertEquals("预警", ((Map) row.get("2025-02(度)")).get("type"));
+            assertEquals("正常", ((Map) row.get("2025-01(度)")).get("type"));
+
+            Map<String, Object> summary = electricityDataService.calculateSummaryData(rows, params);
+            assertEquals(1, summary.get("warningCount"));
+            assertEquals("02", summary.get("endMonth"));
+
+            // the caller hands the ranking rows and chart data over with the summary
+            Map<String, Object> report = new HashMap<>(summary);
+            report.put("totalRankData", rows);
+            report.put("changeRankData", rows);
+            Map<String, BigDecimal> trend = new HashMap<>();
+            trend.put("2025-01", new BigDecimal("800"));
+            trend.put("2025-02", new BigDecimal("1200"));
+            report.put("trendData", trend);
+            report.put("warningDistribution", Collections.singletonMap("超额用电预警", 1));
+            byte[] docx = wordTemplateService.generateReportFromTemplate(rows, report);
+            String text = new XWPFWordExtractor(new XWPFDocument(new ByteArrayInputStream(docx))).getText();
+            assertFalse(text.contains("{startMonth}"), text);
+            assertTrue(text.contains(mine), text);
+        } finally {
+            cleanUsage();
+        }
+    }
+
+    /** Job 11: the overview: monthly trend, warning counts and the excess warning with the mine's district. */
+    @Test
+    void electricityOverview() {
+        mineUsage();
+        try {
+            ElectricityOverviewDTO overview = electricityOverviewService.getElectricityOverview(new QueryParams(null, "2025-01", "2025-02", mine));
+            assertEquals(2, overview.getElectricityTrend().size());
+            assertEquals(1, overview.getExcessWarningEnterprises().size());
+            assertEquals("区" + run, overview.getExcessWarningEnterprises().get(0).getDistrictName());
+            assertEquals(0, new BigDecimal("200").compareTo(overview.getExcessWarningEnterprises().get(0).getExcessDetails().get(0).getExcessAmount()));
+            assertEquals(1, overview.getMonthOnMonthWarningEnterprises().size());
+            assertEquals(0, overview.getYearOnYearWarningEnterprises().size());
+        } finally {
+            cleanUsage();
+        }
+    }
+
+    /** Job 11: the mine power report: trend chart PNG, PDF and DOCX with the mine's figures. */
+    @Test
+    void miningPowerReport() throws Exception {
+        PowerSummaryDTO summary = new PowerSummaryDTO();
+        summary.setEnterpriseName(mine);
+        summary.setTotalPowerConsumption(new BigDecimal("2000"));
+        summary.setLatestMonth("2025-02");
+        ChartDataDTO chart = new ChartDataDTO();
+        chart.setMonths(Arrays.asList("2025-01", "2025-02"));
+        chart.setPowerConsumptions(Arrays.asList(new BigDecimal("800"), new BigDecimal("1200")));
+        chart.setGovApprovals(Arrays.asList(new BigDecimal("1000"), new BigDecimal("1000")));
+        PowerResponseDTO power = new PowerResponseDTO();
+        power.setSummary(summary);
+        power.setChartData(chart);
+
+        File here = new File(".").getAbsoluteFile();
+        miningPowerReportService.generateFullReport(power, Collections.emptyList(), mine);
+        File[] made = here.listFiles((dir, name) -> name.contains(mine));
+        try {
+            assertEquals(3, made.length, Arrays.toString(made));
+            File pdf = Arrays.stream(made).filter(f -> f.getName().endsWith(".pdf")).findFirst().get();
+            try (PDDocument doc = PDDocument.load(pdf)) {
+                assertTrue(new PDFTextStripper().getText(doc).contains("2,000"));
+            }
+            File docx = Arrays.stream(made).filter(f -> f.getName().endsWith(".docx")).findFirst().get();
+            assertTrue(new XWPFWordExtractor(new XWPFDocument(Files.newInputStream(docx.toPath()))).getText().contains(mine));
+            assertTrue(Arrays.stream(made).anyMatch(f -> f.getName().endsWith(".png") && f.length() > 0));
+        } finally {
+            for (File f : made) {
+                f.delete();
+            }
+        }
+        assertThrows(IllegalArgumentException.class, () -> miningPowerReportService.generatePowerTrendChart(new ChartDataDTO(), mine));
+    }
+
+    /** Job 11: the land-class (DLGQJC) statistics Excel: patches, submitted, photos, people and units per district. */
+    @Test
+    void landClassStatisticsExcel() throws Exception {
+        String table = "tb_dlgq_" + run;
+        String district = "区县" + run;
+        long userId = Math.abs(UUID.randomUUID().getMostSignificantBits() % 1_000_000_000L) + 1;
+        jdbcTemplate.execute("create table " + table + " (f_id varchar, f_status integer, f_xzqmc1 varchar, f_userid varchar)");
+        try {
+            jdbcTemplate.update("insert into " + table + " values ('a" + run + "', 4, ?, ?), ('b" + run + "', 1, ?, ?)", district, "" + userId, district, "" + userId);
+            jdbcTemplate.update("insert into tbtsk_objectinfo (f_id, f_tablename) values (?, ?)", run, table);
+            jdbcTemplate.update("insert into tbtsk_task_biz (f_id, f_name, f_tableid, f_busicode, f_total, f_userid) values (?, ?, ?, 'DLGQJC', 2, ?)",
+                    run, "地类" + run, run, "" + userId);
+            jdbcTemplate.update("insert into tb_app_media (f_id, f_galleryid, f_type) values (?, ?, 1)", run, "a" + run);
+            jdbcTemplate.update("insert into uis_organization (f_orgid, f_id, f_name) values (?, ?, ?)", run, run, "单位" + run);
+            jdbcTemplate.update("insert into uis_userorganization (f_userid, f_organizationid) values (?, ?)", userId, run);
+
+            byte[] excel = dlgqService.exportStatistics("dlgq" + run);
+            Sheet sheet = WorkbookFactory.create(new ByteArrayInputStream(excel)).getSheetAt(0);
+            Row found = null;
+            for (Row r : sheet) {
+                if (r.getCell(0) != null && district.equals(r.getCell(0).toString())) {
+                    found = r;
+                }
+            }
+            assertTrue(found != null);
+            assertEquals("2", found.getCell(1).toString());
+            assertEquals("1", found.getCell(2).toString());
+            assertEquals("1", found.getCell(3).toString());
+            assertEquals("1", found.getCell(4).toString());
+            assertEquals("单位" + run, found.getCell(5).toString());
+            assertEquals("50.00", found.getCell(6).toString());
+        } finally {
+            jdbcTemplate.execute("drop table if exists " + table);
+            jdbcTemplate.update("delete from tbtsk_objectinfo where f_id = ?", run);
+            jdbcTemplate.update("delete from tbtsk_task_biz where f_id = ?", run);
+            jdbcTemplate.update("delete from tb_app_media where f_id = ?", run);
+            jdbcTemplate.update("delete from uis_organization where f_id = ?", run);
+            jdbcTemplate.update("delete from uis_userorganization where f_organizationid = ?", run);
+        }
+    }
+}
