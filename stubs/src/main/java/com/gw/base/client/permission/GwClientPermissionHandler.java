@@ -1,6 +1,7 @@
 /* Stand-in for the in-house framework com.gw (not served by any registry): written from its callers in this code base. */
 package com.gw.base.client.permission;
 
+import com.garralin.platform.gac.res3.sdk.core.Res3Service;
 import com.gw.base.client.GiClient;
 
 import java.util.Collections;
@@ -19,9 +20,6 @@ import org.springframework.core.env.Environment;
  * the setting gw.res3.clients (id: secret); refuses others with 401.
  */
 public class GwClientPermissionHandler<T extends GiClient> implements GiClientPermissionHandler<T> {
-    public static final String CLIENT_ID_HEADER = "X-Res3-Client-Id";
-    public static final String CLIENT_SECRET_HEADER = "X-Res3-Client-Secret";
-
     private final Map<String, String> clients;
     private final Function<String, T> clientFactory;
 
@@ -33,8 +31,8 @@ public class GwClientPermissionHandler<T extends GiClient> implements GiClientPe
 
     @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
-        String clientId = request.getHeader(CLIENT_ID_HEADER);
-        String secret = request.getHeader(CLIENT_SECRET_HEADER);
+        String clientId = request.getHeader(Res3Service.CLIENT_ID_HEADER);
+        String secret = request.getHeader(Res3Service.CLIENT_SECRET_HEADER);
         if (clientId == null || secret == null || !secret.equals(clients.get(clientId))) {
             response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "unregistered res3 client");
             return false;

@@ -4,6 +4,7 @@ import com.garralin.landteam.gus.model.user.dto.EpaUserSubjectInfoDto;
 import com.garralin.landteam.gus.servface.user.EpaUserSubjectService;
 import com.garralin.landteam.platform.ucs.res3user.api.user.EpaUserSelectRes3UserService;
 import com.garralin.landteam.platform.ucs.res3user.api.user.reso.EpaUserInfoReso;
+import com.garralin.platform.gac.res3.sdk.core.Res3Service;
 import com.gw.base.Gw;
 import com.gw.base.data.GwValidateException;
 import com.gw.base.log.GiLoger;
@@ -23,11 +24,6 @@ public class EpaUserSelectRes3UserServiceImpl implements EpaUserSelectRes3UserSe
 {
 
     private static final GiLoger logger = GwLoger.getLoger(EpaUserSelectRes3UserServiceImpl.class);
-
-    /**
-     * The res3 client calls on behalf of its signed-in user and names that user's id in this header.
-     */
-    public static final String USER_ID_HEADER = "X-Res3-User-Id";
 
     @Autowired
     private EpaUserSubjectService epaUserSubjectService;
@@ -50,7 +46,7 @@ public class EpaUserSelectRes3UserServiceImpl implements EpaUserSelectRes3UserSe
 
     private String currentUserId() {
         HttpServletRequest request = GwHttpServletHelper.getRequest();
-        String userId = request == null ? null : request.getHeader(USER_ID_HEADER);
+        String userId = request == null ? null : request.getHeader(Res3Service.USER_ID_HEADER);
         if (GutilStr.isEmpty(userId)) {
             throw new GwValidateException("请求未指明登录用户");
         }
