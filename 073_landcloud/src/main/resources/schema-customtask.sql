@@ -1402,3 +1402,32 @@ create table if not exists tbtsk_task_biz_flow (
     f_flowid varchar,
     f_taskid varchar
 );
+
+-- WPZF import (NrRecordServiceImpl): the national patches its areas are checked against, and the plots' review records
+create table if not exists tb_wpzfndtb2024 (
+    tbbsm varchar primary key,
+    jctqmj numeric,
+    gdmj numeric,
+    qtnydmj numeric,
+    jsydmj numeric,
+    wlydmj numeric
+);
+
+create table if not exists dkshxx (
+    bsm varchar primary key,
+    dkbsm varchar,
+    dklx varchar,
+    xzqdm varchar,
+    shjd varchar,
+    shry varchar,
+    shjg varchar,
+    shsm varchar,
+    shsj varchar
+);
+
+-- databases made before schema.sql named these media columns as the WPZF import reads them
+alter table tb_app_media add column if not exists f_device_source int4;
+alter table tb_app_media add column if not exists f_35mmfocal double precision;
+-- the approval areas are rounded to two decimals in SQL (round(numeric, int))
+alter table tbtsk_task_piwen alter column f_pzmj type numeric, alter column f_pzgdmj type numeric, alter column f_pznydmj type numeric,
+    alter column f_pzyjjbntmj type numeric, alter column f_pzjsydmj type numeric, alter column f_pzwlymj type numeric;

@@ -94,7 +94,8 @@ public class ShapefileDataStore {
 
                     @Override
                     public void setAttribute(String name, Object value) {
-                        row.put(name, value);
+                        // as GeoTools: the geometry of a shapefile's features is named the_geom
+                        row.put("the_geom".equals(name) ? schema.defaultGeometry : name, value);
                     }
                 };
             }

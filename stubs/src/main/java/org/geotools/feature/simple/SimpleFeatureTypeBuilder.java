@@ -34,7 +34,11 @@ public class SimpleFeatureTypeBuilder {
     }
 
     public SimpleFeatureType buildFeatureType() {
-        return new BuiltType(name, crs, defaultGeometry, new LinkedHashMap<>(attributes));
+        // as GeoTools: without setDefaultGeometry the first geometry attribute is the default one
+        String geometry = defaultGeometry != null ? defaultGeometry : attributes.entrySet().stream()
+                .filter(e -> org.locationtech.jts.geom.Geometry.class.isAssignableFrom(e.getValue()))
+                .map(Map.Entry::getKey).findFirst().orElse(null);
+        return new BuiltType(name, crs, geometry, new LinkedHashMap<>(attributes));
     }
 
     /** The built type. */

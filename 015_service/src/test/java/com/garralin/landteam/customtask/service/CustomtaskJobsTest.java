@@ -6,8 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garralin.landteam.customtask.resultshare.enm.AnalysisTaskStateEnum;
+import com.garralin.landteam.customtask.resultshare.pub.dto.ATLAS_Front_Layer;
+import com.garralin.landteam.customtask.resultshare.pub.dto.AnalysisTaskDto;
+import com.garralin.landteam.customtask.resultshare.pub.dto.Atlas_Analysis_Param;
+import com.garralin.landteam.customtask.servface.resultshare.AtlasTaskService;
+import com.garralin.landteam.customtask.util.ObjectReference;
 import com.garralin.landteam.customtask.pub.dto.DataDownloadRecord;
 import com.garralin.landteam.customtask.pub.entity.TaskNoticeNew;
+import com.garralin.landteam.customtask.pub.entity.TaskQueryParameter;
 import com.garralin.landteam.customtask.pub.entity.TaskRecord;
 import com.garralin.landteam.customtask.pub.enm.DataDownloadStateEnum;
 import com.garralin.landteam.customtask.servface.multitask.DataBizService;
@@ -26,6 +33,7 @@ import com.garralin.landteam.customtask.servface.taskTranslate.TbTaskTranslateRe
 import com.garralin.landteam.customtask.service.task.MapServerSerivce;
 import com.garralin.landteam.customtask.service.task.TaskNoticeNewService;
 import com.garralin.landteam.customtask.service.task.scheduled.CustomtaskJobScheduled;
+import com.garralin.landteam.customtask.service.util.Zip4jUtils;
 import com.garralin.landteam.customtask.task.entity.TbtskApproveRecord;
 import com.garralin.landteam.customtask.task.entity.TbtskFields;
 import com.garralin.landteam.customtask.task.entity.TbtskUserAuditArea;
@@ -33,7 +41,12 @@ import com.garralin.landteam.customtask.task.entity.TskTaskBiz;
 import com.garralin.landteam.customtask.taskTranslate.entity.TbTaskTranslateRecord;
 import com.garralin.landteam.landcloud.LandcloudApplication;
 import com.garralin.landteam.landcloud.core.model.pub.constants.JobConstants;
+import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorService;
+import com.garralin.landteam.landcloud.core.service.base.TemporarySignedUrlService;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -42,11 +55,39 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.tuple.Pair;
+import org.geotools.data.FeatureWriter;
+import org.geotools.data.Transaction;
+import org.geotools.data.shapefile.ShapefileDataStore;
+import org.geotools.feature.simple.SimpleFeatureTypeBuilder;
+import org.geotools.referencing.CRS;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.locationtech.jts.geom.Polygon;
+import org.locationtech.jts.io.WKTReader;
+import org.opengis.feature.simple.SimpleFeature;
+import org.opengis.feature.simple.SimpleFeatureType;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
+import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
+import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
+import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
+import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.context.annotation.Import;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.mock.web.MockMultipartHttpServletRequest;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+import standin.cloudquery.CloudQueryNodeServer;
+import standin.landcloud.atlas.AtlasTaskServer;
 
 /**
  * customtask's jobs through landcloud's context, against PostgreSQL+PostGIS and Redis on this machine.
@@ -90,6 +131,12 @@ class CustomtaskJobsTest {
     MapServerSerivce mapServerSerivce;
     @Autowired
     ResultShareTaskDetailService resultShareTaskDetailService;
+    @Autowired
+    DefaultOssOperatorService defaultOssOperatorService;
+    @Autowired
+    TemporarySignedUrlService temporarySignedUrlService;
+    @Autowired
+    AtlasTaskService atlasTaskService;
 
     @AfterEach
     void cleanUp() {
@@ -111,7 +158,12 @@ class CustomtaskJobsTest {
         jdbcTemplate.update("delete from tbtsk_revoke_record where f_tbid = ?", run);
         jdbcTemplate.update("delete from tbsys_user_mapservice_appapply where f_serviceid = ?", run);
         jdbcTemplate.update("delete from map_server_services where f_id = ?", run);
+        jdbcTemplate.update("delete from map_service_user_apply where f_serviceid in (select f_id from map_server_services where f_name = ?)", "影像" + run);
+        jdbcTemplate.update("delete from map_server_services where f_name = ?", "影像" + run);
         jdbcTemplate.execute("drop table if exists " + table);
+        for (String wpzf : Arrays.asList("tbjbxx.bsm", "dkjbxx.bsm", "dkdchsxx.dkbsm", "dkshxx.dkbsm", "tb_wpzfndtb2024.tbbsm")) {
+            jdbcTemplate.update("delete from " + wpzf.replace(".", " where ") + " like ?", run + "%");
+        }
     }
 
     /** A task of class 7 whose table is this run's task table with f_id, f_name and f_shape; the task gets a new id. */
@@ -164,9 +216,9 @@ class CustomtaskJobsTest {
         assertNull(tskTaskBizService.findByTaskId(taskId + "x"));
     }
 
-    /** T2: rows of the task table are inserted (geometry from WKT), read, updated, counted and deleted. */
+    /** T2: rows of the task table are inserted (geometry from WKT), queried by chosen ids and paged, read, updated, counted and deleted. */
     @Test
-    void crudOnTaskTable() {
+    void crudOnTaskTable() throws Exception {
         String taskId = saveTask().getId();
         jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_name varchar, f_shape geometry)");
         assertTrue(dataBizService.isExistTableName(table));
@@ -177,6 +229,9 @@ class CustomtaskJobsTest {
         row.put("f_name", "图斑'1");
         row.put("f_shape", "POLYGON((110 30,110.001 30,110.001 30.001,110 30))");
         assertEquals(1, dataBizService.insertData(table, row, "f_shape"));
+        Pair<String, String> query = tskTaskBizService.parseQueryParameter(TaskQueryParameter.builder().taskId(taskId).tbIds("1,2").build());
+        assertEquals(1, dataBizService.getCount(query.getLeft(), query.getRight() + " and tb.f_name like '图斑%'"));
+        assertEquals("1", dataBizService.queryPageData(query.getLeft(), Arrays.asList("tb.f_id"), 10, 1, query.getRight() + " order by tb.f_id").get(0).get("f_id"));
 
         List<Map> rows = tskTaskBizService.findMapByTaskIdAndDataIds(taskId, Arrays.asList("1"), tskTaskBizService.findTableByTaskId(taskId));
         assertEquals("图斑'1", rows.get(0).get("f_name"));
@@ -253,26 +308,48 @@ class CustomtaskJobsTest {
         assertThrows(RuntimeException.class, () -> taskBusiCodeApater2_0Service.getBusiCodeByTaskId(taskId + "x"));
     }
 
-    /** T13: the runner takes a task's batch cloud query row; with no row left to query the job is done. */
+    /** T13: the runner takes a task's batch cloud query row: a run sends the task's unqueried patch to the configured node (the stand-in) and keeps the request id on it; with none left the job is done. */
     @Test
     void batchCloudQueryJobRunsFromItsRow() {
+        String node = "node-" + run;
+        long userId = 910000000L + (run.hashCode() & 0xffffff);
         jdbcTemplate.update("delete from tb_sys_config where f_key in ('TaskBatchCloudQuery', 'cloudQueryEnable')");
-        jdbcTemplate.update("insert into tb_sys_config (f_key, f_value) values ('TaskBatchCloudQuery', '{\"open\":true}'), ('cloudQueryEnable', 'true')");
-        String taskId = saveTask().getId();
-        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_shape geometry, f_requestid varchar)");
-        jdbcTemplate.update("insert into " + table + " values ('1', st_geomfromtext('POINT(110 30)', 4490), 'r1')");
-        TaskRecord record = new TaskRecord();
-        record.setId(UUID.randomUUID().toString());
-        record.setBizId(run);
-        record.setTasktype(JobConstants.JOB_TYPE_TASK_BATCH_CLOUD_QUERY);
-        record.setState(JobConstants.JOB_STATE_CREATE);
-        record.setStarttime(new Date());
-        taskRecordService.save(record);
-        jdbcTemplate.update("update tbsys_task_record set f_bizid = ? where f_id = ?", taskId, record.getId());
+        jdbcTemplate.update("insert into tb_sys_config (f_key, f_value) values ('TaskBatchCloudQuery', ?), ('cloudQueryEnable', 'true')", "{\"open\":true,\"nodeIds\":[\"" + node + "\"]}");
+        jdbcTemplate.update("insert into tb_cloud_query_node (f_id, f_name, f_ip, f_appkey, f_appsecret) values (?, '节点', ?, 'landcloud', 'landcloud-cloud-secret')", node, NODE.url());
+        jdbcTemplate.update("insert into tb_cloud_query_item (f_id, f_name, f_tag, f_nodeid, f_mark) values (?, '地类', ?, ?, '0')", node, "土地" + run, node);
+        jdbcTemplate.update("insert into tb_cloud_query_role (f_roleid, f_name, f_tag, f_area, f_totalarea, f_num) values (?, ?, ?, -1, -1, 5)", node, "角色" + run, "tag" + run);
+        jdbcTemplate.update("insert into tb_cloud_query_role_rel (f_id, f_uid, f_roleid) values (?, ?, ?)", node, String.valueOf(userId), node);
+        jdbcTemplate.update("insert into tb_user_cloud_area (f_id, f_userid, f_code, f_type) values (?, ?, '1', 0)", node, userId);
+        jdbcTemplate.update("insert into tb_region_correct (f_id, f_code, f_name, f_shape) values (?, '510000', '测试区', st_geomfromtext('POLYGON((120 40, 121 40, 121 41, 120 41, 120 40))', 4490))", node);
+        jdbcTemplate.update("insert into tbsys_user (f_userid, f_username) values (?, ?)", userId, node);
+        try {
+            String taskId = saveTask().getId();
+            jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_shape geometry, f_requestid varchar)");
+            jdbcTemplate.update("insert into " + table + " values ('1', st_geomfromtext('POLYGON((120.5 40.5, 120.51 40.5, 120.51 40.51, 120.5 40.5))', 4490), null)");
+            TaskRecord record = new TaskRecord();
+            record.setId(UUID.randomUUID().toString());
+            record.setBizId(run);
+            record.setUserid(userId);
+            record.setTasktype(JobConstants.JOB_TYPE_TASK_BATCH_CLOUD_QUERY);
+            record.setState(JobConstants.JOB_STATE_CREATE);
+            record.setStarttime(new Date());
+            taskRecordService.save(record);
+            jdbcTemplate.update("update tbsys_task_record set f_bizid = ? where f_id = ?", taskId, record.getId());
 
-        customtaskJobScheduled.configureTasks();
-        assertEquals(JobConstants.JOB_STATE_SUCCESS, taskRecordService.findOne(record.getId()).getState());
-        jdbcTemplate.update("delete from tbsys_task_record where f_id = ?", record.getId());
+            customtaskJobScheduled.configureTasks();
+            String requestId = jdbcTemplate.queryForObject("select f_requestid from " + table + " where f_id = '1'", String.class);
+            assertEquals(node, jdbcTemplate.queryForObject("select f_nodeid from tb_cloud_query where f_requestid = ?", String.class, requestId));
+            assertEquals(JobConstants.JOB_STATE_CREATE, taskRecordService.findOne(record.getId()).getState());
+            customtaskJobScheduled.configureTasks();
+            assertEquals(JobConstants.JOB_STATE_SUCCESS, taskRecordService.findOne(record.getId()).getState());
+        } finally {
+            for (String sql : Arrays.asList("delete from tb_cloud_query where f_nodeid = ?", "delete from tb_cloud_query_node where f_id = ?",
+                    "delete from tb_cloud_query_item where f_id = ?", "delete from tb_cloud_query_role where f_roleid = ?", "delete from tb_cloud_query_role_rel where f_id = ?",
+                    "delete from tb_user_cloud_area where f_id = ?", "delete from tb_region_correct where f_id = ?", "delete from tbsys_user where f_username = ?")) {
+                jdbcTemplate.update(sql, node);
+            }
+            jdbcTemplate.update("delete from tbsys_task_record where f_userid = ?", userId);
+        }
     }
 
     /** T4: a patch is submitted into the first stage of its task's audit flow, approved into the next stage, the approval revoked, the patch rejected to its operator, and after a new submit finished. */
@@ -375,6 +452,30 @@ class CustomtaskJobsTest {
         assertEquals("影像服务", mapServerSerivce.getMyMapServerList(5L).stream().filter(service -> service.getId().equals(run)).findFirst().get().getName());
     }
 
+    /** T11: a tile package is applied for (unpacked into object storage, recorded unpublished, its applicant linked), approved (offline deployment, six months to expiry) and then refused. */
+    @Test
+    void mapServiceIsAppliedForAndRefused() throws Exception {
+        File dir = Files.createTempDirectory("tiles").toFile();
+        Files.write(new File(dir, "tiles.mbtiles").toPath(), run.getBytes(StandardCharsets.UTF_8));
+        String zip = Zip4jUtils.zip(dir.getPath(), dir.getPath() + ".gty", false, "<ZIP_PASSWORD>");
+        MockMultipartHttpServletRequest request = new MockMultipartHttpServletRequest();
+        request.addFile(new MockMultipartFile("file", "tiles.gty", null, Files.readAllBytes(new File(zip).toPath())));
+        mapServerSerivce.webApply(request, "测绘院", "027", "420100", 2024, "null", "影像" + run, 5L);
+
+        Map<String, Object> service = jdbcTemplate.queryForMap("select f_id, f_status, f_offlineurl from map_server_services where f_name = ?", "影像" + run);
+        assertEquals(0, service.get("f_status"));
+        assertTrue(service.get("f_offlineurl").toString().contains("mbtiles/5/"));
+        String url = temporarySignedUrlService.getTemporarySignedUrl(null, service.get("f_offlineurl").toString(), null);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertEquals(run, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        assertEquals(1, jdbcTemplate.queryForObject("select count(1) from map_service_user_apply where f_serviceid = ? and f_userid = 5", Integer.class, service.get("f_id")));
+        assertTrue(mapServerSerivce.webApprove(service.get("f_id").toString(), 1, "同意", 6L));
+        assertEquals(1, jdbcTemplate.queryForObject("select f_status from map_server_services where f_id = ? and f_expiredate > now() + interval '5 months'", Integer.class, service.get("f_id")));
+        assertFalse(mapServerSerivce.webApprove(service.get("f_id").toString(), 2, "资料不全", 6L));
+        assertEquals(4, jdbcTemplate.queryForObject("select f_status from map_server_services where f_id = ?", Integer.class, service.get("f_id")));
+    }
+
     /** T9 (its part without the atlas service): the details of a result share task are recorded, started, finished and removed. */
     @Test
     void resultShareTaskDetails() {
@@ -392,5 +493,153 @@ class CustomtaskJobsTest {
         assertFalse(resultShareTaskDetailService.updateStatus(run + "x", (short) 3));
         assertEquals(1, resultShareTaskDetailService.deleteByAnalysisId(run + "a"));
         assertTrue(resultShareTaskDetailService.selectByAnalysisId(run + "a").isEmpty());
+    }
+
+    /** Writes name.shp (with .dbf, .prj) of polygons whose text attributes are the rows' entries. */
+    private static void shp(File dir, String name, List<Map<String, Object>> rows) throws Exception {
+        SimpleFeatureTypeBuilder builder = new SimpleFeatureTypeBuilder();
+        builder.setName(name);
+        builder.setCRS(CRS.parseWKT("GEOGCS[\"China Geodetic Coordinate System 2000\",AUTHORITY[\"EPSG\",\"4490\"]]"));
+        rows.get(0).keySet().forEach(key -> builder.add(key, String.class));
+        builder.add("the_geom", Polygon.class);
+        builder.setDefaultGeometry("the_geom");
+        ShapefileDataStore store = new ShapefileDataStore(new File(dir, name + ".shp").toURI().toURL());
+        store.setCharset(StandardCharsets.UTF_8);
+        store.createSchema(builder.buildFeatureType());
+        FeatureWriter<SimpleFeatureType, SimpleFeature> writer = store.getFeatureWriter(name, Transaction.AUTO_COMMIT);
+        for (Map<String, Object> row : rows) {
+            SimpleFeature feature = writer.next();
+            row.forEach(feature::setAttribute);
+            feature.setAttribute("the_geom", new WKTReader().read("POLYGON((114 30,114.01 30,114.01 30.01,114 30))"));
+            writer.write();
+        }
+        writer.close();
+    }
+
+    private static Map<String, Object> row(String... pairs) {
+        Map<String, Object> row = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put(pairs[i], pairs[i + 1]);
+        }
+        return row;
+    }
+
+    /** T12: the runner imports a WPZF package from OSS: a patch matching the national areas is kept with its plot and the plot's survey and review; a patch the national table lacks is not. */
+    @Test
+    void wpzfPackageIsImportedFromItsJobRow() throws Exception {
+        String tb = "tbtsk_task_znglrw_20241128200519510";
+        jdbcTemplate.execute("create table if not exists " + tb + " (f_id varchar primary key, f_xzqdm varchar, f_issplitted int4, f_splitedid varchar,"
+                + " f_wyjl varchar, f_submit_userid varchar, f_committime varchar, f_sjhfxpd varchar)");
+        jdbcTemplate.execute("create table if not exists " + tb + "_child (like " + tb + ")");
+        jdbcTemplate.update("insert into " + tb + " (f_id, f_xzqdm, f_wyjl, f_submit_userid, f_committime) values (?, '420111', '已核实', '8', '1700000000000')", run);
+        jdbcTemplate.update("insert into tbtsk_approve_record (f_id, f_taskid, f_tbid, f_stepname, f_option, f_approve_user, f_approve_time) values (?, ?, ?, '市级审核', 1, '审核员', now())",
+                run, "6b496e7b-d668-4302-bb24-7179d42c3f4c", run);
+        jdbcTemplate.update("insert into tb_wpzfndtb2024 values (?, 2, 1.5, 0.5, 0, 0)", run + "t1");
+        long userId = 900000000L + (run.hashCode() & 0xffffff);
+        jdbcTemplate.update("insert into tbsys_user (f_userid, f_username) values (?, ?)", userId, run + "u");
+
+        File dir = Files.createTempDirectory("wpzf").toFile();
+        shp(dir, "TBJBXX", Arrays.asList(
+                row("BSM", run + "t1", "DKLX", "WPZF", "XZQDM", "420111", "XMC", "洪山区", "TBBH", "1", "SJDRLY", "1", "TBMJ", "2", "SFBHZDK", "N", "GDMJ", "1.5", "QTNYDMJ", "0.5", "JSYDMJ", "0", "WLYDMJ", "0"),
+                row("BSM", run + "t2", "DKLX", "WPZF", "XZQDM", "420111", "XMC", "洪山区", "TBBH", "2", "SJDRLY", "1", "TBMJ", "2", "SFBHZDK", "N", "GDMJ", "1.5", "QTNYDMJ", "0.5", "JSYDMJ", "0", "WLYDMJ", "0")));
+        shp(dir, "DKJBXX", Arrays.asList(
+                row("BSM", run + "d1", "TBBSM", run + "t1", "XZQDM", "420111", "DKBH", "1", "DKMJ", "2", "SFBGJSYD", "N", "TYDH", "1", "GDMJ", "1.5", "QTNYDMJ", "0.5", "F_TBID", run),
+                row("BSM", run + "d2", "TBBSM", run + "t2", "XZQDM", "420111", "DKBH", "2", "DKMJ", "2", "SFBGJSYD", "N", "TYDH", "1", "GDMJ", "1.5", "QTNYDMJ", "0.5", "F_TBID", "")));
+        String zip = Zip4jUtils.zip(dir.getPath(), dir.getPath() + ".zip", false, null);
+
+        TaskRecord record = new TaskRecord();
+        record.setId(UUID.randomUUID().toString());
+        record.setBizId(run);
+        record.setUserid(userId);
+        record.setTasktype(JobConstants.JOB_TYPE_DATA_IMPORT);
+        record.setState(JobConstants.JOB_STATE_CREATE);
+        record.setStarttime(new Date());
+        record.setParam("{\"dataurl\":\"" + defaultOssOperatorService.sendObject2Oss("wpzf/" + run + ".zip", new File(zip)) + "\"}");
+        taskRecordService.save(record);
+
+        customtaskJobScheduled.configureTasks();
+        TaskRecord done = taskRecordService.findOne(record.getId());
+        assertEquals(JobConstants.JOB_STATE_SUCCESS, done.getState(), done.getRemark());
+        assertTrue(done.getResult().contains("nrlog/"));
+        assertEquals("洪山区", jdbcTemplate.queryForObject("select xmc from tbjbxx where bsm = ?", String.class, run + "t1"));
+        assertEquals(run + "t1", jdbcTemplate.queryForObject("select tbbsm from dkjbxx where f_tbid = ?", String.class, run));
+        assertEquals(0, jdbcTemplate.queryForObject("select count(1) from tbjbxx where bsm = ?", Integer.class, run + "t2"));
+        assertEquals(0, jdbcTemplate.queryForObject("select count(1) from dkjbxx where bsm = ?", Integer.class, run + "d2"));
+        assertEquals("已核实", jdbcTemplate.queryForObject("select wyhsqk from dkdchsxx where dkbsm = ?", String.class, run));
+        assertEquals("2", jdbcTemplate.queryForObject("select shjd from dkshxx where dkbsm = ?", String.class, run));
+        jdbcTemplate.update("delete from tbsys_task_record where f_id = ?", record.getId());
+        jdbcTemplate.update("delete from " + tb + " where f_id = ?", run);
+        jdbcTemplate.update("delete from tbsys_user where f_userid = ?", record.getUserid());
+    }
+
+    /** T9: an overlay analysis of two layers runs on the atlas service; its result layer holds their overlap. */
+    @Test
+    void atlasOverlayAnalysis() throws Exception {
+        String left = table + "_l", right = table + "_r", out = table + "_o";
+        jdbcTemplate.execute("create table " + left + " (aid varchar primary key, f_shape geometry(Polygon, 4490))");
+        jdbcTemplate.execute("create table " + right + " (aid varchar primary key, f_dlmc varchar, f_shape geometry(Polygon, 4490))");
+        jdbcTemplate.update("insert into " + left + " values ('l1', st_geomfromtext('POLYGON((110 30,110.02 30,110.02 30.02,110 30.02,110 30))', 4490))");
+        jdbcTemplate.update("insert into " + right + " values ('r1', '耕地', st_geomfromtext('POLYGON((110.01 30.01,110.03 30.01,110.03 30.03,110.01 30.03,110.01 30.01))', 4490))");
+        try {
+            Atlas_Analysis_Param param = new Atlas_Analysis_Param();
+            param.setLayerLeft(new ATLAS_Front_Layer());
+            param.getLayerLeft().setFeatureSet(left);
+            param.setLayerRight(new ATLAS_Front_Layer());
+            param.getLayerRight().setFeatureSet(right);
+            param.getLayerRight().setSql("f_dlmc = '耕地'");
+            for (ATLAS_Front_Layer layer : Arrays.asList(param.getLayerLeft(), param.getLayerRight())) {
+                layer.setSourceType("dbrange");
+                layer.setDbType("result");
+            }
+            param.setOutputFeatureSet(out);
+            param.setName("叠加" + run);
+            param.setTime("2024-01-01 00:00:00");
+            ObjectReference ref = new ObjectReference();
+            String atlasId = atlasTaskService.createAnalysisTask(param, ref);
+            assertTrue(atlasId != null && !atlasId.isEmpty(), String.valueOf(ref.getTag()));
+            assertTrue(atlasTaskService.startAnalysisTask(atlasId, ref));
+            AnalysisTaskDto state = atlasTaskService.getAnalysisTaskState(atlasId);
+            for (int i = 0; i < 100 && state.getState() != AnalysisTaskStateEnum.success && state.getState() != AnalysisTaskStateEnum.error; i++) {
+                Thread.sleep(100);
+                state = atlasTaskService.getAnalysisTaskState(atlasId);
+            }
+            assertEquals(AnalysisTaskStateEnum.success, state.getState());
+            assertEquals("l1|r1", jdbcTemplate.queryForObject("select aid_1 || '|' || aid_2 from " + out, String.class));
+        } finally {
+            jdbcTemplate.execute("drop table if exists " + left + ", " + right + ", " + out);
+        }
+    }
+
+    /** The atlas service (stand-in of stubs/landcloud-servers) on a free port, as analysis.atlas.url. */
+    @ImportAutoConfiguration({ServletWebServerFactoryAutoConfiguration.class, DispatcherServletAutoConfiguration.class,
+            WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class, JacksonAutoConfiguration.class})
+    @Import(AtlasTaskServer.class)
+    static class AtlasStandin {
+    }
+
+    /** A cloud-query node (stand-in) the batch cloud query sends to. */
+    static final CloudQueryNodeServer NODE = startNode();
+
+    static CloudQueryNodeServer startNode() {
+        try {
+            return new CloudQueryNodeServer(0, "landcloud", "landcloud-cloud-secret").start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static final ConfigurableApplicationContext ATLAS = new SpringApplicationBuilder(AtlasStandin.class)
+            .run("--spring.config.name=atlas-standin", "--server.port=0", "--spring.main.banner-mode=off");
+
+    @DynamicPropertySource
+    static void atlasSettings(DynamicPropertyRegistry registry) {
+        registry.add("cloudService.url", NODE::url);
+        registry.add("analysis.atlas.url", () -> "http://127.0.0.1:" + ((ServletWebServerApplicationContext) ATLAS).getWebServer().getPort());
+    }
+
+    @AfterAll
+    static void stopAtlas() {
+        ATLAS.close();
+        NODE.stop();
     }
 }

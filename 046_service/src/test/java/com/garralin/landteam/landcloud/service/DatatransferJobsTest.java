@@ -11,19 +11,27 @@ import com.garralin.landteam.customtask.task.entity.TbtskObjectinfo;
 import com.garralin.landteam.customtask.task.entity.TskTaskBiz;
 import com.garralin.landteam.landcloud.model.pub.entity.TaskBizProject;
 import com.garralin.landteam.landcloud.repository.pub.TbBizProjectRepository;
+import com.garralin.landteam.landcloud.common.util.orm.SqlliteConnTool;
+import com.garralin.landteam.landcloud.servface.datatransfer.ExportDataService;
 import com.garralin.landteam.landcloud.servface.datatransfer.FileTransferService;
+import com.garralin.landteam.landcloud.servface.datatransfer.ImportMessageService;
 import com.garralin.landteam.landcloud.servface.datatransfer.ImportJsonService;
 import com.garralin.landteam.landcloud.servface.datatransfer.ImportTxtService;
+import com.garralin.landteam.landcloud.service.datatransfer.inherit.FileResolverProvider2;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.List;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -65,6 +73,9 @@ class DatatransferJobsTest {
     static final ConfigurableApplicationContext GATEWAY = new SpringApplicationBuilder(GatewayStandin.class)
             .run("--spring.config.name=gateway-standin", "--server.port=0", "--spring.main.banner-mode=off");
 
+    /** the SMB share of the gateway, a directory mounted on this machine */
+    static final Path SHARE = Path.of(System.getProperty("java.io.tmpdir"), "share-" + UUID.randomUUID());
+
     static String gatewayUrl() {
         return "http://127.0.0.1:" + ((ServletWebServerApplicationContext) GATEWAY).getWebServer().getPort();
     }
@@ -72,6 +83,7 @@ class DatatransferJobsTest {
     @DynamicPropertySource
     static void gatewaySettings(DynamicPropertyRegistry registry) {
         registry.add("FileTransfer.url", DatatransferJobsTest::gatewayUrl);
+        registry.add("FileTransfer.shareUrl", SHARE::toString);
     }
 
     @AfterAll
@@ -95,8 +107,163 @@ class DatatransferJobsTest {
     TbtskObjectinfoRepository objectinfoRepository;
     @Autowired
     TbBizProjectRepository projectRepository;
+    @Autowired
+    ExportDataService exportDataService;
+    @Autowired
+    ImportMessageService importMessageService;
+    @Autowired
+    FileResolverProvider2 fileResolverProvider;
     @Value("${project.import.exchange}")
     String exchangeFolder;
+
+    private static String rnd() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 10);
+    }
+
+    /** the bytes of the first entry of the zip whose name ends with suffix */
+    private static byte[] entry(byte[] zip, String suffix) throws Exception {
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                if (e.getName().endsWith(suffix)) {
+                    return in.readAllBytes();
+                }
+            }
+        }
+        throw new AssertionError("no " + suffix);
+    }
+
+    /** A GDBH_JCJG task goes out as a SQLite db in a zip through the gateway; the package's message marks its spots. */
+    @Test
+    void taskIsExportedThroughTheGatewayAndItsMessageImported() throws Exception {
+        String table = "tb_exp_" + rnd(), identity = "exp" + rnd();
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_mc varchar, f_gzzt varchar)");
+        jdbcTemplate.update("insert into " + table + " values ('e1', '水田', '0')");
+        TbtskObjectinfo info = new TbtskObjectinfo();
+        info.setfTablename(table);
+        info = objectinfoRepository.save(info);
+        for (String field : new String[]{"f_id", "f_mc", "f_gzzt"}) {
+            jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_tablename, f_fieldname, f_fieldtype, f_length) values (?, ?, ?, ?, 'varchar', 50)",
+                    UUID.randomUUID().toString(), info.getfId(), table, field);
+        }
+        long classId = System.nanoTime();
+        String codes = "{\"" + classId + "\":\"GDBH_JCJG\"}";
+        if (jdbcTemplate.update("update tb_sys_config set f_value = (f_value::jsonb || ?::jsonb)::text where f_key = 'BusiCode2.0'", codes) == 0) {
+            jdbcTemplate.update("insert into tb_sys_config (f_key, f_value) values ('BusiCode2.0', ?)", codes);
+        }
+        TskTaskBiz biz = new TskTaskBiz();
+        biz.setTableId(info.getfId());
+        biz.setPmEnable(0);
+        biz.setClassId(classId);
+        biz = taskBizRepository.save(biz);
+        jdbcTemplate.update("update tbtsk_task_biz set f_busicode = 'GDBH_JCJG' where f_id = ?", biz.getId());
+        jdbcTemplate.update("delete from tb_sys_config where f_key = 'transfer.config'");
+        jdbcTemplate.update("insert into tb_sys_config (f_key, f_value) values ('transfer.config', ?)",
+                "{\"url\":\"" + gatewayUrl() + "/send\",\"app\":\"landcloud\",\"module\":\"export\"}");
+
+        exportDataService.export(biz.getId(), null, false, false, null, identity, null);
+
+        FileGatewayServer.Sent sent = GATEWAY.getBean(FileGatewayServer.class).files.stream()
+                .filter(f -> identity.equals(f.identityId)).findFirst().orElseThrow();
+        Path db = Files.createTempFile("export", ".db");
+        Files.write(db, entry(entry(sent.content, ".zip"), ".db"));
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
+            assertEquals("水田", c.createStatement().executeQuery("select f_mc from " + table).getString(1));
+        }
+
+        SqlliteConnTool connTool = new SqlliteConnTool(db.toString());
+        importMessageService.sendMessage(connTool);
+        connTool.Dispose();
+
+        assertEquals("2", jdbcTemplate.queryForObject("select f_gzzt from " + table, String.class));
+    }
+
+    /** A ba001 package (clue spots in a SQLite db) lands in the clue source's table, stamped and filed under its import record. */
+    @Test
+    void clueDbPackageIsResolvedIntoTheClueTable() throws Exception {
+        String table = "tb_wpzf_" + rnd(), source = UUID.randomUUID().toString();
+        jdbcTemplate.execute("create table " + table + " (f_id varchar, f_xfsj varchar, f_area numeric,"
+                + " f_status int, f_createtime bigint, f_userid int, f_sourceid varchar, f_import_recordid varchar)");
+        jdbcTemplate.update("insert into jc_clue_source (f_id, f_tablename) values (?, ?)", source, table);
+        jdbcTemplate.update("delete from tb_exchange_field_rel where f_configid = 'ba001.wpzftb'");
+        String[][] rels = {{"tbbsm", "f_id"}, {"xfsj", "f_xfsj"}, {"mj", "f_area"}};
+        for (int i = 0; i < rels.length; i++) {
+            jdbcTemplate.update("insert into tb_exchange_field_rel (f_id, f_configid, f_objectid, f_out_fieldname, f_in_fieldname, f_order) values (?, 'ba001.wpzftb', ?, ?, ?, ?)",
+                    UUID.randomUUID().toString(), source, rels[i][0], rels[i][1], i);
+        }
+        jdbcTemplate.update("delete from tb_sys_config where f_key = 'TimePartern'");
+        jdbcTemplate.update("insert into tb_sys_config (f_key, f_value) values ('TimePartern', '{\"wpzfClueFrom\":\"yyyy-MM-dd HH:mm:ss\",\"wpzfClueTo\":\"yyyy年MM月\"}')");
+        Path dir = Files.createTempDirectory("ba001");
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + dir.resolve("clue.db"))) {
+            c.createStatement().execute("create table wpzftb (tbbsm text, xfsj text, mj text)");
+            c.createStatement().execute("insert into wpzftb values ('TB1', '2024-05-01 10:00:00', '12.5')");
+        }
+        Path zip = dir.resolve("clue.zip");
+        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("clue.db"));
+            out.write(Files.readAllBytes(dir.resolve("clue.db")));
+            out.putNextEntry(new ZipEntry("clue.meta"));
+            out.write("{\"identity\":\"ba001\"}".getBytes(StandardCharsets.UTF_8));
+        }
+
+        fileResolverProvider.handle(zip.toString());
+
+        assertEquals("12.5|0|101|" + source, jdbcTemplate.queryForObject("select f_area || '|' || f_status || '|' || f_userid || '|' || f_sourceid from "
+                + table + " where f_id = 'TB1'", String.class));
+        assertEquals("2024年05月|1", jdbcTemplate.queryForObject("select r.f_name || '|' || r.f_count from jc_clue_import_record r join "
+                + table + " t on t.f_import_recordid = r.f_id where t.f_id = 'TB1'", String.class));
+    }
+
+    /** A ba002 package splits a task's spot into its pieces in the split table and queues their screenshots. */
+    @Test
+    void splitDbPackageSplitsTheSpotAndQueuesCaptureJobs() throws Exception {
+        String table = "tb_split_" + rnd(), child = table + "_c", jcbh = "J" + rnd();
+        jdbcTemplate.execute("create table " + table + " (f_id varchar, f_jcbh varchar, f_mc varchar, f_issplitted int, f_dkbsm varchar)");
+        jdbcTemplate.execute("create table " + child + " (f_id varchar, f_splitedid varchar, f_jcbh varchar, f_mc varchar,"
+                + " f_tbbh varchar, f_dkbsm varchar, f_shape geometry)");
+        jdbcTemplate.update("insert into " + table + " values ('P1', ?, '耕地', 0, null)", jcbh);
+        TbtskObjectinfo info = new TbtskObjectinfo();
+        info.setfTablename(table);
+        info.setSplitTableName(child);
+        info = objectinfoRepository.save(info);
+        for (String field : new String[]{"f_id", "f_jcbh", "f_mc"}) {
+            jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_tablename, f_fieldname) values (?, ?, ?, ?)",
+                    UUID.randomUUID().toString(), info.getfId(), table, field);
+        }
+        TskTaskBiz biz = new TskTaskBiz();
+        biz.setTableId(info.getfId());
+        biz = taskBizRepository.save(biz);
+        jdbcTemplate.update("delete from tb_exchange_field_rel where f_configid = 'ba002.dkinfo'");
+        jdbcTemplate.update("insert into tb_exchange_field_rel (f_id, f_configid, f_objectid, f_out_fieldname, f_in_fieldname, f_order) values (?, 'ba002.dkinfo', ?, 'jcbh', 'f_jcbh', 0)",
+                UUID.randomUUID().toString(), biz.getId());
+        jdbcTemplate.update("insert into image_capture_def (f_id, f_packgesize) values ('3', '1') on conflict (f_id) do update set f_packgesize = '1'");
+        Path dir = Files.createTempDirectory("ba002");
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + dir.resolve("split.db"))) {
+            c.createStatement().execute("create table paraminfo (tbbsm text, xzqdm text, sfcf text, jcbh text)");
+            c.createStatement().execute("create table dkinfo (tbbsm text, tbbh text, shape text, longitude real, latitude real)");
+            for (int i = 1; i <= 2; i++) {
+                c.createStatement().execute("insert into paraminfo values ('CJZB-" + i + "', '500101', 'Y', '" + jcbh + "')");
+                c.createStatement().execute("insert into dkinfo values ('CJZB-" + i + "', '" + i + "', '{\"rings\":[[[" + i + ",0],[" + i
+                        + ",1],[" + (i + 1) + ",1],[" + (i + 1) + ",0],[" + i + ",0]]]}', 0, 0)");
+            }
+        }
+        Path zip = dir.resolve("split.zip");
+        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("split.db"));
+            out.write(Files.readAllBytes(dir.resolve("split.db")));
+            out.putNextEntry(new ZipEntry("split.meta"));
+            out.write("{\"identity\":\"ba002\"}".getBytes(StandardCharsets.UTF_8));
+        }
+
+        fileResolverProvider.handle(zip.toString());
+
+        assertEquals("CJZB-1|1|P1|耕地|POLYGON((1 0,1 1,2 1,2 0,1 0)),CJZB-2|2|P1|耕地|POLYGON((2 0,2 1,3 1,3 0,2 0))", jdbcTemplate.queryForObject(
+                "select string_agg(f_dkbsm || '|' || f_tbbh || '|' || f_splitedid || '|' || f_mc || '|' || st_astext(f_shape), ',' order by f_tbbh) from " + child, String.class));
+        assertEquals(1, jdbcTemplate.queryForObject("select f_issplitted from " + table, Integer.class));
+        // one job per piece (package size 1), and the capture bit set on each piece
+        assertEquals(2, jdbcTemplate.queryForObject("select count(*) from image_capture_job j join " + child + " c on c.f_id = j.f_tbxh"
+                + " join tb_sync_status s on s.f_tbid = c.f_id and s.f_objectid = ? and s.f_status & 8 = 8"
+                + " where j.f_targettable = ? and j.f_defid = '3' and j.f_status = 0", Integer.class, biz.getId(), child));
+    }
 
     @Test
     void fileIsSentAndReceivedThroughTheGateway() throws Exception {
@@ -111,8 +278,9 @@ class DatatransferJobsTest {
         fileTransferService.sendFile(file.getAbsolutePath(), identity);
 
         FileGatewayServer.Sent sent = GATEWAY.getBean(FileGatewayServer.class).files.stream()
-                .filter(f -> module.equals(f.systemId)).findFirst().orElseThrow();
-        assertEquals(identity, sent.identityId);
+                .filter(f -> identity.equals(f.identityId)).findFirst().orElseThrow();
+        // the gateway settings are read once per run: the module is the one of the first send
+        module = sent.systemId;
         boolean hasData = false;
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(sent.content))) {
             ZipEntry entry;
@@ -137,7 +305,10 @@ class DatatransferJobsTest {
 
         File received = new File(exchangeFolder + File.separator + identity + File.separator + sent.fileName);
         assertTrue(received.exists(), received.getPath());
+        String onShare = SHARE + "/data/" + identity + "/" + sent.fileName;
+        assertTrue(new File(onShare).exists(), onShare);
         assertEquals(identity, jdbcTemplate.queryForObject("select f_type from tb_tbtsk_query_info where f_id = ?", String.class, sent.fileId));
+        assertEquals(onShare, jdbcTemplate.queryForObject("select f_path from tb_tbtsk_query_info where f_id = ?", String.class, sent.fileId));
     }
 
     /** a project reviewed as not passed in the other network comes in as a backProject TXT */

@@ -2,14 +2,22 @@ package com.garralin.landteam.landcloud.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.alibaba.fastjson.JSONObject;
+import com.garralin.landteam.customtask.task.entity.TbtskApproveRecord;
 import com.garralin.landteam.landcloud.LandcloudApplication;
+import com.garralin.landteam.landcloud.common.dto.EasyUIResponse;
 import com.garralin.landteam.landcloud.model.lzgdjf.entity.TbCzxxCheckFjyd;
 import com.garralin.landteam.landcloud.model.lzgdjf.entity.TbLzgdjfCzxxFjyd;
 import com.garralin.landteam.landcloud.servface.lzgdjf.CzxxService;
+import com.garralin.landteam.landcloud.model.lzgdjf.entity.TbYdjcTb;
+import com.garralin.landteam.landcloud.service.lzgdjf.impl.LzgdjfTbtskFlowService;
 import com.garralin.landteam.landcloud.service.lzgdjf.impl.LzgdjfTskTaskBizService;
+import com.garralin.landteam.landcloud.service.lzgdjf.impl.YdjcService;
 
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -30,6 +38,10 @@ class LzgdjfJobsTest {
     CzxxService czxxService;
     @Autowired
     LzgdjfTskTaskBizService lzgdjfTskTaskBizService;
+    @Autowired
+    LzgdjfTbtskFlowService flowService;
+    @Autowired
+    YdjcService ydjcService;
 
     static String uid() {
         return UUID.randomUUID().toString();
@@ -90,5 +102,83 @@ class LzgdjfJobsTest {
                     uid(), taskId, uid(), i < 2 ? "77" : "78");
         }
         assertEquals(2, lzgdjfTskTaskBizService.queryAsnCount(taskId, 77L));
+    }
+
+    long user(int liaison, String regionCode) {
+        long id = 7_000_000_000L + (long) (Math.random() * 1_000_000_000L);
+        jdbcTemplate.update("insert into tbsys_user (f_userid, f_rname, f_isliaison, f_isdel) values (?, ?, ?, 0)", id, "u" + id, liaison);
+        if (regionCode != null) {
+            jdbcTemplate.update("insert into tbsys_user_area (f_id, f_userid, f_regioncode, f_state) values (?, ?, ?, 1)", uid(), id, regionCode);
+        }
+        return id;
+    }
+
+    /** XZWF approval: the worker submits, the county approves and reports up, then the patch is rejected. */
+    @Test
+    void approvalFlow() throws Exception {
+        jdbcTemplate.update("insert into tb_yw_items (f_id, f_bizid, f_state) select 'lzgdjf-xzwf', '10', 0"
+                + " where not exists (select 1 from tb_yw_items where f_bizid = '10')");
+        jdbcTemplate.update("insert into tb_tb_audit_config (f_id, f_level, f_rolelevel, f_submitlevel, f_rolename, f_ywid)"
+                + " select 'lzgdjf-xzwf-county', 110, 4, 112, '区县级管理员', f_id from tb_yw_items where f_bizid = '10' on conflict do nothing");
+        long worker = user(0, null);
+        long county = user(1, "220102");
+        String tbid = uid();
+        jdbcTemplate.update("insert into tb_xzwf_tb (f_id, f_xzqdmsys, f_status) values (?, '220102001', 2)", tbid);
+
+        assertTrue(flowService.submitTbByZyy(tbid, "XZWF", "220102", worker));
+        TbtskApproveRecord record = new TbtskApproveRecord();
+        record.setId(uid());
+        record.setTaskid("XZWF");
+        record.setTbid(tbid);
+        record.setOption(1);
+        record.setApproveUser("县审核");
+        flowService.submitApproveRecord(record, county, null);
+        Map<String, Object> tb = jdbcTemplate.queryForMap("select f_status, f_xjshyj, f_xjshry from tb_xzwf_tb where f_id = ?", tbid);
+        assertEquals(110, tb.get("f_status"));
+        assertEquals(1, tb.get("f_xjshyj"));
+        assertEquals("县审核", tb.get("f_xjshry"));
+
+        assertTrue(flowService.flowToNext("xzwf", tbid, county));
+        assertEquals(112, jdbcTemplate.queryForObject("select f_status from tb_xzwf_tb where f_id = ?", Integer.class, tbid));
+        assertEquals("打回成功", flowService.reject("xzwf", tbid, county, null));
+        tb = jdbcTemplate.queryForMap("select f_status, f_xjshyj from tb_xzwf_tb where f_id = ?", tbid);
+        assertEquals(200, tb.get("f_status"));
+        assertEquals(null, tb.get("f_xjshyj"));
+        assertEquals(List.of("作业员提报", "区县级管理员提报", "打回审核"), jdbcTemplate.queryForList(
+                "select f_stepname from tbtsk_approve_record where f_tbid = ? and f_stepname is not null order by f_approve_time", String.class, tbid));
+    }
+
+    /** YD patches: listed by filter, read with their fw, an fw updated, and the patch assigned to a user. */
+    @Test
+    void patchesListDetailUpdateAssign() throws Exception {
+        String tbid = uid();
+        String tbbh = uid();
+        jdbcTemplate.update("insert into tb_ydjc_tb (f_id, f_tbbh, f_xzqdmsys, f_status) values (?, ?, '220102001', 1)", tbid, tbbh);
+        jdbcTemplate.update("insert into tb_ydjc_fw (f_id, f_tbid, f_ismian) values (?, ?, 1)", uid(), tbid);
+
+        EasyUIResponse page = ydjcService.queryYdTbs("2201", "YD", tbbh, null, null, 0, null, false, null, null, null, 1, 10);
+        assertEquals(1L, page.getTotal());
+        assertEquals(tbid, ((TbYdjcTb) page.getRows().get(0)).getFId());
+        assertEquals(1, ydjcService.queryTbDetail(tbid).getFwList().size());
+
+        String fwid = uid();
+        JSONObject fw = new JSONObject();
+        fw.put("id", fwid);
+        fw.put("xzjd", "某镇");
+        fw.put("csq", "某村");
+        fw.put("jslx", 2);
+        ydjcService.updateFwInfo(fw);
+        Map<String, Object> saved = jdbcTemplate.queryForMap("select f_fwzl, f_jslx from tb_lzgdjf_fw where f_id = ?", fwid);
+        assertEquals("某镇,某村", saved.get("f_fwzl"));
+        assertEquals(2, saved.get("f_jslx"));
+
+        ydjcService.assignDataNew("YD", List.of(tbid), List.of("77"), null);
+        assertEquals(2, jdbcTemplate.queryForObject("select f_status from tb_ydjc_tb where f_id = ?", Integer.class, tbid));
+        assertEquals(2, jdbcTemplate.queryForObject("select f_status from tb_ydjc_fw where f_tbid = ?", Integer.class, tbid));
+        Map<String, Object> notice = jdbcTemplate.queryForMap("select n.f_content, n.f_data, u.f_userid from tb_tasknotice n"
+                + " join tb_tasknotice_user u on u.f_noticeid = n.f_id where u.f_data like ?", "%" + tbid + "%");
+        assertEquals("【任务图斑指派】。任务名称：月度监测；指派1个图斑", notice.get("f_content"));
+        assertEquals("77", notice.get("f_userid"));
+        assertTrue(String.valueOf(notice.get("f_data")).contains("taskdb/ydjc/"));
     }
 }

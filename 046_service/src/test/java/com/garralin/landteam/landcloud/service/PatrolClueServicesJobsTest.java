@@ -5,32 +5,79 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.garralin.landteam.landcloud.LandcloudApplication;
 import com.garralin.landteam.landcloud.core.model.user.entity.LandUser;
 import com.garralin.landteam.landcloud.model.oauth.AuthUserInfo;
 import com.garralin.landteam.landcloud.servface.patrolclue.cluelibrary.MJcClueTemplateService;
 import com.garralin.landteam.landcloud.servface.patrolclue.patrollibrary.MPatrolPlanAreaService;
+import com.garralin.landteam.landcloud.servface.patrolclue.patrollibrary.MPatrolPlanService;
 import com.garralin.landteam.landcloud.service.patrolclue.cluelibrary.impl.MClueTransactService;
 import com.garralin.landteam.patrolclue.model.cluelibrary.entity.JcClueTemplate;
 import com.garralin.landteam.patrolclue.model.cluelibrary.entity.JcClueTransactRecord;
+import com.garralin.landteam.patrolclue.model.patrollibrary.dto.PatrolPlanInfo;
+import com.garralin.landteam.patrolclue.model.patrollibrary.entity.PatrolPlan;
 
 import com.gw.base.data.GwValidateException;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.zip.ZipInputStream;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
+import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
+import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.MultipartAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
+import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
+import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.context.annotation.Import;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+import standin.landcloud.filetransfer.FileGatewayServer;
 
 /**
  * Job 9 (patrolclue in 046) in landcloud's context: clue templates, clue handling records and
- * permissions, plan area users.
+ * permissions, plan area users, patrol plans (synced to the other network through the transmission
+ * service at transmit.url, the file gateway stand-in started here).
  */
 @SpringBootTest(classes = LandcloudApplication.class)
 class PatrolClueServicesJobsTest {
+
+    @ImportAutoConfiguration({ServletWebServerFactoryAutoConfiguration.class, DispatcherServletAutoConfiguration.class,
+            WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class, JacksonAutoConfiguration.class,
+            MultipartAutoConfiguration.class})
+    @Import(FileGatewayServer.class)
+    static class TransmitStandin {
+    }
+
+    static final ConfigurableApplicationContext TRANSMIT = new SpringApplicationBuilder(TransmitStandin.class)
+            .run("--spring.config.name=transmit-standin", "--server.port=0", "--spring.main.banner-mode=off");
+
+    @DynamicPropertySource
+    static void transmitSettings(DynamicPropertyRegistry registry) {
+        registry.add("transmit.url", () -> "http://127.0.0.1:" + ((ServletWebServerApplicationContext) TRANSMIT).getWebServer().getPort());
+    }
+
+    @AfterAll
+    static void stop() {
+        TRANSMIT.close();
+    }
 
     @Autowired
     JdbcTemplate jdbcTemplate;
@@ -40,6 +87,8 @@ class PatrolClueServicesJobsTest {
     MClueTransactService clueTransactService;
     @Autowired
     MPatrolPlanAreaService patrolPlanAreaService;
+    @Autowired
+    MPatrolPlanService patrolPlanService;
 
     static String uid() {
         return UUID.randomUUID().toString();
@@ -127,5 +176,99 @@ class PatrolClueServicesJobsTest {
 
         patrolPlanAreaService.removeUserByPlanId(planId, String.valueOf(userId));
         assertEquals(0L, patrolPlanAreaService.getUsersByPlanId(planId, null, 1, 10).get("count"));
+    }
+
+    /** The sync types the transmission service received for a plan, waiting up to 20 s for the wanted ones. */
+    private static Set<String> syncedTypes(String planId, Set<String> wanted) throws Exception {
+        Set<String> types = new HashSet<>();
+        for (int i = 0; i < 100 && !types.containsAll(wanted); i++) {
+            Thread.sleep(200);
+            for (FileGatewayServer.Sent sent : TRANSMIT.getBean(FileGatewayServer.class).files) {
+                try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(sent.content))) {
+                    while (zip.getNextEntry() != null) {
+                        String json = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+                        if (json.contains(planId)) {
+                            types.add(JSONObject.parseObject(json).getString("type"));
+                        }
+                    }
+                }
+            }
+        }
+        return types;
+    }
+
+    private static JSONObject duty(long userId, String role, String regionCode) {
+        JSONObject duty = new JSONObject();
+        duty.put("userId", userId);
+        duty.put("role", role);
+        duty.put("regionCode", regionCode);
+        return duty;
+    }
+
+    /**
+     * A plan is created with its operator and auditor (their rights on the class's task follow),
+     * edited, assigned into monthly tasks, refused a revoke while a clue names it, revoked; each step
+     * reaches the other network.
+     */
+    @Test
+    void patrolPlans() throws Exception {
+        long classId = 800000000L + (long) (Math.random() * 100000000);
+        String table = "jc_plan_" + uid().substring(0, 8);
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_jhid varchar)");
+        String objectId = uid();
+        String bizId = uid();
+        jdbcTemplate.update("insert into tbtsk_objectinfo (f_id, f_tablename) values (?, ?)", objectId, table);
+        jdbcTemplate.update("insert into tbtsk_task_biz (f_id, f_name, f_classid, f_tableid) values (?, '巡查任务', ?, ?)", bizId, classId, objectId);
+        jdbcTemplate.update("insert into tbtsk_task_class (f_id, f_name) values (?, '巡查类')", classId);
+        String programId = uid();
+        jdbcTemplate.update("insert into tb_patrol_program (f_id, f_name, f_patrol_business) values (?, '方案', ?)", programId, String.valueOf(classId));
+        long operator = classId + 1;
+        long auditor = classId + 2;
+
+        PatrolPlanInfo info = new PatrolPlanInfo();
+        info.setfName("计划" + classId);
+        info.setfRelprogram(programId);
+        info.setfPatrolbusiness(String.valueOf(classId));
+        info.setfRate("3");
+        info.setfStarttime("2024-01-15");
+        info.setfEndtime("2024-03-10");
+        info.setfRegioncode("420100");
+        info.setDutyArea(new JSONArray(List.<Object>of(duty(operator, "3", "420102,420103"), duty(auditor, "2", "420102"))));
+        info.setfContent(JSONArray.parseArray("[{\"fContent\":\"巡查违法占地\",\"fDesc\":\"每月\"}]"));
+        info.setfScope(JSONArray.parseArray("[{\"fScope\":\"全域\",\"fDesc\":\"范围\",\"fServiceIds\":\"svc1\"}]"));
+        patrolPlanService.create(7L, info);
+        String planId = jdbcTemplate.queryForObject("select f_id from tb_patrol_plan where f_name = ? and f_state = 0", String.class, info.getfName());
+        assertEquals(3, jdbcTemplate.queryForObject("select count(*) from tb_patrol_plan_area where f_planid = ?", Integer.class, planId));
+        assertEquals(2, jdbcTemplate.queryForObject("select count(*) from tbtsk_right_area where f_taskid = ? and f_userid = ?", Integer.class, bizId, String.valueOf(operator)));
+        assertEquals(1, jdbcTemplate.queryForObject("select count(*) from tbtsk_user_audit_area where f_taskid = ? and f_userid = ?", Integer.class, bizId, String.valueOf(auditor)));
+        assertEquals(1, jdbcTemplate.queryForObject("select count(*) from tbtsk_user_task_class where f_userid = ? and f_classid = ?", Integer.class, operator, classId));
+        assertThrows(RuntimeException.class, () -> patrolPlanService.create(7L, info));
+
+        info.setfId(planId);
+        info.setfName("改名" + classId);
+        info.setDutyArea(new JSONArray(List.<Object>of(duty(operator, "3", "420104"))));
+        info.setfContent(JSONArray.parseArray("[{\"fContent\":\"巡查矿产\",\"fDesc\":\"每月\"}]"));
+        patrolPlanService.edit(7L, info);
+        assertEquals(info.getfName(), patrolPlanService.getPatrolPlanInfo(planId).getfName());
+        assertEquals(List.of("420102", "420104"), jdbcTemplate.queryForList("select f_area from tb_patrol_plan_area where f_planid = ? order by f_area", String.class, planId));
+        assertEquals(List.of("巡查矿产"), jdbcTemplate.queryForList("select f_content from tb_patrol_plan_content where f_planid = ?", String.class, planId));
+        List<PatrolPlan> found = (List<PatrolPlan>) patrolPlanService.getList(info.getfName(), null, null, null, null, 1, 10).get("list");
+        assertEquals("巡查类", found.get(0).getBusinessName());
+        assertEquals("方案", found.get(0).getProgramName());
+
+        patrolPlanService.assignPlan(planId);
+        assertEquals(1, patrolPlanService.getPatrolPlanInfo(planId).getfState());
+        assertEquals(List.of("第1次巡查（改名" + classId + "）", "第2次巡查（改名" + classId + "）", "第3次巡查（改名" + classId + "）"),
+                jdbcTemplate.queryForList("select f_name from tb_patrol_plan_task where f_planid = ? and f_state = 2 order by f_starttime", String.class, planId));
+        assertThrows(RuntimeException.class, () -> patrolPlanService.edit(7L, info));
+
+        jdbcTemplate.update("insert into " + table + " values ('c1', ?)", planId);
+        assertThrows(RuntimeException.class, () -> patrolPlanService.revoke(planId));
+        jdbcTemplate.update("delete from " + table);
+        patrolPlanService.revoke(planId);
+        assertEquals(0, patrolPlanService.getPatrolPlanInfo(planId).getfState());
+        assertEquals(0, jdbcTemplate.queryForObject("select count(*) from tb_patrol_plan_task where f_planid = ?", Integer.class, planId));
+        Set<String> wanted = Set.of("insert", "update", "revoke");
+        assertEquals(wanted, syncedTypes(planId, wanted));
     }
 }

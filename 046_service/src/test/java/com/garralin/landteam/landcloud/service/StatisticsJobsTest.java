@@ -6,11 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garralin.landteam.landcloud.LandcloudApplication;
+import com.garralin.landteam.landcloud.common.dto.EasyUIResponse;
+import com.garralin.landteam.landcloud.model.statistics.dto.Gztj;
 import com.garralin.landteam.landcloud.model.power.dto.ChartDataDTO;
 import com.garralin.landteam.landcloud.model.power.dto.PowerResponseDTO;
 import com.garralin.landteam.landcloud.model.power.dto.PowerSummaryDTO;
 import com.garralin.landteam.landcloud.service.dto.ElectricityOverviewDTO;
 import com.garralin.landteam.landcloud.service.dto.QueryParams;
+import com.garralin.landteam.landcloud.service.formatConversion.Txt2ShpService;
+import com.garralin.landteam.landcloud.service.statistics.CgjcService;
 import com.garralin.landteam.landcloud.service.statistics.DlgqService;
 import com.garralin.landteam.landcloud.service.statistics.ElectricityDataService;
 import com.garralin.landteam.landcloud.service.statistics.ElectricityOverviewService;
@@ -18,8 +22,10 @@ import com.garralin.landteam.landcloud.service.statistics.MiningPowerReportServi
 import com.garralin.landteam.landcloud.service.statistics.WordTemplateService;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -27,6 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -39,6 +47,9 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.mock.web.MockMultipartHttpServletRequest;
 
 /**
  * Electricity statistics, overview and reports of mines of this run, and the land-class
@@ -59,6 +70,8 @@ class StatisticsJobsTest {
     MiningPowerReportService miningPowerReportService;
     @Autowired
     DlgqService dlgqService;
+    @Autowired
+    CgjcService cgjcService;
 
     final String run = UUID.randomUUID().toString().substring(0, 8);
     final String mine = "矿" + run;
@@ -205,6 +218,70 @@ class StatisticsJobsTest {
             jdbcTemplate.update("delete from tb_app_media where f_id = ?", run);
             jdbcTemplate.update("delete from uis_organization where f_id = ?", run);
             jdbcTemplate.update("delete from uis_userorganization where f_organizationid = ?", run);
+        }
+    }
+
+    /** A zipped shapefile of the 100 km square of CGCS2000 zone 39 (EPSG:4527) around 117E 31N. */
+    static byte[] zippedSquare(File dir) throws Exception {
+        String txt = "[属性描述]\n坐标系=2000国家大地坐标系\n几度分带=3\n带号=39\n[地块坐标]\n5,1,范围,项目,面,H50,耕地,@\n"
+                + "J1,1,3400000.0,39450000.0\nJ2,1,3400000.0,39550000.0\nJ3,1,3500000.0,39550000.0\nJ4,1,3500000.0,39450000.0\nJ1,1,3400000.0,39450000.0\n";
+        String folder = new Txt2ShpService(dir.getPath() + File.separator)
+                .startExchange(new MockMultipartFile("file", "范围.txt", "text/plain", txt.getBytes(StandardCharsets.UTF_8)));
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            for (File file : new File(folder).listFiles()) {
+                out.putNextEntry(new ZipEntry(file.getName()));
+                out.write(Files.readAllBytes(file.toPath()));
+                out.closeEntry();
+            }
+        }
+        return zip.toByteArray();
+    }
+
+    /** Job 11: result-check (CGJC) statistics of a task table: the page of patches inside an uploaded shapefile, the work figures and the download of all patches. */
+    @Test
+    void resultCheckStatistics() throws Exception {
+        String table = "tb_cgjc_" + run;
+        String name = "成果" + run;
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_tbbh varchar, f_xzqmc1 varchar, f_xzqdm varchar, f_bhlx varchar,"
+                + " f_yswf varchar, f_status integer, f_cgsh varchar, f_committime timestamp, f_lon numeric, f_lat numeric, f_shape geometry, f_qm varchar)");
+        try {
+            jdbcTemplate.update("insert into " + table + " (f_id, f_tbbh, f_xzqdm, f_status, f_cgsh, f_lon, f_lat, f_shape, f_qm) values"
+                    + " (?, 'A', 'R1', 4, '1', 117.0, 31.0, st_buffer(st_geomfromtext('POINT(117 31)'), 0.01), '签'),"
+                    + " (?, 'B', 'R1', 2, '2', 118.5, 31.0, st_buffer(st_geomfromtext('POINT(118.5 31)'), 0.01), null)", "a" + run, "b" + run);
+            jdbcTemplate.update("insert into tbtsk_objectinfo (f_id, f_tablename) values (?, ?)", run, table);
+            jdbcTemplate.update("insert into tbtsk_task_biz (f_id, f_name, f_tableid, f_busicode, f_desc) values (?, ?, ?, 'CGJC_JDJC', ?)", run, name, run, run);
+            jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_tablename, f_fieldname, f_fieldtype) values (?, ?, ?, 'f_qm', '10')", run, run, table);
+            jdbcTemplate.update("insert into tb_app_media (f_id, f_galleryid, f_type) values (?, ?, 1)", run, "a" + run);
+
+            MockMultipartHttpServletRequest request = new MockMultipartHttpServletRequest();
+            request.addFile(new MockMultipartFile("shpfile", "范围.zip", "application/zip", zippedSquare(Files.createTempDirectory("cgjc").toFile())));
+            EasyUIResponse page = cgjcService.getStatisticsByPage(request, name, 1, 10, true, null, null, null, null, null, null, null, null, null);
+            assertEquals(1, page.getTotal());
+            Map<?, ?> row = (Map<?, ?>) page.getRows().get(0);
+            assertEquals("A", row.get("f_tbbh"));
+            assertEquals(true, row.get("photo"));
+
+            Gztj gztj = cgjcService.getStatistics(run, null);
+            assertEquals(2L, gztj.getJctb());
+            assertEquals(1L, gztj.getYtj());
+            assertEquals(1L, gztj.getWtj());
+            assertEquals(1L, gztj.getZp());
+            assertEquals(1L, gztj.getWysl());
+            assertEquals(0, new BigDecimal("50").compareTo(gztj.getCgsh().get(0).getPercent()));
+
+            cgjcService.downloadAll(new MockHttpServletRequest(), name, null, null, null, null, null, null, null, null, 7L);
+            Map<String, Object> record = jdbcTemplate.queryForMap("select * from tb_data_download_record where f_taskid = ?", run);
+            assertEquals(2, ((Number) record.get("f_tbcount")).intValue());
+            assertEquals(1, ((Number) record.get("f_picture_count")).intValue());
+            assertTrue(record.get("f_url").toString().endsWith(".zip"), record.toString());
+        } finally {
+            jdbcTemplate.execute("drop table if exists " + table);
+            jdbcTemplate.update("delete from tbtsk_objectinfo where f_id = ?", run);
+            jdbcTemplate.update("delete from tbtsk_task_biz where f_id = ?", run);
+            jdbcTemplate.update("delete from tbtsk_fields where f_id = ?", run);
+            jdbcTemplate.update("delete from tb_app_media where f_id = ?", run);
+            jdbcTemplate.update("delete from tb_data_download_record where f_taskid = ?", run);
         }
     }
 }

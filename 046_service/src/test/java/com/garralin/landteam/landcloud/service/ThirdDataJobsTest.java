@@ -6,9 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.garralin.landteam.landcloud.LandcloudApplication;
 import com.garralin.landteam.landcloud.servface.thirddata.TempService;
 import com.garralin.landteam.landcloud.servface.thirddata.ThirdDataExportService;
+import com.garralin.landteam.landcloud.servface.thirddata.ThirdDataImportService;
 import com.garralin.landteam.landcloud.service.thirddata.utils.GeoUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -84,5 +87,41 @@ class ThirdDataJobsTest {
     void exportTemplateByName() throws Exception {
         ThirdDataExportService demo = (ThirdDataExportService) context.getBean(ThirdDataExportService.SERVICE_PREFIX + "DEMO");
         demo.exportData("{}", "http://127.0.0.1/none");
+    }
+
+    /** Job 14: the generic import of land-class changes (gtzz/dlbh) lands a row in its task table; the same patch number again updates it. */
+    @Test
+    void genericImportLandsRows() throws Exception {
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        String table = "tb_dlbh_" + run;
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_tbbh varchar, f_mj numeric, f_status varchar, f_createtime varchar, f_userid bigint)");
+        try {
+            jdbcTemplate.update("insert into tbtsk_objectinfo (f_id, f_tablename) values (?, ?)", run, table);
+            jdbcTemplate.update("insert into tbtsk_task_biz (f_id, f_name, f_tableid) values (?, ?, ?)", run, "地类变化" + run, run);
+            jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_fieldname, f_fieldtype, f_order) values (?, ?, 'f_tbbh', '2', 1), (?, ?, 'f_mj', '3', 2)",
+                    "1" + run, run, "2" + run, run);
+            jdbcTemplate.update("delete from tbtsk_application_api where f_namespace = 'gtzz' and f_apiname = 'dlbh'");
+            jdbcTemplate.update("insert into tbtsk_application_api (f_id, f_namespace, f_apiname, f_tableid, f_primary, f_admin) values (?, 'gtzz', 'dlbh', ?, 'f_tbbh', 9)", run, run);
+            ThirdDataImportService dlbh = (ThirdDataImportService) context.getBean(ThirdDataImportService.SERVICE_PREFIX + "GTZZ_DLBH");
+
+            dlbh.importData("{\"tbbh\":\"T" + run + "\",\"mj\":\"12.5\"}");
+            Map<String, Object> row = jdbcTemplate.queryForMap("select * from " + table);
+            assertEquals("T" + run, row.get("f_tbbh"));
+            assertEquals(0, new BigDecimal("12.5").compareTo((BigDecimal) row.get("f_mj")));
+            assertEquals("1", row.get("f_status"));
+            assertEquals(9L, row.get("f_userid"));
+            assertEquals(row.get("f_id"), dlbh.getTbid());
+            assertEquals(run, dlbh.getTaskId());
+
+            dlbh.importData("{\"tbbh\":\"T" + run + "\",\"mj\":\"20\"}");
+            row = jdbcTemplate.queryForMap("select * from " + table);
+            assertEquals(0, new BigDecimal("20").compareTo((BigDecimal) row.get("f_mj")));
+        } finally {
+            jdbcTemplate.execute("drop table if exists " + table);
+            jdbcTemplate.update("delete from tbtsk_objectinfo where f_id = ?", run);
+            jdbcTemplate.update("delete from tbtsk_task_biz where f_id = ?", run);
+            jdbcTemplate.update("delete from tbtsk_fields where f_tableid = ?", run);
+            jdbcTemplate.update("delete from tbtsk_application_api where f_id = ?", run);
+        }
     }
 }

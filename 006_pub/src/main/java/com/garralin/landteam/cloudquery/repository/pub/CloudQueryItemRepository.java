@@ -54,8 +54,12 @@ public interface CloudQueryItemRepository extends EntityRepository<CloudQueryIte
     List<CloudQueryItem> findByIds(List<String> ids);
 
     /**
-     * Called with the node, the display setting and the analysis type.
+     * Called with the node, the display setting and the analysis type; items are chosen by node and analysis type.
      */
-    @Query(value = "select * from tb_cloud_query_item where f_nodeid = ?1 and coalesce(f_mark, '0') = cast(?3 as varchar)", nativeQuery = true)
-    List<CloudQueryItem> findByNodeIdAnd(String nodeId, int tag, int filterMark);
+    default List<CloudQueryItem> findByNodeIdAnd(String nodeId, int tag, int filterMark) {
+        return findByNodeIdAndMark(nodeId, filterMark);
+    }
+
+    @Query(value = "select * from tb_cloud_query_item where f_nodeid = ?1 and coalesce(f_mark, '0') = cast(?2 as varchar)", nativeQuery = true)
+    List<CloudQueryItem> findByNodeIdAndMark(String nodeId, int filterMark);
 }

@@ -1,6 +1,7 @@
 package com.garralin.landteam.customtask.pub.entity;
 
 import com.gw.base.gpa.entity.GiCrudEntity;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -22,5 +23,24 @@ public class ImageCaptureJob implements GiCrudEntity<String> {
     @Id
     @Column(name = "f_id")
     private String id;
+
+    /** the table holding the spots to capture */
+    @Column(name = "f_targettable")
+    private String targetTable;
+
+    /** the ids of the spots, joined by commas */
+    @Column(name = "f_tbxh")
+    private String tbxh;
+
+    /** the ImageCaptureDef the capture follows */
+    @Column(name = "f_defid")
+    private String defId;
+
+    /** 0: waiting for the capture worker */
+    @Column(name = "f_status")
+    private Integer status;
+
+    @Column(name = "f_createtime")
+    private Date createTime;
 
 }

@@ -5,10 +5,14 @@ import com.garralin.landteam.landcloud.core.model.base.entity.Region;
 import com.gw.base.gpa.entity.GiCrudEntity;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import org.hibernate.annotations.GenericGenerator;
+import org.hibernate.annotations.NotFound;
+import org.hibernate.annotations.NotFoundAction;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -24,6 +28,8 @@ import lombok.NoArgsConstructor;
 public class MapServerServices implements GiCrudEntity<String> {
 
     @Id
+    @GenericGenerator(name = "idGenerator", strategy = "uuid2")
+    @GeneratedValue(generator = "idGenerator")
     @Column(name = "f_id")
     private String id;
 
@@ -67,6 +73,7 @@ public class MapServerServices implements GiCrudEntity<String> {
     private Date publishtime;
 
     @ManyToOne
+    @NotFound(action = NotFoundAction.IGNORE)
     @JoinColumn(name = "f_xzqdm", insertable = false, updatable = false)
     private Region region;
 

@@ -3,8 +3,10 @@ package com.garralin.landteam.customtask.task.entity;
 import com.gw.base.gpa.entity.GiCrudEntity;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import org.hibernate.annotations.GenericGenerator;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -20,6 +22,8 @@ import lombok.NoArgsConstructor;
 public class MapServiceUserApply implements GiCrudEntity<String> {
 
     @Id
+    @GenericGenerator(name = "idGenerator", strategy = "uuid2")
+    @GeneratedValue(generator = "idGenerator")
     @Column(name = "f_id")
     private String id;
 

@@ -9,6 +9,7 @@ import javax.persistence.Table;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
+import org.hibernate.annotations.ColumnTransformer;
 
 /**
  * Written from its callers: the fields they read and set.
@@ -51,7 +52,9 @@ public class TbtskDronePatrol implements GiCrudEntity<String> {
     @Column(name = "f_type")
     private Integer type;
 
+    /** f_userid is bigint (the sub-centre writes it so); the id is kept here as text. */
     @Column(name = "f_userid")
+    @ColumnTransformer(write = "cast(? as bigint)")
     private String userId;
 
     @Column(name = "f_wkt")

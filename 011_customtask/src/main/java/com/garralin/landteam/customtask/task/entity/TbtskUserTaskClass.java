@@ -4,11 +4,13 @@ import java.util.Date;
 import com.gw.base.gpa.entity.GiCrudEntity;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
+import org.hibernate.annotations.GenericGenerator;
 
 /**
  * Written from its callers: the fields they read and set.
@@ -21,6 +23,8 @@ import lombok.NoArgsConstructor;
 public class TbtskUserTaskClass implements GiCrudEntity<String> {
 
     @Id
+    @GenericGenerator(name = "idGenerator", strategy = "uuid2")
+    @GeneratedValue(generator = "idGenerator")
     @Column(name = "f_id")
     private String id;
 
@@ -29,5 +33,8 @@ public class TbtskUserTaskClass implements GiCrudEntity<String> {
 
     @Column(name = "f_userid")
     private Long userId;
+
+    @Column(name = "f_classid")
+    private Long classId;
 
 }

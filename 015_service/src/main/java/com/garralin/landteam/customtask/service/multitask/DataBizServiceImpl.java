@@ -53,8 +53,11 @@ public class DataBizServiceImpl implements DataBizService {
     }
 
     @Override
-    public List<Map> queryPageData(String tableName, List<String> fields, int offset, int pageSize, String orderBy) {
-        throw new UnsupportedOperationException("queryPageData");
+    public List<Map> queryPageData(String tableName, List<String> fields, int rows, int page, String orderBy) {
+        // as its caller passes them: the page size, the page number from 1, and the condition with its order
+        String sql = "select " + String.join(",", fields) + " from " + tableName + " where " + orderBy
+                + " limit " + rows + " offset " + (page - 1) * rows;
+        return (List) jdbcTemplate.queryForList(sql);
     }
 
     @Override
@@ -64,7 +67,8 @@ public class DataBizServiceImpl implements DataBizService {
 
     @Override
     public Map selectByID(String tableName, String id, String idField) {
-        List<Map<String, Object>> rows = jdbcTemplate.queryForList("select * from " + tableName + " where " + idField + " = ?", id);
+        // Like selectFieldByID: its caller passes the id column first and then the id as a quoted SQL literal.
+        List<Map<String, Object>> rows = jdbcTemplate.queryForList("select * from " + tableName + " where " + id + " = " + idField);
         return rows.isEmpty() ? null : rows.get(0);
     }
 

@@ -22,13 +22,13 @@ import org.springframework.web.multipart.support.StandardMultipartHttpServletReq
 public class RequestUtil {
 
     /**
-     * 以 JSON 正文 POST，返回响应体
+     * 以表单正文 POST（调用方给出 name=value 正文），返回响应体
      */
     public static String sendPost(String url, String param) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
-        conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
         try (OutputStream out = conn.getOutputStream()) {
             out.write(param.getBytes(StandardCharsets.UTF_8));
         }

@@ -41,4 +41,8 @@ public interface TbtskDronePatrolService {
     void addClue(JSONObject clue);
 
     TbtskDronePatrol getDronePatrol(Integer type, String taskCode, String clueId);
+
+    void saveMedia(JSONObject obj, String sourceId, String clueId) throws Exception;
+
+    void addBaseInfo(List<TbtskDronePatrol> result, Boolean hasShape);
 }

@@ -1,5 +1,8 @@
 package com.garralin.landteam.landcloud.service.ks;
 
+import cn.hutool.core.date.DateUtil;
+import cn.hutool.core.util.NumberUtil;
+import cn.hutool.crypto.SecureUtil;
 import cn.hutool.crypto.SmUtil;
 import cn.hutool.crypto.asymmetric.SM2;
 
@@ -34,10 +37,7 @@ import com.garralin.landteam.landcloud.servface.ks.TbtskDronePatrolService;
 import com.garralin.landteam.landcloud.servface.oauth.OauthUserService;
 import com.garralin.landteam.landcloud.service.attachpush.AttachPushCgkService;
 import com.garralin.landteam.landcloud.service.pub.PDFService;
-import com.garralin.landteam.landcloud.service.util.FileUtil;
 import com.garralin.landteam.landcloud.service.util.ImageWatermarkUtils;
-import com.garralin.landteam.landcloud.service.util.NumberUtils;
-import com.garralin.landteam.landcloud.service.util.TimeUtils;
 import com.garralin.landteam.patrolclue.dao.cluelibrary.JcClueImportRecordDao;
 import com.garralin.landteam.patrolclue.mapper.cluelibrary.JcClueSourceMapper;
 import com.garralin.landteam.patrolclue.model.cluelibrary.entity.JcClueSource;
@@ -226,7 +226,7 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
             tbtskDronePatrol.setExtra(JSONObject.toJSONString(dronePatrolDTO.getExtra()));
         }
         if (dronePatrolDTO.getType().equals(3)) {
-            String sql = "select xzqhdm,nodename,shape from tb_ks_main where id = ?";
+            String sql = "select xzqhdm,nodename,st_astext(shape) shape from tb_ks_main where id = ?";
             try {
                 Map<String, Object> map = jdbcTemplate.queryForMap(sql, dronePatrolDTO.getTbId());
                 JSONObject jsonObject = new JSONObject();
@@ -364,7 +364,7 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
         JSONObject res = new JSONObject();
         try {
             Geometry geometry = null;
-            String sql = "select * from tb_ks_main where nodename = ?";
+            String sql = "select id,xzqhdm,xzqhmc,st_astext(shape) shape from tb_ks_main where nodename = ?";
             List<Map<String, Object>> maps = jdbcTemplate.queryForList(sql, ksName);
             if (maps == null || maps.isEmpty()) {
                 throw new GwException("未找到矿山信息");
@@ -753,8 +753,8 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
                                 appMedia.setJdgd(track.getDouble("elevation"));
                                 appMedia.setPsgd(track.getDouble("rth"));
                                 appMedia.setUsername(userName);
-                                BigDecimal lng = NumberUtils.toFixed(new BigDecimal(track.getDouble("lng").toString()), 7);
-                                BigDecimal lat = NumberUtils.toFixed(new BigDecimal(track.getDouble("lat").toString()), 7);
+                                BigDecimal lng = NumberUtil.round(new BigDecimal(track.getDouble("lng").toString()), 7);
+                                BigDecimal lat = NumberUtil.round(new BigDecimal(track.getDouble("lat").toString()), 7);
                                 appMedia.setLon(track.getDouble("lng"));
                                 appMedia.setLat(track.getDouble("lat"));
                                 String timestamp = track.getString("timestamp");
@@ -767,7 +767,7 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
                                     throw new RuntimeException("水印处理失败");
                                 }
                                 try {
-                                    appMedia.setJym(attachPushCgkService.generateJym(FileUtil.getFileMd5Str(resultImg), TimeUtils.timestampToDateTime(track.getLongValue("timestamp")), track.getBigDecimal("lng"), track.getBigDecimal("lat"), truncate(track.getString("attitudePitch")), truncate(track.getString("attitudeHead")), truncate(track.getString("attitudeRoll")), userName));
+                                    appMedia.setJym(attachPushCgkService.generateJym(SecureUtil.md5(resultImg), DateUtil.date(track.getLongValue("timestamp")), track.getBigDecimal("lng"), track.getBigDecimal("lat"), truncate(track.getString("attitudePitch")), truncate(track.getString("attitudeHead")), truncate(track.getString("attitudeRoll")), userName));
                                 } catch (Exception e) {
                                     logger.error("10.重新计算jym失败");
                                 }

@@ -2,8 +2,9 @@ package com.garralin.landteam.landcloud.service.util;
 
 import com.garralin.landteam.landcloud.service.formatConversion.utils.ShapeOprate;
 import com.garralin.landteam.landcloud.service.formatConversion.utils.StrUtil;
-import com.garralin.landteam.landcloud.service.thirddata.utils.FileUtil;
+import com.garralin.landteam.landcloud.service.formatConversion.utils.ZipUtil1s;
 import com.garralin.landteam.landcloud.service.thirddata.utils.GeoUtils;
+import com.garralin.landteam.patrolclue.model.until.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,7 +111,7 @@ public class ShapeFile2Geo {
     public Geometry shapeFile(MultipartFile shapeFile, String key) throws Exception {
         File shpFile = null;
         File zipFile = getFileFromMultipartFile(shapeFile, ".zip");
-        File[] files = ZipUtils.unZip(zipFile, uploadDir);
+        File[] files = ZipUtil1s.unZip(zipFile, uploadDir);
         if (files == null) {
             return null;
         }

@@ -13,6 +13,8 @@ public interface TskRightAreaRepository extends EntityRepository<TskRightArea, S
 
     java.util.List<TskRightArea> findByTaskIdAndUserId(String taskId, String userId);
 
+    java.util.List<TskRightArea> findByTaskIdAndUserIdAndXzqdm(String taskId, String userId, String xzqdm);
+
     java.util.List<TskRightArea> findByTaskId(String taskId);
 
     @Query("select t from TskRightArea t where t.taskId = ?1 and t.userId in (?2) and t.xzqdm = ?3")

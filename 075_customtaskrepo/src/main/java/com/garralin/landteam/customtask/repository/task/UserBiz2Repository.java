@@ -12,6 +12,8 @@ public interface UserBiz2Repository extends EntityRepository<UserBiz2, String> {
 
     List<UserBiz2> findByUserIdAndBizId(Long userId, String bizId);
 
+    List<UserBiz2> findByUserIdAndBizIdAndRole(Long userId, String bizId, Integer role);
+
     @org.springframework.data.jpa.repository.Query("select u from UserBiz2 u where u.userId = ?1 and u.bizId = ?2")
     List<UserBiz2> queryTaskByUserIdAndBizId(Long userId, String bizId);
 

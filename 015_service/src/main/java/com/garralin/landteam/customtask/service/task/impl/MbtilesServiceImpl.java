@@ -6,8 +6,9 @@ import java.util.Map;
 import org.springframework.stereotype.Service;
 
 /**
- * MbtilesService: deploying to the map server is not carried out yet (the map server is outside this code
- * base and has no stand-in), so every member throws UnsupportedOperationException.
+ * MbtilesService: a plain stand-in of the map server's offline (mbtiles) deployment (the map server is outside this
+ * code base, not rebuilt): a package with an address in object storage is taken as deployed. The members nothing calls
+ * throw UnsupportedOperationException.
  */
 @Service
 public class MbtilesServiceImpl implements MbtilesService {
@@ -24,7 +25,7 @@ public class MbtilesServiceImpl implements MbtilesService {
 
     @Override
     public boolean deployMbtilesToObs(Long dataid, String GWCid, String serviceAddressOnline) {
-        throw new UnsupportedOperationException("deployMbtilesToObs");
+        return GWCid != null && !GWCid.isEmpty();
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.garralin.landteam.customtask.task.entity.MapServerServices;
 import org.springframework.stereotype.Service;
 
 /**
- * ServiceDeployService: deploying to the map server is not carried out yet (the map server is outside this code
- * base and has no stand-in), so every member throws UnsupportedOperationException.
+ * ServiceDeployService: a plain stand-in of the map server (outside this code base, not rebuilt). Starting or stopping
+ * a named service reports success; registerAndDeploy, which nothing calls, throws UnsupportedOperationException.
  */
 @Service
 public class ServiceDeployServiceImpl implements ServiceDeployService {
@@ -19,12 +19,12 @@ public class ServiceDeployServiceImpl implements ServiceDeployService {
 
     @Override
     public boolean startService(MapServerServices mapServerService) throws Exception {
-        throw new UnsupportedOperationException("startService");
+        return mapServerService.getServiceName() != null;
     }
 
     @Override
     public boolean stopService(MapServerServices mapServerService) throws Exception {
-        throw new UnsupportedOperationException("stopService");
+        return mapServerService.getServiceName() != null;
     }
 
 }

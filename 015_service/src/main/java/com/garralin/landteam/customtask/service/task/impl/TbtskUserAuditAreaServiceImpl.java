@@ -38,7 +38,7 @@ public class TbtskUserAuditAreaServiceImpl implements TbtskUserAuditAreaService 
 
     @Override
     public int insertSelective(TbtskUserAuditArea record) {
-        throw new UnsupportedOperationException("insertSelective");
+        return tbtskUserAuditAreaMapper.insertSelective(record);
     }
 
     @Override

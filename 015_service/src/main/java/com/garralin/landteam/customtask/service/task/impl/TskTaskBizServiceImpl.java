@@ -186,7 +186,11 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Override
     public void delByTaskId(String id) {
-        throw new UnsupportedOperationException("delByTaskId");
+        // marked deleted: the task queries keep only rows with f_isdel null
+        tskTaskBizRepository.findById(id).ifPresent(task -> {
+            task.setIsDel(1);
+            tskTaskBizRepository.save(task);
+        });
     }
 
     @Override
@@ -779,7 +783,24 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Override
     public Pair<String, String> parseQueryParameter(TaskQueryParameter parameter) throws Exception {
-        throw new UnsupportedOperationException("parseQueryParameter");
+        // left: the task's table aliased tb (the callers add conditions on tb.f_*); right: the chosen
+        // patches (tbIds) and the region (regionCode; trailing 00 pairs widen it to its city or province)
+        TbtskObjectinfo table = findTableByTaskId(parameter.getTaskId());
+        if (table == null) {
+            throw new com.gw.base.data.GwValidateException("业务数据表不存在或已被删除");
+        }
+        String where = "1=1";
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(parameter.getTbIds())) {
+            where += " and tb.f_id in ('" + parameter.getTbIds().replace("'", "''").replace(",", "','") + "')";
+        }
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(parameter.getRegionCode())) {
+            String region = parameter.getRegionCode().replace("'", "''");
+            while (region.length() > 2 && region.endsWith("00")) {
+                region = region.substring(0, region.length() - 2);
+            }
+            where += " and tb.f_xzqdmsys like '" + region + "%'";
+        }
+        return Pair.of(table.getfTablename() + " tb", where);
     }
 
     @Override
@@ -814,7 +835,7 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Override
     public List<TskTaskBiz> getTskTaskBizByClassId(Long classId) {
-        throw new UnsupportedOperationException("getTskTaskBizByClassId");
+        return tskTaskBizRepository.findByClassId(classId);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.garralin.landteam.customtask.service.task.scheduled;
 
 import com.garralin.landteam.customtask.pub.entity.TaskRecord;
 import com.garralin.landteam.customtask.servface.batchCloudQuery.BatchCloudQueryService;
+import com.garralin.landteam.customtask.servface.task.NrRecordService;
 import com.garralin.landteam.customtask.servface.task.TaskCreateDBJobService;
 import com.garralin.landteam.customtask.servface.task.TaskRecordService;
 import com.garralin.landteam.customtask.service.task.AuditJobService;
@@ -20,8 +21,9 @@ import org.springframework.scheduling.annotation.Scheduled;
 
 /**
  * Runs the customtask job rows (tbsys_task_record) still in the create state: the batch submit,
- * audit and reject jobs, the offline task DB and the batch cloud query of a task. The batch jobs
- * and the batch cloud query mark their record themselves; the task DB record is marked here. A row
+ * audit and reject jobs, the offline task DB, the batch cloud query of a task and the WPZF import
+ * of a shapefile package (a data import; its log address is kept as the result). The batch jobs
+ * and the batch cloud query mark their record themselves; the others are marked here. A row
  * is taken by one run at a time through the JOB_WEB_ID hash of Redis.
  */
 @Configuration
@@ -41,6 +43,9 @@ public class CustomtaskJobScheduled {
     BatchCloudQueryService batchCloudQueryService;
 
     @Autowired
+    NrRecordService nrRecordService;
+
+    @Autowired
     RedisTemplate<String, String> redisTemplate;
 
     @Scheduled(cron = "${scheduleTask.ScheduledCustomtaskJob.cron:0/30 * * * * ?}")
@@ -53,6 +58,12 @@ public class CustomtaskJobScheduled {
         run(JobConstants.JOB_TYPE_DATA_PACKAGE, record -> {
             taskCreateDBJobService.creatDB(record);
             taskRecordService.state2Success(record.getId());
+        });
+        run(JobConstants.JOB_TYPE_DATA_IMPORT, record -> {
+            record.setResult(nrRecordService.execute(record));
+            record.setState(JobConstants.JOB_STATE_SUCCESS);
+            record.setEndtime(new Date());
+            taskRecordService.save(record);
         });
     }
 

@@ -18,6 +18,15 @@ import lombok.Data;
 @Table(name = "tb_cloud_calculation_task")
 public class CloudCalculationTask implements Serializable {
 
+    /** f_status bits, in the order a task passes them (setStarted writes 7; queryFinished reads (status & 40) = 8) */
+    public static final int STATUS_PUSH = 1;
+    public static final int STATUS_LAN_RECEIVED = 2;
+    public static final int STATUS_STARTED = 4;
+    public static final int STATUS_FINISHED = 8;
+    public static final int STATUS_SUCCESS = 16;
+    public static final int STATUS_RETURN = 32;
+    public static final int STATUS_RETURNED = 64;
+
     @Column(name = "f_create_time")
     private Date createTime;
 

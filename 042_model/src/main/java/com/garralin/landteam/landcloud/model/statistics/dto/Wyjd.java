@@ -14,11 +14,12 @@ import lombok.Data;
 public class Wyjd implements Serializable {
 
     private String xzqdm;
-    private Long num1;
-    private Long num2;
-    private Long num3;
-    private Long num4;
-    private Long num5;
+    // counts start at 0: CgjcServiceImpl adds to them on a new Wyjd
+    private Long num1 = 0L;
+    private Long num2 = 0L;
+    private Long num3 = 0L;
+    private Long num4 = 0L;
+    private Long num5 = 0L;
     private BigDecimal num6;
     private BigDecimal num7;
 }

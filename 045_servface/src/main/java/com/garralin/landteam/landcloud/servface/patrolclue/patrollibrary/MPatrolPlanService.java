@@ -40,4 +40,6 @@ public interface MPatrolPlanService {
      * decide the reference instant.
      */
     boolean updateState(PatrolPlanTask patrolPlanTask, Date curTime, Date startTime, Date endTime);
+
+    List<PatrolPlan> changeMapToJavaObj(List<Map<String, Object>> maps, String except);
 }

@@ -1,12 +1,15 @@
 package com.garralin.landteam.landcloud.service.datacq.impl;
 
 import com.alibaba.fastjson.JSONObject;
+import com.garralin.landteam.customtask.repository.task.TbtskFieldsRepository;
+import com.garralin.landteam.customtask.task.entity.TbtskFields;
 import com.garralin.landteam.landcloud.common.dto.BaseResponse;
 import com.garralin.landteam.landcloud.model.pub.entity.TaskBizProject;
 import com.garralin.landteam.landcloud.model.pub.entity.TbtskApplicationApi;
 import com.garralin.landteam.landcloud.repository.pub.TbBizProjectRepository;
 import com.garralin.landteam.landcloud.servface.datacq.TaskResouceService;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,6 +27,8 @@ public class TaskResouceServiceImpl implements TaskResouceService {
 
     @Autowired
     private TbBizProjectRepository projectRepository;
+    @Autowired
+    private TbtskFieldsRepository tbtskFieldsRepository;
 
     /**
      * 保存审核信息：调用方传入 (审核信息, 任务id)
@@ -117,9 +122,18 @@ public class TaskResouceServiceImpl implements TaskResouceService {
         throw new UnsupportedOperationException();
     }
 
+    /**
+     * 任务表（taskId 为表 id）字段与外部数据键的对应：字段 f_xxx 对应键 xxx（如第三方导入的 sendto 对应 f_sendto）
+     */
     @Override
     public Map<String, String> getFiledMap(String taskId) {
-        throw new UnsupportedOperationException();
+        Map<String, String> mapping = new LinkedHashMap<>();
+        for (TbtskFields field : tbtskFieldsRepository.getTbtskFieldsByTableid(taskId)) {
+            if (field.getfFieldname() != null && field.getfFieldname().startsWith("f_")) {
+                mapping.put(field.getfFieldname(), field.getfFieldname().substring(2));
+            }
+        }
+        return mapping;
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.garralin.landteam.landcloud.service.customtask.atlas.service.Datasour
 import com.garralin.landteam.landcloud.service.customtask.atlas.service.impl.DatasourceHdfs;
 import com.garralin.landteam.landcloud.service.customtask.atlas.service.impl.HdfsHandleImpl;
 import com.garralin.landteam.landcloud.service.formatConversion.utils.ShapeOprate;
+import com.garralin.landteam.landcloud.service.formatConversion.utils.ZipUtil1s;
 import com.garralin.landteam.landcloud.service.thirddata.utils.GeoUtils;
-import com.garralin.landteam.landcloud.service.util.FileUtil;
-import com.garralin.landteam.landcloud.service.util.ZipUtils;
 import com.garralin.landteam.landcloud.service.util.hdfs.HdfsPool.Hdfs;
+import com.garralin.landteam.patrolclue.model.until.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import org.springframework.stereotype.Service;
  * Registered as the prefix plus "calc.zip". FilenameUtils.getExtension yields only "zip", so this
  * resolver is reached through the two-argument handle with "calc.zip".
  */
-@Service(PREFIX + "calc.zip")
+@Service(FileResolver2.PREFIX + "calc.zip")
 public class CalcZipFileResolver extends ZipDbFileResolver {
 
     /**
@@ -83,7 +83,7 @@ public class CalcZipFileResolver extends ZipDbFileResolver {
             // For example, /data/up/T1.zip is unpacked into /data/up/, and the shapes are then
             // read from /data/up/T1.
             String unzipPath = FilenameUtils.getFullPath(filepath);
-            ZipUtils.unZip(new File(filepath), unzipPath);
+            ZipUtil1s.unZip(new File(filepath), unzipPath);
 
             // Throws if the task has no definition or no input data source.
             JSONObject datasource = Optional.of(taskid)

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.geotools.data.shapefile.ShapefileDataStore;
 import org.geotools.feature.FeatureIterator;
@@ -34,5 +35,12 @@ public class ShapeOprate {
             throw new IllegalStateException("读取shp失败: " + e.getMessage(), e);
         }
         return geometries;
+    }
+
+    /**
+     * 读取 dbf 属性表，见 MulFileUtil.readDBF
+     */
+    public List<Map> readDBF(String path) {
+        return MulFileUtil.readDBF(path);
     }
 }

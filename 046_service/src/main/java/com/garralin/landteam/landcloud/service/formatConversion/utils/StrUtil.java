@@ -1,6 +1,8 @@
 package com.garralin.landteam.landcloud.service.formatConversion.utils;
 
+import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
 import org.locationtech.jts.geom.Geometry;
@@ -59,6 +61,33 @@ public class StrUtil {
             return (cgcs2000 ? 4491 : 2327) + zone - 13;
         }
         return (cgcs2000 ? 4513 : 2349) + zone - 25;
+    }
+
+    /**
+     * 由坐标系文本（WKT 或名称，已小写；取其中第一个引号内的名称）得到 getCrsId 所用的坐标系、几度分带、带号，
+     * 规则同 Shp2TxtService 读 .prj：含 2000 为 2000国家大地坐标系、含 80 为西安80坐标系；高斯投影时名称中有 3…degree 为 3 度带，
+     * 否则 6 度带；带号取 zone 后的数字，或由 cm 后的中央经线推得
+     */
+    public static Map<String, String> splitCrsData(String crs) {
+        Map<String, String> data = new HashMap<>();
+        int quote = crs.indexOf('"');
+        String name = quote >= 0 ? crs.substring(quote + 1, crs.indexOf('"', quote + 1)) : crs;
+        if (name.contains("2000")) {
+            data.put("坐标系", "2000国家大地坐标系");
+        } else if (name.contains("80")) {
+            data.put("坐标系", "西安80坐标系");
+        }
+        if (name.contains("gauss") || name.contains("kruger") || name.contains("gk")) {
+            boolean threeDegree = Pattern.compile("3.*degree").matcher(name).find();
+            data.put("几度分带", threeDegree ? "3" : "6");
+            if (name.contains("zone")) {
+                data.put("带号", name.split("zone")[1].replaceAll("[^0-9]", ""));
+            } else if (name.contains("cm")) {
+                int longitude = Integer.parseInt(name.split("cm")[1].replaceAll("[^0-9]", ""));
+                data.put("带号", String.valueOf(threeDegree ? longitude / 3 : (longitude + 3) / 6));
+            }
+        }
+        return data;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.garralin.landteam.landcloud.service.lzgdjf.impl;
 
-import com.garralin.landteam.customtask.dao.task.TskRightAreaDao;
+import com.garralin.landteam.customtask.repository.task.TskRightAreaRepository;
 import com.garralin.landteam.customtask.mapper.task.TbtskUserManageAreaMapper;
 import com.garralin.landteam.customtask.pub.dto.FlowStep;
 import com.garralin.landteam.customtask.repository.task.TbtskApproveRecordRepository;
@@ -96,7 +96,7 @@ public class LzgdjfTbtskFlowService {
     TbtskUserManageAreaMapper tbtskUserManageAreaMapper;
 
     @Autowired
-    TskRightAreaDao tskRightAreaDao;
+    TskRightAreaRepository tskRightAreaDao;
 
     @Autowired
     LandUser2AreaRepository landUser2AreaRepository;

@@ -1,7 +1,7 @@
 package com.garralin.landteam.landcloud.service.lzgdjf.impl;
 
 import com.alibaba.fastjson.JSONObject;
-import com.garralin.landteam.customtask.service.task.TaskNoticeServiceImpl;
+import com.garralin.landteam.customtask.servface.task.TaskNoticeService;
 import com.garralin.landteam.customtask.task.entity.TaskNotice;
 import com.garralin.landteam.customtask.task.entity.TaskNoticeUser;
 import com.garralin.landteam.landcloud.common.dto.EasyUIResponse;
@@ -1067,7 +1067,7 @@ public class YdjcService {
                 // exceptions below are caught, a failure while building or uploading the file does
                 // not roll this back.
                 tbYdjcTbDao.updateAssignStatus(tbids, 2);
-                tbYdjcFwDao.updateAssignStatus(tbids, 2);
+                tbYdjcFwDao.updateAssignStatus(ydjcFws.stream().map(TbYdjcFw::getFId).collect(java.util.stream.Collectors.toList()), 2);
                 //获取xzqdm
                 List<String> xzqdms = new ArrayList<>();
                 for (TbYdjcTb tb : ydjcTbs) {

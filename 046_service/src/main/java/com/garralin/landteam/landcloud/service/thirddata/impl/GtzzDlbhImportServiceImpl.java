@@ -14,6 +14,10 @@ import org.springframework.stereotype.Service;
 @Service("ImportService_GTZZ_DLBH")
 public class GtzzDlbhImportServiceImpl extends AbstractThirdDataImportTemplate {
 
+  private String taskId;
+
+  private String tbid;
+
   /**
    * Same code as the suffix of the bean name ImportService_GTZZ_DLBH. Change both together when
    * renaming.
@@ -30,8 +34,8 @@ public class GtzzDlbhImportServiceImpl extends AbstractThirdDataImportTemplate {
    */
   @Override
   protected String[] getApiConfig() throws Exception {
-
-    return null;
+    // namespace and api name of tbtsk_application_api, as in ApiNameType (国土综治: gtzz)
+    return new String[]{"gtzz", "dlbh"};
   }
 
   /**
@@ -84,14 +88,14 @@ public class GtzzDlbhImportServiceImpl extends AbstractThirdDataImportTemplate {
    */
   @Override
   public String getTaskId() {
-    return "";
+    return taskId;
   }
 
   /**
    * 获取当前抽象类对应的配置项
    */
   public TbtskApplicationApi getApplicationConfig() {
-    return null;
+    return applicationApi;
   }
 
   /**
@@ -101,14 +105,14 @@ public class GtzzDlbhImportServiceImpl extends AbstractThirdDataImportTemplate {
    */
   @Override
   public void setTaskId(String taskId) {
-
+    this.taskId = taskId;
   }
 
   /**
    * 获取当前抽象类处理的业务表id
    */
   public String getTbid() {
-    return null;
+    return tbid;
   }
 
   /**
@@ -118,7 +122,7 @@ public class GtzzDlbhImportServiceImpl extends AbstractThirdDataImportTemplate {
    */
   @Override
   public void setTbid(String tbid) {
-
+    this.tbid = tbid;
   }
 
   /**

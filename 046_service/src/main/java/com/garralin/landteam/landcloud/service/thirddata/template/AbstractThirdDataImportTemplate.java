@@ -85,7 +85,8 @@ public abstract class AbstractThirdDataImportTemplate implements ThirdDataImport
         this.tskTaskBizService = tskTaskBizService;
     }
 
-    @Autowired
+    // no TbtskTemplateService is built yet (only the task-creating path uses it)
+    @Autowired(required = false)
     public void setTemplateCQService(TbtskTemplateService templateCQService) {
         this.templateCQService = templateCQService;
     }

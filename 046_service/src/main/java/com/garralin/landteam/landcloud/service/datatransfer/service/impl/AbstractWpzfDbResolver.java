@@ -125,10 +125,18 @@ public abstract class AbstractWpzfDbResolver implements DbResolver {
     }
 
     /**
-     * Hook that does nothing by default; subclasses override it to update system info after an
-     * exchange.
+     * Stamps the system fields (status 0, time in milliseconds, user 101, source id) on the target
+     * rows, main or child table, whose keys appear in the source table; subclasses may add more.
      */
     protected void updateSystemInfo(SqlliteConnTool connTool, ExchangeParam param, boolean isChild) throws Exception {
+        String toTable = isChild ? param.getToChildTable() : param.getToTable();
+        String updateSql = String.format("UPDATE %s SET f_status = 0, f_createtime = ?, f_userid = 101, f_sourceid = ? WHERE %s = ?",
+                toTable, param.getPgPrimary());
+        ResultSet rs = connTool.doQuery("select " + param.getPrimary() + " from " + param.getFromTable()).getResultSet();
+        Long date = System.currentTimeMillis();
+        while (rs.next()) {
+            jdbcTemplate.update(updateSql, date, param.getObjectid(), rs.getString(1));
+        }
     }
 
 

@@ -163,7 +163,7 @@ public class WpzfClueDbResolver extends AbstractWpzfDbResolver {
                 redisTemplate.expire(sourceid+SOURCE_IMPORT,10,TimeUnit.MINUTES);
             }
         } catch (Exception e) {
-            logger.warn(e);
+            logger.warn(e.getMessage(), e);
         }
         return result;
     }

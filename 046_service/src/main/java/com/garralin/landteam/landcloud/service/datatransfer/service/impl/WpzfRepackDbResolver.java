@@ -15,9 +15,10 @@ public class WpzfRepackDbResolver extends WpzfApproveDbResolver {
     }
 
     /**
-     * Overridden with an empty body, so resolving imports nothing.
+     * A repacked approval package is resolved as an approval package.
      */
     @Override
     public void resolve(SqlliteConnTool connTool) throws Exception {
+        super.resolve(connTool);
     }
 }

@@ -173,8 +173,8 @@ public class WpzfSplitDbResolver extends AbstractWpzfDbResolver{
         // Capture covers only the ids inserted in this call, in batches sized by the capture
         // definition's package size.
         StepperBuilder<String, CaptureParam> builder = StepperBuilder
-                .create((ids,captureParam)-> capture(ids,captureParam))
-                .step(captureDef.getPackgeSize())
+                .<String, CaptureParam>create((ids,captureParam)-> capture(ids,captureParam))
+                .step(Integer.valueOf(captureDef.getPackgeSize()))
                 .param(param)
                 .continueWhenException(true);
         Stepper.run(idList,builder);

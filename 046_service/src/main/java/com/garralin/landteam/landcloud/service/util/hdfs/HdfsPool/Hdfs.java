@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 import com.gw.base.log.GiLoger;
 import com.gw.base.log.GwLoger;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,7 +24,7 @@ import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.fs.Path;
 import org.apache.hadoop.hdfs.DistributedFileSystem;
 
-public class Hdfs {
+public class Hdfs implements Closeable {
 
 
     /**

@@ -108,7 +108,7 @@ public class AppMedia implements Serializable {
     @Column(name = "f_dimheight")
     private Integer dimHeight;
 
-    @Column(name = "f_f35mmfocal")
+    @Column(name = "f_35mmfocal")
     private Double f35mmfocal;
 
     @Column(name = "f_focal")
@@ -132,7 +132,7 @@ public class AppMedia implements Serializable {
     @Column(name = "f_createtime")
     private Date createTime;
 
-    @Column(name = "f_devicesource")
+    @Column(name = "f_device_source")
     private Integer deviceSource;
 
     @Column(name = "f_groupcode")

@@ -1,5 +1,6 @@
 package com.garralin.landteam.landcloud.service.customtask.atlas.service.impl;
 
+import cn.hutool.core.io.FileUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +23,6 @@ import com.garralin.landteam.landcloud.service.customtask.atlas.service.CloudCal
 import com.garralin.landteam.landcloud.service.customtask.atlas.service.Datasource;
 import com.garralin.landteam.landcloud.service.customtask.atlas.service.DatasourceFactory;
 import com.garralin.landteam.landcloud.service.thirddata.utils.ExportFileUtil;
-import com.garralin.landteam.landcloud.service.thirddata.utils.FileUtil;
 import com.garralin.landteam.landcloud.service.util.hdfs.CloudCalculationTaskVo;
 import com.garralin.landteam.landcloud.service.util.hdfs.DBbuilder;
 import com.gw.base.log.GiLoger;
