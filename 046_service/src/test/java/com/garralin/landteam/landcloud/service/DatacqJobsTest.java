@@ -144,7 +144,7 @@ class DatacqJobsTest {
 
         backDataService.backLanThread(old.getBizId(), UUID.randomUUID().toString(), newProjectId);
 
-        for (int i = 0; i < 50 && taskBizRepository.gwSearchByPK(old.getBizId()).getIsDel() == null; i++) {
+        for (int i = 0; i < 50 && projectRepository.findOneByBizId(old.getBizId()) != null; i++) { // the thread's last step
             Thread.sleep(100);
         }
         assertEquals(1, taskBizRepository.gwSearchByPK(old.getBizId()).getIsDel());
