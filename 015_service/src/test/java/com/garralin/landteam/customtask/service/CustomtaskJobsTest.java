@@ -69,17 +69,8 @@ import org.locationtech.jts.io.WKTReader;
 import org.opengis.feature.simple.SimpleFeature;
 import org.opengis.feature.simple.SimpleFeatureType;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
-import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
-import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.annotation.Import;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.mock.web.MockMultipartHttpServletRequest;
@@ -87,6 +78,7 @@ import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
 import standin.cloudquery.CloudQueryNodeServer;
+import standin.landcloud.StandinWeb;
 import standin.landcloud.atlas.AtlasTaskServer;
 
 /**
@@ -610,13 +602,6 @@ class CustomtaskJobsTest {
         }
     }
 
-    /** The atlas service (stand-in of stubs/landcloud-servers) on a free port, as analysis.atlas.url. */
-    @ImportAutoConfiguration({ServletWebServerFactoryAutoConfiguration.class, DispatcherServletAutoConfiguration.class,
-            WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class, JacksonAutoConfiguration.class})
-    @Import(AtlasTaskServer.class)
-    static class AtlasStandin {
-    }
-
     /** A cloud-query node (stand-in) the batch cloud query sends to. */
     static final CloudQueryNodeServer NODE = startNode();
 
@@ -628,13 +613,14 @@ class CustomtaskJobsTest {
         }
     }
 
-    static final ConfigurableApplicationContext ATLAS = new SpringApplicationBuilder(AtlasStandin.class)
+    /** The atlas service (stand-in of stubs/landcloud-servers) on a free port, as analysis.atlas.url. */
+    static final ConfigurableApplicationContext ATLAS = StandinWeb.builder(AtlasTaskServer.class)
             .run("--spring.config.name=atlas-standin", "--server.port=0", "--spring.main.banner-mode=off");
 
     @DynamicPropertySource
     static void atlasSettings(DynamicPropertyRegistry registry) {
         registry.add("cloudService.url", NODE::url);
-        registry.add("analysis.atlas.url", () -> "http://127.0.0.1:" + ((ServletWebServerApplicationContext) ATLAS).getWebServer().getPort());
+        registry.add("analysis.atlas.url", () -> StandinWeb.url(ATLAS));
     }
 
     @AfterAll

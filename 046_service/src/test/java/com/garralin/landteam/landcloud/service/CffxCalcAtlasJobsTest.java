@@ -37,21 +37,13 @@ import org.opengis.feature.simple.SimpleFeatureType;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
-import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
-import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.annotation.Import;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
+import standin.landcloud.StandinWeb;
 import standin.landcloud.atlas.AtlasTaskServer;
 
 /**
@@ -61,17 +53,11 @@ import standin.landcloud.atlas.AtlasTaskServer;
 @SpringBootTest(classes = LandcloudApplication.class)
 class CffxCalcAtlasJobsTest {
 
-    @ImportAutoConfiguration({ServletWebServerFactoryAutoConfiguration.class, DispatcherServletAutoConfiguration.class,
-            WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class, JacksonAutoConfiguration.class})
-    @Import(AtlasTaskServer.class)
-    static class AtlasStandin {
-    }
-
-    static final ConfigurableApplicationContext ATLAS = new SpringApplicationBuilder(AtlasStandin.class)
+    static final ConfigurableApplicationContext ATLAS = StandinWeb.builder(AtlasTaskServer.class)
             .run("--spring.config.name=atlas-standin", "--server.port=0", "--spring.main.banner-mode=off");
 
     static String atlasUrl() {
-        return "http://127.0.0.1:" + ((ServletWebServerApplicationContext) ATLAS).getWebServer().getPort();
+        return StandinWeb.url(ATLAS);
     }
 
     @DynamicPropertySource

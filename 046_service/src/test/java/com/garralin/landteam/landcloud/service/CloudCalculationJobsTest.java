@@ -34,24 +34,14 @@ import org.opengis.feature.simple.SimpleFeature;
 import org.opengis.feature.simple.SimpleFeatureType;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
-import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
-import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.embedded.EmbeddedWebServerFactoryCustomizerAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.MultipartAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.annotation.Import;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
+import standin.landcloud.StandinWeb;
 import standin.landcloud.atlas.AtlasTaskServer;
 import standin.landcloud.atlas.CalculationServer;
 import standin.landcloud.filetransfer.FileGatewayServer;
@@ -63,19 +53,12 @@ import standin.landcloud.filetransfer.FileGatewayServer;
 @SpringBootTest(classes = LandcloudApplication.class)
 class CloudCalculationJobsTest {
 
-    @ImportAutoConfiguration({ServletWebServerFactoryAutoConfiguration.class, DispatcherServletAutoConfiguration.class,
-            WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class, JacksonAutoConfiguration.class,
-            MultipartAutoConfiguration.class, EmbeddedWebServerFactoryCustomizerAutoConfiguration.class})
-    @Import({AtlasTaskServer.class, CalculationServer.class, FileGatewayServer.class})
-    static class Standins {
-    }
-
-    static final ConfigurableApplicationContext STANDINS = new SpringApplicationBuilder(Standins.class)
+    static final ConfigurableApplicationContext STANDINS = StandinWeb.builder(AtlasTaskServer.class, CalculationServer.class, FileGatewayServer.class)
             .run("--spring.config.name=calc-standin", "--server.port=0", "--spring.main.banner-mode=off",
                     "--server.tomcat.relaxed-query-chars=[,],{,},|");
 
     static String standinUrl() {
-        return "http://127.0.0.1:" + ((ServletWebServerApplicationContext) STANDINS).getWebServer().getPort();
+        return StandinWeb.url(STANDINS);
     }
 
     @DynamicPropertySource

@@ -37,23 +37,14 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
-import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
-import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.MultipartAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.annotation.Import;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
+import standin.landcloud.StandinWeb;
 import standin.landcloud.filetransfer.FileGatewayServer;
 
 /**
@@ -63,21 +54,14 @@ import standin.landcloud.filetransfer.FileGatewayServer;
 @SpringBootTest(classes = LandcloudApplication.class)
 class DatatransferJobsTest {
 
-    @ImportAutoConfiguration({ServletWebServerFactoryAutoConfiguration.class, DispatcherServletAutoConfiguration.class,
-            WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class, JacksonAutoConfiguration.class,
-            MultipartAutoConfiguration.class})
-    @Import(FileGatewayServer.class)
-    static class GatewayStandin {
-    }
-
-    static final ConfigurableApplicationContext GATEWAY = new SpringApplicationBuilder(GatewayStandin.class)
+    static final ConfigurableApplicationContext GATEWAY = StandinWeb.builder(FileGatewayServer.class)
             .run("--spring.config.name=gateway-standin", "--server.port=0", "--spring.main.banner-mode=off");
 
     /** the SMB share of the gateway, a directory mounted on this machine */
     static final Path SHARE = Path.of(System.getProperty("java.io.tmpdir"), "share-" + UUID.randomUUID());
 
     static String gatewayUrl() {
-        return "http://127.0.0.1:" + ((ServletWebServerApplicationContext) GATEWAY).getWebServer().getPort();
+        return StandinWeb.url(GATEWAY);
     }
 
     @DynamicPropertySource

@@ -27,22 +27,13 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
-import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
-import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.MultipartAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.annotation.Import;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
+import standin.landcloud.StandinWeb;
 import standin.landcloud.fczx.FczxServer;
 
 /**
@@ -53,19 +44,13 @@ import standin.landcloud.fczx.FczxServer;
 @SpringBootTest(classes = LandcloudApplication.class)
 class DronePatrolJobsTest {
 
-    @ImportAutoConfiguration({ServletWebServerFactoryAutoConfiguration.class, DispatcherServletAutoConfiguration.class,
-            WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class, JacksonAutoConfiguration.class,
-            MultipartAutoConfiguration.class})
-    @Import({FczxServer.class, BusUserRes3ServiceImpl.class, BusinessStore.class, OrganizationStore.class})
-    static class Standins {
-    }
-
-    static final ConfigurableApplicationContext STANDINS = new SpringApplicationBuilder(Standins.class).properties("server.port=0",
-            "spring.main.banner-mode=off", "standin.fczx.clients.landcloud=MFkwEwYHKoZIzj0CAQYIKoEcz1UBgi0DQgAE7Rk1Evix2NpqeGChwbdcn6oQ"
+    static final ConfigurableApplicationContext STANDINS = StandinWeb.builder(FczxServer.class, BusUserRes3ServiceImpl.class, BusinessStore.class,
+            OrganizationStore.class).properties("server.port=0", "spring.main.banner-mode=off",
+            "standin.fczx.clients.landcloud=MFkwEwYHKoZIzj0CAQYIKoEcz1UBgi0DQgAE7Rk1Evix2NpqeGChwbdcn6oQ"
                     + "ElwMzbDl8+jR+5GqvqOPksCV4qb1PBA9GlzaCTXw4wXAc9WK/ouZWVYoxmlEXg==").run();
 
     static String standinUrl() {
-        return "http://127.0.0.1:" + ((ServletWebServerApplicationContext) STANDINS).getWebServer().getPort();
+        return StandinWeb.url(STANDINS);
     }
 
     @DynamicPropertySource

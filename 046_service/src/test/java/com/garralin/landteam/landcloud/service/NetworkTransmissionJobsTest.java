@@ -20,21 +20,12 @@ import java.util.zip.ZipInputStream;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
-import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
-import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.MultipartAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.annotation.Import;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
+import standin.landcloud.StandinWeb;
 import standin.landcloud.filetransfer.FileGatewayServer;
 
 /**
@@ -45,19 +36,12 @@ import standin.landcloud.filetransfer.FileGatewayServer;
 @SpringBootTest(classes = LandcloudApplication.class)
 class NetworkTransmissionJobsTest {
 
-    @ImportAutoConfiguration({ServletWebServerFactoryAutoConfiguration.class, DispatcherServletAutoConfiguration.class,
-            WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class, JacksonAutoConfiguration.class,
-            MultipartAutoConfiguration.class})
-    @Import(FileGatewayServer.class)
-    static class TransmitStandin {
-    }
-
-    static final ConfigurableApplicationContext TRANSMIT = new SpringApplicationBuilder(TransmitStandin.class)
+    static final ConfigurableApplicationContext TRANSMIT = StandinWeb.builder(FileGatewayServer.class)
             .run("--spring.config.name=transmit-standin", "--server.port=0", "--spring.main.banner-mode=off");
 
     @DynamicPropertySource
     static void transmitSettings(DynamicPropertyRegistry registry) {
-        registry.add("transmit.url", () -> "http://127.0.0.1:" + ((ServletWebServerApplicationContext) TRANSMIT).getWebServer().getPort());
+        registry.add("transmit.url", () -> StandinWeb.url(TRANSMIT));
         registry.add("transmit.task.appkey", () -> "task-app");
         registry.add("transmit.task.module", () -> "task-module");
     }

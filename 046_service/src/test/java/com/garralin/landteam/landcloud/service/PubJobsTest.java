@@ -27,21 +27,13 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
-import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
-import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.annotation.Import;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
+import standin.landcloud.StandinWeb;
 import standin.landcloud.fczx.FczxServer;
 
 /**
@@ -51,19 +43,12 @@ import standin.landcloud.fczx.FczxServer;
 @SpringBootTest(classes = LandcloudApplication.class)
 class PubJobsTest {
 
-    @ImportAutoConfiguration({ServletWebServerFactoryAutoConfiguration.class, DispatcherServletAutoConfiguration.class,
-            WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class, JacksonAutoConfiguration.class})
-    @Import(FczxServer.class)
-    static class HoneycombStandin {
-    }
-
-    static final ConfigurableApplicationContext HONEYCOMB = new SpringApplicationBuilder(HoneycombStandin.class)
+    static final ConfigurableApplicationContext HONEYCOMB = StandinWeb.builder(FczxServer.class)
             .run("--spring.config.name=honeycomb-standin", "--server.port=0", "--spring.main.banner-mode=off");
 
     @DynamicPropertySource
     static void honeycombSettings(DynamicPropertyRegistry registry) {
-        registry.add("honeycomb.url", () -> "http://127.0.0.1:"
-                + ((ServletWebServerApplicationContext) HONEYCOMB).getWebServer().getPort() + "/honeycomb");
+        registry.add("honeycomb.url", () -> StandinWeb.url(HONEYCOMB) + "/honeycomb");
     }
 
     @AfterAll

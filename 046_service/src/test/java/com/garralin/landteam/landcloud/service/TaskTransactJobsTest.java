@@ -24,20 +24,13 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
-import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
-import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.annotation.Import;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+
+import standin.landcloud.StandinWeb;
 
 /**
  * Job 11: a patch's handling passes from user to user (records, pending users, stage, hand-out to
@@ -47,17 +40,12 @@ import org.springframework.test.context.DynamicPropertySource;
 @SpringBootTest(classes = LandcloudApplication.class)
 class TaskTransactJobsTest {
 
-    @ImportAutoConfiguration({ServletWebServerFactoryAutoConfiguration.class, DispatcherServletAutoConfiguration.class,
-            WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class, JacksonAutoConfiguration.class})
-    @Import({BusUserRes3ServiceImpl.class, BusinessStore.class, OrganizationStore.class, XaSmsController.class})
-    static class PlatformStandin {
-    }
-
-    static final ConfigurableApplicationContext PLATFORM = new SpringApplicationBuilder(PlatformStandin.class)
+    static final ConfigurableApplicationContext PLATFORM = StandinWeb.builder(BusUserRes3ServiceImpl.class, BusinessStore.class, OrganizationStore.class,
+            XaSmsController.class)
             .properties("server.port=0", "spring.main.banner-mode=off").run();
 
     static String platformUrl() {
-        return "http://127.0.0.1:" + ((ServletWebServerApplicationContext) PLATFORM).getWebServer().getPort();
+        return StandinWeb.url(PLATFORM);
     }
 
     @DynamicPropertySource

@@ -31,21 +31,14 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
-import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
-import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
-import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.annotation.Import;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.test.util.ReflectionTestUtils;
 
+import standin.landcloud.StandinWeb;
 import standin.landcloud.messaging.PushServer;
 import standin.landcloud.messaging.YunxinServer;
 
@@ -57,13 +50,7 @@ import standin.landcloud.messaging.YunxinServer;
 class TreeUisUserJobsTest {
 
     /** The IM (yunxin) and push gateways (stand-ins) with landcloud's app key, where yunxin.url and push.url point (port 8097). */
-    @ImportAutoConfiguration({ServletWebServerFactoryAutoConfiguration.class, DispatcherServletAutoConfiguration.class,
-            WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class, JacksonAutoConfiguration.class})
-    @Import({YunxinServer.class, PushServer.class})
-    static class MessagingStandin {
-    }
-
-    static final ConfigurableApplicationContext MESSAGING = new SpringApplicationBuilder(MessagingStandin.class)
+    static final ConfigurableApplicationContext MESSAGING = StandinWeb.builder(YunxinServer.class, PushServer.class)
             .run("--spring.config.name=messaging-standin", "--server.port=8097", "--server.address=127.0.0.1",
                     "--spring.main.banner-mode=off", "--standin.yunxin.apps.landcloud=landcloud-im-secret");
 
