@@ -67,9 +67,8 @@ public class DataBizServiceImpl implements DataBizService {
 
     @Override
     public Map selectByID(String tableName, String id, String idField) {
-        // Like selectFieldByID: its caller passes the id column first and then the id as a quoted SQL literal.
-        List<Map<String, Object>> rows = jdbcTemplate.queryForList("select * from " + tableName + " where " + id + " = " + idField);
-        return rows.isEmpty() ? null : rows.get(0);
+        // its caller passes the arguments as selectFieldByID's do
+        return selectFieldByID(tableName, Collections.singletonList("*"), id, idField);
     }
 
     @Override
