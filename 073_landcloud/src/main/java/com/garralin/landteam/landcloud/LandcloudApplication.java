@@ -1,9 +1,14 @@
 package com.garralin.landteam.landcloud;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.autoconfigure.domain.EntityScan;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.core.env.Environment;
 import org.springframework.data.jpa.repository.config.EnableJpaRepositories;
 import org.springframework.scheduling.annotation.EnableScheduling;
 
@@ -30,5 +35,18 @@ public class LandcloudApplication {
     @Configuration
     @MapperScan("com.garralin.landteam.landcloud.multitask.mapper")
     static class PlainMappers {
+    }
+
+    /**
+     * The working folders that the settings name, made at start so that the jobs can write there on a new machine.
+     */
+    @Configuration
+    static class WorkingFolders {
+        WorkingFolders(Environment environment) throws IOException {
+            for (String folder : new String[] {"project.uploadDir", "project.submitDir", "project.tempDir",
+                    "project.downloadDir", "project.import.exchange"}) {
+                Files.createDirectories(Paths.get(environment.getRequiredProperty(folder)));
+            }
+        }
     }
 }
