@@ -34,6 +34,7 @@ import com.garralin.landteam.customtask.service.task.MapServerSerivce;
 import com.garralin.landteam.customtask.service.task.TaskNoticeNewService;
 import com.garralin.landteam.customtask.service.task.scheduled.CustomtaskJobScheduled;
 import com.garralin.landteam.customtask.service.util.Zip4jUtils;
+import com.garralin.landteam.customtask.service.util.ZjdExportTableSingleton;
 import com.garralin.landteam.customtask.task.entity.TbtskApproveRecord;
 import com.garralin.landteam.customtask.task.entity.TbtskFields;
 import com.garralin.landteam.customtask.task.entity.TbtskUserAuditArea;
@@ -281,6 +282,18 @@ class CustomtaskJobsTest {
         assertEquals(1, dataDownloadRecordService.queryCount(userId, DataDownloadStateEnum.PACKING));
         dataDownloadRecordService.cancelDownloadTask(record.getId());
         assertEquals(1, jdbcTemplate.queryForObject("select f_user_canceled from tb_data_download_record where f_id = ?", Integer.class, record.getId()));
+    }
+
+    /** T6: the Zjd package's record table is described by static/records.json at the web root, the folder above WEB-INF/classes/. */
+    @Test
+    void zjdRecordTableIsReadFromTheWebRoot() throws Exception {
+        File root = new File(getClass().getClassLoader().getResource("").toURI()).getParentFile().getParentFile();
+        Files.write(new File(root, "static/records.json").toPath(), ("{\"TableName\":\"records\",\"Columns\":["
+                + "{\"ColumnName\":\"f_id\",\"ColumnType\":3,\"IsExport\":true,\"IsPrimaryKey\":true,\"IsNotNull\":true},"
+                + "{\"ColumnName\":\"f_mj\",\"AliasName\":\"mj\",\"ColumnType\":2,\"ColumnLength\":12,\"Precision\":2,\"IsExport\":true,\"IsPrimaryKey\":false,\"IsNotNull\":false}],"
+                + "\"Indexs\":[{\"IndexName\":\"idx_mj\",\"ColumnName\":\"mj\"}]}").getBytes(StandardCharsets.UTF_8));
+        assertEquals("CREATE TABLE records( f_id TEXT  NOT NULL  , mj REAL (12,2)  , PRIMARY KEY ( f_id ) );  CREATE INDEX idx_mj ON records( mj );",
+                ZjdExportTableSingleton.INSTANCE.getInstance().getCreateRecordTableSql());
     }
 
     /** T10: translate records by status and newest first; the 2.0 business code of a task by its class. */

@@ -20,6 +20,8 @@ import java.sql.ResultSet;
 import java.util.List;
 import java.util.UUID;
 
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.geotools.data.FeatureWriter;
 import org.geotools.data.Transaction;
 import org.geotools.data.shapefile.ShapefileDataStore;
@@ -171,6 +173,12 @@ class CloudCalculationJobsTest {
             List<Geometry> shapes = new ShapeOprate().readShp(tempDir + "/calc/result/" + taskid + "/shape/耕地压占图斑.shp");
             assertEquals(1e-4, shapes.get(0).getArea(), 1e-9);
             assertEquals(1, calculationService.getUserVo(7L, 1, "压占计算" + run).size());
+            // the statistics sheet starts from the rule template at the web root (<root>/excel/), above WEB-INF/classes/
+            String statistics = calculationService.createStatistics("进出平衡" + run, taskid);
+            assertTrue(statistics.startsWith(tempDir + "/excel/进出平衡" + run), statistics);
+            try (Workbook book = WorkbookFactory.create(new File(statistics))) {
+                assertEquals("规则编号", book.getSheetAt(0).getRow(0).getCell(0).getStringCellValue());
+            }
 
             calculationService.export(taskid);
             assertEquals(63, jdbcTemplate.queryForObject("select f_status from tb_cloud_calculation_task where f_taskid = ?", Integer.class, taskid));
