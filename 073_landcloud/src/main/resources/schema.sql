@@ -64,7 +64,7 @@ create table if not exists tb_app_media (
     f_am double precision,
     f_an double precision,
     f_appkey varchar,
-    f_createtime timestamp,
+    f_createtime varchar,
     f_device_source integer,
     f_groupcode integer,
     f_metainfo varchar,
@@ -91,6 +91,8 @@ create table if not exists tb_app_media (
     f_tablename varchar,
     primary key (f_id)
 );
+-- f_createtime is text, as in the sub-centre exchange files: a table made while it was a timestamp is changed to text
+alter table tb_app_media alter column f_createtime type varchar;
 
 create table if not exists tb_region (
     f_xzqdm varchar,

@@ -144,7 +144,8 @@ class SubCenterRoutesTest {
 
     @Test
     void receivedFilesAreListedByCodeOnBothSides() {
-        for (Object[] r : new Object[][]{{"/screceive/task/getTaskDb", 101}, {"/screceive/clue/getClueDb", 102}, {"/screceive/task/getApproveDb", 104}}) {
+        for (Object[] r : new Object[][]{{"/screceive/task/getTaskDb", 101}, {"/screceive/clue/getClueDb", 102}, {"/screceive/task/getApproveDb", 104},
+                {"/server/dataCollection", 103}}) {
             JSONObject body = new JSONObject();
             body.put("code", r[1]);
             body.put("filePath", "http://127.0.0.1:1/f" + run + ".db");
@@ -160,9 +161,10 @@ class SubCenterRoutesTest {
         assertTrue(get("/screceive/task/recordTaskSearch?pageNo=1&pageSize=5").getJSONObject("data").getIntValue("total") >= 1);
         assertTrue(get("/screceive/clue/recordClueSearch?pageNo=1&pageSize=5").getJSONObject("data").getIntValue("total") >= 1);
         assertTrue(get("/screceive/task/recordApproveSearch?pageNo=1&pageSize=5").getJSONObject("data").getIntValue("total") >= 1);
+        // the province lists the cities' hand-ins
         JSONObject province = get("/server/recordSearch?xzqdm=" + xzqdm + "&pageNo=1&pageSize=5");
         assertEquals(1, province.getJSONObject("data").getIntValue("total"));
-        assertEquals(3, province.getJSONObject("data").getJSONArray("list").getJSONObject(0).getIntValue("recevie_num"));
+        assertEquals(103, province.getJSONObject("data").getJSONArray("list").getJSONObject(0).getIntValue("recevie_code"));
     }
 
     @Test
@@ -207,6 +209,10 @@ class SubCenterRoutesTest {
         clue.put("f_jgbh", "J2" + run);
         assertEquals(200, post("/server/pushClueToHb", body).getIntValue("code"));
         assertEquals("J2" + run, jdbcTemplate.queryForObject("select f_jgbh from sc_wlyq_tdzf where f_id=?", String.class, "hb" + run));
+        JSONObject noId = JSONObject.parseObject("{\"f_jgbh\":\"N" + run + "\",\"f_shape\":\"POINT(110 30)\"}");
+        body.put("clueData", noId);
+        assertEquals(200, post("/server/pushClueToHb", body).getIntValue("code"));
+        assertEquals(1, jdbcTemplate.queryForObject("select count(*) from sc_wlyq_tdzf where f_jgbh=?", Long.class, "N" + run));
         body.put("sourceId", "none" + run);
         assertEquals("找不到对应的线索信息", post("/server/pushClueToHb", body).getString("message"));
 
@@ -229,6 +235,8 @@ class SubCenterRoutesTest {
         file.put("f_filename", "a.jpg");
         assertEquals(200, post("/server/pushWlyqFileToHb", file).getIntValue("code"));
         assertEquals(2, jdbcTemplate.queryForObject("select f_state from tb_wechatmini_clue_record where f_bizid=?", Integer.class, "F" + run));
+        assertEquals("http://127.0.0.1:1/a.jpg", jdbcTemplate.queryForObject("select f_serverpath from tb_app_media where f_galleryid=?",
+                String.class, record.get("f_xsid")));
     }
 
     @Test

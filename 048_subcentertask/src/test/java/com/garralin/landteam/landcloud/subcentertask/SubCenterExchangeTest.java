@@ -25,6 +25,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
@@ -40,9 +41,9 @@ import org.springframework.test.context.DynamicPropertySource;
 /**
  * The exchanges between two landcloud instances on this machine: this test's context is the
  * province (database landcloud, province jobs scheduled every second), and a second instance started
- * here is the city (database landcloud_city, city jobs scheduled). Each finds the other through the
- * peer URLs in tb_sc_client_api_rel and the setting subCenter.taskHandInApi; both use the province's
- * object storage.
+ * here is the city (database: the province's name with _city, landcloud_city for landcloud; city
+ * jobs scheduled). Each finds the other through the peer URLs in tb_sc_client_api_rel and the setting
+ * subCenter.taskHandInApi; both use the province's object storage.
  */
 @SpringBootTest(classes = LandcloudApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
         "s3proxy.basedir=${java.io.tmpdir}/landcloud-s3-subcenter",
@@ -53,7 +54,6 @@ import org.springframework.test.context.DynamicPropertySource;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SubCenterExchangeTest {
 
-    static final String CITY_DB = "landcloud_city";
     /** This run's codes and ids, so runs do not meet each other's data. */
     static final String RUN = String.valueOf(System.currentTimeMillis() % 100000000);
     static final String XZQDM = "9" + RUN.substring(Math.max(0, RUN.length() - 5));
@@ -82,6 +82,8 @@ class SubCenterExchangeTest {
 
     @LocalServerPort
     int port;
+    @Value("${spring.datasource.url}")
+    String provinceUrl;
     @Autowired
     JdbcTemplate province;
     @Autowired
@@ -94,16 +96,17 @@ class SubCenterExchangeTest {
         if (city != null) {
             return;
         }
+        String cityDb = provinceUrl.replaceAll(".*/([^/?]+).*", "$1") + "_city";
         try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "postgres");
              Statement st = c.createStatement()) {
-            ResultSet rs = st.executeQuery("select 1 from pg_database where datname='" + CITY_DB + "'");
+            ResultSet rs = st.executeQuery("select 1 from pg_database where datname='" + cityDb + "'");
             if (!rs.next()) {
-                st.execute("create database " + CITY_DB);
+                st.execute("create database " + cityDb);
             }
         }
         city = new SpringApplicationBuilder(LandcloudApplication.class).run(
                 "--server.port=0",
-                "--spring.datasource.url=jdbc:postgresql://127.0.0.1:5432/" + CITY_DB,
+                "--spring.datasource.url=jdbc:postgresql://127.0.0.1:5432/" + cityDb,
                 "--s3proxy.enabled=false", "--s3proxy.port=" + STORAGE_PORT,
                 "--subCenter.taskHandInApi=http://127.0.0.1:" + port + "/server/dataCollection",
                 "--scheduleTask.ScheduledReceiveTaskCity.enable=true", "--scheduleTask.ScheduledReceiveTaskCity.cron=* * * * * ?",
@@ -143,6 +146,8 @@ class SubCenterExchangeTest {
             province.update(clueField, "cf" + i + RUN, CLUE_TABLE, SOURCE_ID, clueFields[i][0], clueFields[i][1]);
         }
         province.update("insert into " + CLUE_TABLE + " values (?, '线索一', ?, 0, st_geomfromtext('POINT(110 30)', 4490))", "xs1" + RUN, XZQDM);
+        province.update("insert into jc_clue_group (f_id, f_fieldname, f_fieldid, f_tablename, f_groupcode) values (?, 'f_name', ?, ?, '基本信息')",
+                "cg" + RUN, "cf1" + RUN, CLUE_TABLE);
     }
 
     @AfterAll
@@ -227,6 +232,8 @@ class SubCenterExchangeTest {
 
         assertEquals("线索一", cityDb().queryForObject("select f_name from " + CLUE_TABLE + " where f_id=?", String.class, "xs1" + RUN));
         assertEquals(1, cityDb().queryForObject("select count(*) from jc_clue_source where f_id=?", Long.class, SOURCE_ID));
+        // the source's field groups, kept by table name, go with it
+        assertEquals("基本信息", cityDb().queryForObject("select f_groupcode from jc_clue_group where f_tablename=?", String.class, CLUE_TABLE));
         assertEquals(1, province.queryForObject("select f_push from " + CLUE_TABLE + " where f_id=?", Integer.class, "xs1" + RUN));
     }
 
@@ -259,7 +266,8 @@ class SubCenterExchangeTest {
         String mediaUrl = ossOperatorService.sendObject2Oss(mediaKey, new java.io.ByteArrayInputStream(("照片" + RUN).getBytes(StandardCharsets.UTF_8)));
         JdbcTemplate cityDb = cityDb();
         cityDb.update("update " + TASK_TABLE + " set f_name=?, f_review_stage=101, f_status=10 where f_id=?", "市级核查" + RUN, "tb2" + RUN);
-        cityDb.update("insert into tb_app_media (f_id, f_galleryid, f_type, f_serverpath) values (?, ?, 1, ?)", "md" + RUN, "tb2" + RUN, mediaUrl);
+        cityDb.update("insert into tb_app_media (f_id, f_galleryid, f_type, f_serverpath, f_createtime) values (?, ?, 1, ?, '2024-05-01 10:00:00')",
+                "md" + RUN, "tb2" + RUN, mediaUrl);
         cityDb.update("insert into tbtsk_approve_record (f_id, f_taskid, f_tbid, f_stepindex, f_stepname, f_option, f_approve_time)"
                 + " values (?, ?, ?, 0, '市级审核', 1, ?)", "cap" + RUN, TASK_ID, "tb2" + RUN, new Timestamp(System.currentTimeMillis()));
 
@@ -281,6 +289,7 @@ class SubCenterExchangeTest {
                 String.class, TASK_ID, "tb2" + RUN));
         String copied = province.queryForObject("select f_serverpath from tb_app_media where f_id=?", String.class, "md" + RUN);
         assertTrue(copied.endsWith("/sctask/sc" + RUN + ".jpg"), copied);
+        assertEquals("2024-05-01 10:00:00", province.queryForObject("select f_createtime from tb_app_media where f_id=?", String.class, "md" + RUN));
         assertEquals(3, cityDb.queryForObject("select f_state from tbsys_task_record where f_tasktype=4203 and f_bizid=?",
                 Integer.class, TASK_ID));
     }

@@ -407,11 +407,12 @@ public class ServerInfoServiceImpl implements ServerInfoService {
 		}
 		
 		String id = UUID.randomUUID().toString().replace("-", "");
-		// Without f_id in the data, a fresh random id is checked, so the count is 0 and the insert
-		// path is taken.
+		// Without f_id in the data, the clue gets a fresh random id and is inserted.
 		if (clueData.get("f_id") != null) {
 			//设置线索唯一标识
 			id = clueData.get("f_id").toString();
+		} else {
+			clueData.put("f_id", id);
 		}
 		String sql = "select count(1) from "+tableName+" where f_id=?";
 		Long count = jdbcTemplate.queryForObject(sql, Long.class, id);

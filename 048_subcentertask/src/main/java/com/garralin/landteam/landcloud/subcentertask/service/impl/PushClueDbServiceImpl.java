@@ -78,7 +78,7 @@ public class PushClueDbServiceImpl implements PushClueDbService {
         List<Map<String, Object>> tableFields = jdbcTemplate.queryForList(fieldSql, sourcId);
 
         String groupSql = "select * from jc_clue_group where f_tablename=?";
-        List<Map<String, Object>> groups = jdbcTemplate.queryForList(groupSql, sourcId);
+        List<Map<String, Object>> groups = jdbcTemplate.queryForList(groupSql, tableName);
         List<String> shapeFields = new ArrayList<>();
         List<String> allFieldNames = new ArrayList<>();
         Boolean havePushFlag = false;

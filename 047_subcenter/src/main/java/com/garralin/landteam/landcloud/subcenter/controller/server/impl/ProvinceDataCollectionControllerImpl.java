@@ -103,7 +103,7 @@ public class ProvinceDataCollectionControllerImpl implements ProvinceDataCollect
                                        @RequestParam(required = false) String xzqdm,
                                        @RequestParam Integer pageNo,
                                        @RequestParam Integer pageSize) {
-        Map res = receiveRecordService.findPageRecordByParam(xzqdm, ConstantUtils.TASK_PUSH_CODE, pageNo, pageSize);
+        Map res = receiveRecordService.findPageRecordByParam(xzqdm, ConstantUtils.TASK_HAND_IN_CODE, pageNo, pageSize);
         return LcscResult.success(res);
     }
 
@@ -315,6 +315,7 @@ public class ProvinceDataCollectionControllerImpl implements ProvinceDataCollect
                 appMedia.setGroupCode(1);
                 appMedia.setDeviceSource(2);
                 appMedia.setTime(String.valueOf(System.currentTimeMillis()));
+                appMediaService.save(appMedia);
                 //更新附件推送记录
                 serverInfoService.updateWechatPushRecord(recordIdFile, 2, fileId, sourceId);
             }
