@@ -91,8 +91,6 @@ create table if not exists tb_app_media (
     f_tablename varchar,
     primary key (f_id)
 );
--- f_createtime is text, as in the sub-centre exchange files: a table made while it was a timestamp is changed to text
-alter table tb_app_media alter column f_createtime type varchar;
 
 create table if not exists tb_region (
     f_xzqdm varchar,
