@@ -115,6 +115,12 @@ class GusApplicationTest {
         assertTrue(gas.loadUserByUserId(user.getUserId()).getPassword().startsWith("{sm3}"));
         assertTrue(gas.matchPassword(user.getUserId(), "Secret1"));
         assertFalse(gas.matchPassword(user.getUserId(), "secret1"));
+
+        // a user disabled in gus loads as disabled in gas
+        UcsRes3Sdk.getEpaUserUpdateRes3Service().updateStateActive(user.getUserId(), EpaUserStateActiveRes3Em.禁用);
+        assertFalse(gas.loadUserByUsername(name).isEnabled());
+        assertFalse(gas.loadUserByPhone(phone).isEnabled());
+        assertFalse(gas.loadUserByUserId(user.getUserId()).isEnabled());
     }
 
     @Test
@@ -133,9 +139,11 @@ class GusApplicationTest {
         EpaUserAddReso add = new EpaUserAddReso();
         add.setUserName("ins" + tag());
         add.setPhoneNumber(phone());
+        add.setRealName("周" + tag());
         GiResult<?> ok = insert.registerEpaUser(add);
         assertTrue(ok.isSuccess());
         assertEquals(add.getUserName(), ((Map<?, ?>) ok.getValue()).get("userName"));
+        assertEquals(add.getUserName(), UcsRes3Sdk.getEpaUserRealNameRes3Service().searchEpaUserByRealName(add.getRealName()).get(0).getUserName());
         GiResult<?> again = insert.registerEpaUser(add);
         assertFalse(again.isSuccess());
     }
@@ -268,9 +276,13 @@ class GusApplicationTest {
     void ownProfile() {
         EpaUserReso user = register("me" + tag(), phone(), "孙六", null);
         try {
-            asUser(user.getUserId()).updateUserInfo(null, null, null, "孙七", "/p/me.png", "0");
+            String phone = phone();
+            asUser(user.getUserId()).updateUserInfo(phone, "me@x.cn", "110101199001011234", "孙七", "/p/me.png", "0");
             var info = asUser(user.getUserId()).getUserInfo();
             assertEquals(user.getUserName(), info.getUserName());
+            assertEquals(phone, info.getPhoneNumber());
+            assertEquals("me@x.cn", info.getEmail());
+            assertEquals("110101199001011234", info.getIdcard());
             assertEquals("孙七", info.getRealName());
             assertEquals("/p/me.png", info.getPortrait());
             assertEquals("0", info.getGender());

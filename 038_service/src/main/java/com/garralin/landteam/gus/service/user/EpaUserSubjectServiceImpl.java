@@ -227,8 +227,13 @@ public class EpaUserSubjectServiceImpl implements EpaUserSubjectService {
             throw new GwValidateException("用户ID为:{} 的用户不存在", userId);
         }
         EpaUserSubjectPo update = new EpaUserSubjectPo(userId);
-        // Only real name, portrait and gender are written here, and empty values are skipped
-        // rather than cleared.
+        // Empty values are skipped rather than cleared.
+        if (GutilStr.isNotEmpty(phone) || GutilStr.isNotEmpty(email) || GutilStr.isNotEmpty(idCard)) {
+            update.setPhoneNumber(GutilStr.isNotEmpty(phone) ? phone : null);
+            update.setEmail(GutilStr.isNotEmpty(email) ? email : null);
+            update.setIdcard(GutilStr.isNotEmpty(idCard) ? idCard : null);
+            epaUserSubjectDao.gwUpdateByPKSelective(update);
+        }
         if (GutilStr.isNotEmpty(realName)) {
             updateUserRealName(userId, realName);
         }

@@ -6,6 +6,7 @@ import com.garralin.landteam.gus.dao.user.EpaUserSubjectDao;
 import com.garralin.landteam.gus.model.user.entity.EpaUserSubjectPo;
 import com.garralin.landteam.gus.servface.password.EpaPasswordEncoder;
 import com.garralin.landteam.gus.servface.user.EpaUserSubjectService;
+import com.gw.base.data.common.GemStatus;
 import com.gw.base.util.GutilStr;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -35,7 +36,7 @@ public class GasUserRes3ServiceImpl implements GasUserRes3Service {
             reso.setCredentialsNonExpired(true);
             reso.setAccountNonLocked(true);
             reso.setAccountNonExpired(true);
-            reso.setEnabled(true);
+            reso.setEnabled(GemStatus.启用.value().equals(userPo.getStateActive()));
             return reso;
         }
         return null;
@@ -53,7 +54,7 @@ public class GasUserRes3ServiceImpl implements GasUserRes3Service {
             reso.setCredentialsNonExpired(true);
             reso.setAccountNonLocked(true);
             reso.setAccountNonExpired(true);
-            reso.setEnabled(true);
+            reso.setEnabled(GemStatus.启用.value().equals(userPo.getStateActive()));
             return reso;
         }
         return null;
@@ -71,7 +72,7 @@ public class GasUserRes3ServiceImpl implements GasUserRes3Service {
             reso.setCredentialsNonExpired(true);
             reso.setAccountNonLocked(true);
             reso.setAccountNonExpired(true);
-            reso.setEnabled(true);
+            reso.setEnabled(GemStatus.启用.value().equals(userPo.getStateActive()));
             return reso;
         }
         return null;

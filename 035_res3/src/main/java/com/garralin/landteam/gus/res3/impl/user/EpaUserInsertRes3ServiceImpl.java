@@ -35,6 +35,9 @@ public class EpaUserInsertRes3ServiceImpl implements EpaUserInsertRes3Service {
             if (GutilStr.isNotEmpty(userAddRto.getEncryptionPassword())) {
                 epaUserSubjectService.updateEncryptionPassword(userId, userAddRto.getEncryptionPassword());
             }
+            if (GutilStr.isNotEmpty(userAddRto.getRealName())) {
+                epaUserSubjectService.updateUserRealName(userId, userAddRto.getRealName());
+            }
         } catch (Exception e) {
             TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return GiResult.failureMsg(e.getMessage());
