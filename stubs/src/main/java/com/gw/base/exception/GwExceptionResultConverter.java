@@ -1,6 +1,7 @@
 /* Stand-in for the in-house framework com.gw (not served by any registry): written from its callers in this code base. */
 package com.gw.base.exception;
 
+import com.gw.base.data.GwValidateException;
 import com.gw.base.data.result.GiResult;
 
 import java.util.Map;
@@ -11,10 +12,10 @@ import javax.servlet.http.HttpServletResponse;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
 
-/** Turns registered exceptions into a failed GiResult with their status code. */
+/** Turns registered exceptions (GwValidateException from the start) into a failed GiResult with their status code. */
 @RestControllerAdvice
 public class GwExceptionResultConverter {
-    private static final Map<Class<?>, Integer> CODES = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, Integer> CODES = new ConcurrentHashMap<>(Map.of(GwValidateException.class, HttpServletResponse.SC_INTERNAL_SERVER_ERROR));
 
     public static void regExceptionCode(Class<? extends Throwable> type, int code) {
         CODES.put(type, code);

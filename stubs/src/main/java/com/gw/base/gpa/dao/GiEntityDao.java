@@ -17,12 +17,12 @@ public interface GiEntityDao<T, ID> {
 
     T gwSearchFirst(T probe);
 
-    /** Saves the entity whole: inserts it when new, else updates it; returns its id. */
+    /** Stores the entity whole as a new row (EntityRepository: through JPA save); returns its id. */
     Object gwAccess(T entity);
 
     List<ID> gwAccess(List<T> entities);
 
-    /** Saves the entity's non-null fields: inserts it when new, else updates it; returns its id. */
+    /** Stores the entity's non-null fields as a new row (EntityRepository: over the stored row of its id); returns its id. */
     ID gwAccessSelective(T entity);
 
     List<ID> gwAccessSelective(List<T> entities);

@@ -54,14 +54,10 @@ public interface TkEntityMapper<T, ID> extends Mapper<T>, GiEntityDao<T, ID> {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** Inserts the entity as a new row (its callers update through gwUpdateByPK*); answers its id. */
     @Override
     default Object gwAccess(T entity) {
-        Object id = GwEntityIds.idOf(entity);
-        if (id != null && existsWithPrimaryKey(entity)) {
-            updateByPrimaryKey(entity);
-            return id;
-        }
-        id = GwEntityIds.prepareNew(entity);
+        Object id = GwEntityIds.prepareNew(entity);
         insert(entity);
         return id != null ? id : GwEntityIds.idOf(entity);
     }
@@ -79,12 +75,7 @@ public interface TkEntityMapper<T, ID> extends Mapper<T>, GiEntityDao<T, ID> {
     @Override
     @SuppressWarnings("unchecked")
     default ID gwAccessSelective(T entity) {
-        Object id = GwEntityIds.idOf(entity);
-        if (id != null && existsWithPrimaryKey(entity)) {
-            updateByPrimaryKeySelective(entity);
-            return (ID) id;
-        }
-        id = GwEntityIds.prepareNew(entity);
+        Object id = GwEntityIds.prepareNew(entity);
         insertSelective(entity);
         return (ID) (id != null ? id : GwEntityIds.idOf(entity));
     }

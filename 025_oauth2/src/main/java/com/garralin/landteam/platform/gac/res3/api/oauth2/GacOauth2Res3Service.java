@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RequestParam;
 
 /**
  * 认证中心客户端接口: every path is relative to /res3/gacoauth2.
@@ -47,7 +48,7 @@ public interface GacOauth2Res3Service {
 
     @GaApiAction(text = "获取指定作用域列表")
     @RequestMapping(value = "/listScopeIn", method = RequestMethod.POST)
-    List<ScopeReso> listScope(String likeName, String groupName, List<String> scopeList);
+    List<ScopeReso> listScope(String likeName, String groupName, @RequestParam(value = "scopeList", required = false) List<String> scopeList);
 
     @GaApiAction(text = "分页获取作用域列表")
     @RequestMapping(value = "/listScopePage", method = RequestMethod.POST)
