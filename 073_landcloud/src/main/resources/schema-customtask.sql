@@ -544,6 +544,9 @@ create table if not exists tbjbxx (
 
 create table if not exists tbsys_inspection_record (
     f_id varchar not null,
+    f_userid bigint,
+    f_planid varchar,
+    f_xsrwid varchar,
     primary key (f_id)
 );
 
@@ -595,8 +598,11 @@ create table if not exists tbsys_task_record_temp (
     f_id varchar not null,
     f_dataid varchar,
     f_recordid varchar,
+    f_createtime timestamp,
     primary key (f_id)
 );
+-- uuid_generate_v4(), which the batch submit (TbtskFlowServiceImpl) fills f_id with
+create extension if not exists "uuid-ossp";
 
 create table if not exists tbsys_unit_source (
     f_id varchar not null,
@@ -989,6 +995,7 @@ create table if not exists tbtsk_right_area (
     f_taskid varchar,
     f_userid varchar,
     f_xzqdm varchar,
+    f_sourceid varchar,
     primary key (f_id)
 );
 
@@ -1104,6 +1111,12 @@ create table if not exists tbtsk_task_biz (
     primary key (f_id)
 );
 
+-- a task copied into a new one (f_newid): the export's feedback names the old task (ExportDataServiceImpl)
+create table if not exists tbtsk_task_biz_history (
+    f_id varchar,
+    f_newid varchar
+);
+
 create table if not exists tbtsk_task_fields_add (
     f_id varchar(64) not null,
     f_content varchar(50),
@@ -1152,15 +1165,15 @@ create table if not exists tbtsk_task_piwen (
     f_pwlb varchar,
     f_pwly varchar,
     f_pwplfj varchar,
-    f_pzgdmj float8,
+    f_pzgdmj numeric,
     f_pzjg varchar,
-    f_pzjsydmj float8,
-    f_pzmj float8,
-    f_pznydmj float8,
+    f_pzjsydmj numeric,
+    f_pzmj numeric,
+    f_pznydmj numeric,
     f_pzrq varchar,
     f_pzwh varchar,
-    f_pzwlymj float8,
-    f_pzyjjbntmj float8,
+    f_pzwlymj numeric,
+    f_pzyjjbntmj numeric,
     f_regioncode varchar,
     f_taskid varchar,
     f_tdgylx varchar,
@@ -1180,6 +1193,7 @@ create table if not exists tbtsk_task_piwen_rel (
 
 create table if not exists tbtsk_task_role (
     f_id varchar not null,
+    f_sys varchar,
     primary key (f_id)
 );
 
@@ -1271,6 +1285,7 @@ create table if not exists tbtsk_user_manage_area (
     f_id bigserial,
     f_level int2,
     f_regioncode varchar,
+    f_sourceid varchar,
     primary key (f_id)
 );
 
@@ -1363,7 +1378,8 @@ create table if not exists tbtsk_user_audit_area (
     f_taskid varchar,
     f_userid varchar,
     f_level int2,
-    f_regioncode varchar
+    f_regioncode varchar,
+    f_sourceid varchar
 );
 
 create table if not exists tbtsk_user_review_area (
@@ -1427,7 +1443,9 @@ create table if not exists dkshxx (
 
 -- databases made before schema.sql named these media columns as the WPZF import reads them
 alter table tb_app_media add column if not exists f_device_source int4;
-alter table tb_app_media add column if not exists f_35mmfocal double precision;
+alter table tb_app_media add column if not exists f_35mmfocal numeric;
+-- the WPZF import rounds it to two decimals in SQL (round(numeric, int))
+alter table tb_app_media alter column f_35mmfocal type numeric;
 -- the approval areas are rounded to two decimals in SQL (round(numeric, int))
 alter table tbtsk_task_piwen alter column f_pzmj type numeric, alter column f_pzgdmj type numeric, alter column f_pznydmj type numeric,
     alter column f_pzyjjbntmj type numeric, alter column f_pzjsydmj type numeric, alter column f_pzwlymj type numeric;

@@ -57,7 +57,7 @@ create table if not exists tb_app_media (
     f_jdgd double precision,
     f_dimwidth integer,
     f_dimheight integer,
-    f_35mmfocal double precision,
+    f_35mmfocal numeric,
     f_focal double precision,
     f_scale double precision,
     f_area double precision,
@@ -334,7 +334,14 @@ create table if not exists tbsys_roleinfo (
     f_roleid varchar,
     f_rolename varchar,
     f_remark varchar,
+    f_roleinfoid varchar,
     primary key (f_roleid)
+);
+
+-- the roles of a user (LzgdjfTbtskFlowService.getUserRole2)
+create table if not exists tbsys_user_roleinfo (
+    f_userid bigint,
+    f_roleinfoid varchar
 );
 
 create table if not exists tb_user_prosecute (
@@ -938,6 +945,8 @@ create table if not exists tb_ks_ckqdata (
     djmj double precision,
     cksjstart timestamp,
     cksjend timestamp,
+    mj double precision,
+    shape geometry,
     primary key (id)
 );
 
@@ -1684,6 +1693,7 @@ create table if not exists tb_jlwf_fw (
     f_sfwczg integer,
     f_jhwcsj timestamp,
     f_yjlx integer,
+    f_type varchar,
     primary key (f_id)
 );
 
@@ -2222,6 +2232,32 @@ create table if not exists tb_schedule_target (
     f_yj varchar,
     f_createtime timestamp,
     primary key (f_id)
+);
+
+-- dispatch (TbScheduleRecordServiceImpl): latest track points of users and drones, IM accounts, drone live channels
+create table if not exists tb_devicetrack (
+    f_userid bigint,
+    f_lon double precision,
+    f_lat double precision,
+    f_updatetime timestamp
+);
+
+create table if not exists tb_yxuser2 (
+    f_id bigint,
+    f_accid varchar,
+    f_token varchar,
+    primary key (f_id)
+);
+
+create table if not exists tb_drone_devicetrack (
+    f_sn varchar,
+    f_lon double precision,
+    f_lat double precision,
+    f_updatetime timestamp
+);
+
+create table if not exists tb_drone_live_channel (
+    f_sn varchar
 );
 
 create table if not exists tb_tb_tsk_task_wpzf_wftb (

@@ -544,4 +544,75 @@ class LandcloudServicesJobsTest {
             jdbcTemplate.execute("drop table " + table);
         }
     }
+
+    // The jobs of issue 19, on the tables and columns the schema files give them.
+
+    /** Job 12: a mine's power rows with its mining-right area and outline; a doubled month is a red warning. */
+    @Test
+    void minePowerDetailsAndWarnings() {
+        String mine = "矿" + uid();
+        String ksfl = "煤" + uid();
+        jdbcTemplate.update("insert into tbsys_power_consum (f_id, f_minename, f_status) values (?, ?, '生产')", uid(), mine);
+        jdbcTemplate.update("insert into tbsys_power_consum_month (f_id, f_minename, f_month, f_num) values (?, ?, '2024-03', '100'), (?, ?, '2024-04', '250')",
+                uid(), mine, uid(), mine);
+        jdbcTemplate.update("insert into tb_ks_ckqdata (id, ksfl, ksmc, mj, shape) values (?, ?, ?, 12.5, st_geomfromtext('POLYGON((116 39,116.1 39,116.1 39.1,116 39.1,116 39))'))",
+                uid(), ksfl, mine);
+        Map<String, Object> details = powerService.findPowerConsumDetails(ksfl).stream()
+                .filter(m -> mine.equals(m.get("f_minename"))).findFirst().get();
+        assertEquals(12.5, ((Number) details.get("mj")).doubleValue());
+        assertTrue(String.valueOf(details.get("polygon")).startsWith("POLYGON"));
+        List<Map<String, Object>> warnings = powerService.findPowerConsumWarn(ksfl, "2024-04").stream()
+                .filter(m -> mine.equals(m.get("f_minename"))).collect(Collectors.toList());
+        assertEquals(1, warnings.size());
+        assertEquals("红色预警", warnings.get(0).get("warning_level"));
+    }
+
+    /** Job 12: a user's custom roles (no f_sys) on a task are taken away with their areas; a system role stays. */
+    @Test
+    void customRolesAreRemovedFromATask() {
+        long userId = 900000000L + (long) (Math.random() * 90000000);
+        String bizId = uid();
+        int custom = (int) (userId % 1000000) + 1000000;
+        int sys = custom + 1;
+        jdbcTemplate.update("insert into tbtsk_task_role (f_id, f_sys) values (?, null), (?, '1')", String.valueOf(custom), String.valueOf(sys));
+        jdbcTemplate.update("insert into tbsys_user_biz2 (f_id, f_bizid, f_role, f_userid) values (?, ?, ?, ?), (?, ?, ?, ?)",
+                uid(), bizId, custom, userId, uid(), bizId, sys, userId);
+        jdbcTemplate.update("insert into tbtsk_right_area (f_id, f_roleid, f_taskid, f_userid, f_xzqdm) values (?, ?, ?, ?, '130100')",
+                uid(), String.valueOf(custom), bizId, String.valueOf(userId));
+        customRoleService.removeCustomRoleRef(userId, bizId);
+        assertEquals(Collections.singletonList(sys), jdbcTemplate.queryForList("select f_role from tbsys_user_biz2 where f_bizid = ?", Integer.class, bizId));
+        assertEquals(0, jdbcTemplate.queryForObject("select count(*) from tbtsk_right_area where f_taskid = ?", Integer.class, bizId));
+    }
+
+    /** Job 14: the users and drones whose latest track point of the last five minutes lies within the radius. */
+    @Test
+    void dispatchFindsNearUsersAndDrones() throws Exception {
+        long near = 900000000L + (long) (Math.random() * 90000000);
+        long far = near + 1;
+        Timestamp now = new Timestamp(System.currentTimeMillis());
+        for (long userId : new long[]{near, far}) {
+            jdbcTemplate.update("insert into tbsys_user (f_userid, f_username, f_rname, f_phonemobile) values (?, ?, '巡查员', '13800000000')", userId, "u" + userId);
+            jdbcTemplate.update("insert into tb_yxuser2 (f_id, f_accid, f_token) values (?, ?, 'token')", userId, "acc" + userId);
+        }
+        jdbcTemplate.update("insert into tb_devicetrack (f_userid, f_lon, f_lat, f_updatetime) values (?, 116.501, 39.5, ?), (?, 116.6, 39.5, ?)", near, now, far, now);
+        String sn = uid();
+        jdbcTemplate.update("insert into tb_drone_devicetrack (f_sn, f_lon, f_lat, f_updatetime) values (?, 116.501, 39.5, ?)", sn, now);
+        jdbcTemplate.update("insert into tb_drone_live_channel (f_sn) values (?)", sn);
+        try {
+            List<Map<String, Object>> users = (List<Map<String, Object>>) scheduleRecordService.getNearUserList("POINT(116.5 39.5)", 1000, 1, 1000, null, null).get("userList");
+            List<Object> ids = users.stream().map(u -> u.get("userId")).collect(Collectors.toList());
+            assertTrue(ids.contains(near));
+            assertFalse(ids.contains(far));
+            assertEquals("acc" + near, users.get(ids.indexOf(near)).get("accid"));
+            List<Map<String, Object>> drones = (List<Map<String, Object>>) scheduleRecordService.getNearDroneList("POINT(116.5 39.5)", 1000, 1, 1000, null, null).get("userList");
+            assertTrue(drones.stream().anyMatch(d -> sn.equals(d.get("f_sn"))));
+        } finally {
+            for (String table : Arrays.asList("tbsys_user:f_userid", "tb_yxuser2:f_id", "tb_devicetrack:f_userid")) {
+                String[] t = table.split(":");
+                jdbcTemplate.update("delete from " + t[0] + " where " + t[1] + " in (?, ?)", near, far);
+            }
+            jdbcTemplate.update("delete from tb_drone_devicetrack where f_sn = ?", sn);
+            jdbcTemplate.update("delete from tb_drone_live_channel where f_sn = ?", sn);
+        }
+    }
 }

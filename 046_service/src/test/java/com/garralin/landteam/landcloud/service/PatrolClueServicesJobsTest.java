@@ -162,6 +162,26 @@ class PatrolClueServicesJobsTest {
         assertEquals(0L, patrolPlanAreaService.getUsersByPlanId(planId, null, 1, 10).get("count"));
     }
 
+    /** Issue 19: a patroller's inspection records with their plan, task and duty area (the zero reports). */
+    @Test
+    void userZeroReports() throws Exception {
+        String planId = uid();
+        String taskId = uid();
+        long userId = 700000L + (long) (Math.random() * 1000000);
+        jdbcTemplate.update("insert into tbsys_user (f_userid, f_username) values (?, ?)", userId, "z" + userId);
+        jdbcTemplate.update("insert into tb_patrol_plan (f_id, f_name) values (?, '零报计划')", planId);
+        jdbcTemplate.update("insert into tb_patrol_plan_area (f_id, f_planid, f_userid, f_role, f_area) values (?, ?, ?, '3', '420102')", uid(), planId, userId);
+        jdbcTemplate.update("insert into tb_patrol_plan_task (f_id, f_planid, f_name, f_createtime) values (?, ?, '第1次巡查', now())", taskId, planId);
+        jdbcTemplate.update("insert into tbsys_inspection_record (f_id, f_userid, f_planid, f_xsrwid) values (?, ?, ?, ?)", uid(), userId, planId, taskId);
+        Map<String, Object> reports = patrolPlanAreaService.findUserZeroReports(userId, null, null, null, 1, 10);
+        assertEquals(1, reports.get("totalNum"));
+        Map<String, Object> report = ((List<Map<String, Object>>) reports.get("datas")).get(0);
+        assertEquals("零报计划", report.get("planname"));
+        assertEquals("第1次巡查", report.get("taskname"));
+        assertEquals("z" + userId, report.get("username"));
+        assertEquals("420102", report.get("regioncode"));
+    }
+
     /** The sync types the transmission service received for a plan, waiting up to 20 s for the wanted ones. */
     private static Set<String> syncedTypes(String planId, Set<String> wanted) throws Exception {
         Set<String> types = new HashSet<>();

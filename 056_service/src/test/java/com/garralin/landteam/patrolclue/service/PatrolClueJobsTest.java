@@ -159,6 +159,7 @@ class PatrolClueJobsTest {
     @AfterEach
     void cleanUp() {
         jdbcTemplate.execute("drop table if exists " + clueTable);
+        jdbcTemplate.update("delete from " + PERCEPTION + " where f_import_recordid like ?", "%" + run);
         for (String table : Arrays.asList("jc_clue_source:f_id", "jc_clue_import_record:f_sourceid", "intersect_result_sample:f_sourceid",
                 "jc_clue_task_rel:f_sourceid", "jc_clue_import_rel:f_sourceid", "jc_clue_fields:f_tableid", "jc_clue_group:f_tablename",
                 "tb_patrol_plan:f_id", "tb_patrol_plan_area:f_planid", "tb_patrol_gzqk:f_planid", "tb_patrol_plan_content:f_planid",
@@ -499,6 +500,44 @@ class PatrolClueJobsTest {
         List<JcWfRecord> records = caseRecordService.getJcRecordListByFwId(wfId);
         assertEquals(1, records.size());
         assertEquals("核查", records.get(0).getfContent());
+    }
+
+    // 8. the perception clue table that the schema creates (the perception import fills it with double areas)
+    private static final String PERCEPTION = "jc_clue_spjk_20230816105705661";
+
+    private void perceptionClues(String recordId, double... areas) {
+        jdbcTemplate.update("insert into jc_clue_source (f_id, f_name, f_tablename, f_state) values (?, ?, ?, 1)", sourceId, "感知" + run, PERCEPTION);
+        for (int i = 0; i < areas.length; i++) {
+            jdbcTemplate.update("insert into " + PERCEPTION + " (f_id, f_name, f_sjpc, f_xzqmc, f_location, f_area, f_import_recordid)"
+                    + " values (?, ?, '2024', '测试县', '东侧', ?, ?)", i + run, "感知线索" + i, areas[i], recordId);
+        }
+    }
+
+    @Test
+    void importRecordStatisticsOfThePerceptionClueTable() {
+        perceptionClues("rec" + run, 1.5, 2.25);
+        importRecord("rec" + run, "感知批" + run);
+        importRecordService.updateImportRecordStatistics("rec" + run);
+        JcClueImportRecord record = importRecordService.selectByPrimaryKey("rec" + run);
+        assertEquals(2, record.getfCount());
+        assertEquals(0, new BigDecimal("3.75").compareTo(record.getfJcmj()));
+    }
+
+    @Test
+    void intersectResultsJoinThePerceptionClueTable() {
+        perceptionClues("imp" + run, 3);
+        IntersectResultSample sample = new IntersectResultSample();
+        sample.setObjectid("x" + run);
+        sample.setfSourceid(sourceId);
+        sample.setfImportid("imp" + run);
+        sample.setfTbid("0" + run);
+        sample.setfArea(new BigDecimal("3"));
+        inserctResultService.insert(sample);
+        List<IntersectResultDto> joined = inserctResultService.selectByJoinSql(sourceId, Collections.singletonList("imp" + run), PERCEPTION, 10, 0);
+        assertEquals(1, joined.size());
+        assertEquals("感知线索0", joined.get(0).getFName());
+        assertEquals("2024", joined.get(0).getFSjpc());
+        assertEquals("东侧", joined.get(0).getFLocation());
     }
 
     private static ClueSearchDto searchFor(String sourceId) {
