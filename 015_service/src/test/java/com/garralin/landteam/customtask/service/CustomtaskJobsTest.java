@@ -22,6 +22,7 @@ import com.garralin.landteam.customtask.servface.multitask.TbtskFieldsService;
 import com.garralin.landteam.customtask.servface.multitask.TbtskObjectinfoService;
 import com.garralin.landteam.customtask.resultshare.pub.entity.ResultShareTaskDetail;
 import com.garralin.landteam.customtask.servface.pub.DataDownloadRecordService;
+import com.garralin.landteam.customtask.servface.pub.DataDownloadZjdService;
 import com.garralin.landteam.customtask.servface.resultshare.ResultShareTaskDetailService;
 import com.garralin.landteam.customtask.servface.review.ConfigTaskReviewService;
 import com.garralin.landteam.customtask.servface.task.TaskRecordService;
@@ -45,15 +46,26 @@ import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorServi
 import com.garralin.landteam.landcloud.core.service.base.TemporarySignedUrlService;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.annotation.Resource;
 
 import org.apache.commons.lang3.tuple.Pair;
 import org.geotools.data.FeatureWriter;
@@ -71,6 +83,7 @@ import org.opengis.feature.simple.SimpleFeatureType;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.mock.web.MockMultipartHttpServletRequest;
@@ -111,6 +124,10 @@ class CustomtaskJobsTest {
     TaskNoticeNewService taskNoticeNewService;
     @Autowired
     DataDownloadRecordService dataDownloadRecordService;
+    @Autowired
+    DataDownloadZjdService dataDownloadZjdService;
+    @Resource
+    RedisTemplate<Object, Object> redisTemplate;
     @Autowired
     TbTaskTranslateRecordService tbTaskTranslateRecordService;
     @Autowired
@@ -341,6 +358,81 @@ class CustomtaskJobsTest {
                 jdbcTemplate.update(sql, node);
             }
             jdbcTemplate.update("delete from tbsys_task_record where f_userid = ?", userId);
+        }
+    }
+
+    /** The runner fails a batch cloud query row whose query is refused (month count used up), so it is not sent and counted again. */
+    @Test
+    void refusedBatchCloudQueryFailsItsRow() {
+        String node = "node-" + run;
+        long userId = 920000000L + (run.hashCode() & 0xffffff);
+        String countKey = "cloudquery_" + userId + "_" + Calendar.getInstance().get(Calendar.MONTH);
+        jdbcTemplate.update("delete from tb_sys_config where f_key in ('TaskBatchCloudQuery', 'cloudQueryEnable')");
+        jdbcTemplate.update("insert into tb_sys_config (f_key, f_value) values ('TaskBatchCloudQuery', ?), ('cloudQueryEnable', 'true')", "{\"open\":true,\"nodeIds\":[\"" + node + "\"]}");
+        jdbcTemplate.update("insert into tb_cloud_query_node (f_id, f_name, f_ip) values (?, '节点', ?)", node, NODE.url());
+        jdbcTemplate.update("insert into tb_cloud_query_role (f_roleid, f_name, f_tag, f_area, f_totalarea, f_num) values (?, ?, ?, -1, -1, 1)", node, "角色" + run, "tag" + run);
+        jdbcTemplate.update("insert into tb_cloud_query_role_rel (f_id, f_uid, f_roleid) values (?, ?, ?)", node, String.valueOf(userId), node);
+        redisTemplate.opsForValue().set(countKey, "0.0_1");
+        try {
+            String taskId = saveTask().getId();
+            jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_shape geometry, f_requestid varchar)");
+            jdbcTemplate.update("insert into " + table + " values ('1', st_geomfromtext('POLYGON((120.5 40.5, 120.51 40.5, 120.51 40.51, 120.5 40.5))', 4490), null)");
+            TaskRecord record = new TaskRecord();
+            record.setId(UUID.randomUUID().toString());
+            record.setBizId(taskId);
+            record.setUserid(userId);
+            record.setTasktype(JobConstants.JOB_TYPE_TASK_BATCH_CLOUD_QUERY);
+            record.setState(JobConstants.JOB_STATE_CREATE);
+            record.setStarttime(new Date());
+            taskRecordService.save(record);
+
+            customtaskJobScheduled.configureTasks();
+            TaskRecord failed = taskRecordService.findOne(record.getId());
+            assertEquals(JobConstants.JOB_STATE_FAILED, failed.getState());
+            assertTrue(failed.getRemark().contains("月查询次数超限"), failed.getRemark());
+            customtaskJobScheduled.configureTasks();
+            assertTrue(String.valueOf(redisTemplate.opsForValue().get(countKey)).endsWith("_2"));
+        } finally {
+            for (String sql : Arrays.asList("delete from tb_cloud_query_node where f_id = ?", "delete from tb_cloud_query_role where f_roleid = ?",
+                    "delete from tb_cloud_query_role_rel where f_id = ?")) {
+                jdbcTemplate.update(sql, node);
+            }
+            jdbcTemplate.update("delete from tbsys_task_record where f_userid = ?", userId);
+            redisTemplate.delete(countKey);
+        }
+    }
+
+    /** T6: the runner takes a homestead (zjd) package download row: the record's patches go into a SQLite DB per 12-digit prefix of their number, zipped into object storage, and the record is finished. */
+    @Test
+    void zjdPackageIsDownloadedFromItsJobRow() throws Exception {
+        String taskId = saveTask().getId();
+        jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_tablename, f_fieldname, f_fieldtype, f_order) values (?,?,?,'f_id','2',0),(?,?,?,'f_tbbh','2',3)",
+                run + "c", run, table, run + "d", run, table);
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_name varchar, f_shape geometry, f_tbbh varchar)");
+        jdbcTemplate.update("insert into " + table + " values ('1', '宅基地1', st_geomfromtext('POINT(110 30)', 4490), '420111001001A1')");
+        DataDownloadRecord download = dataDownloadZjdService.downloadZjdDataBatch(taskId, "1", 8L, true, 2);
+        try {
+            customtaskJobScheduled.configureTasks();
+            TaskRecord record = taskRecordService.findOne(download.getId());
+            assertEquals(JobConstants.JOB_STATE_SUCCESS, record.getState(), record.getRemark());
+            DataDownloadRecord done = dataDownloadRecordService.findeOne(download.getId());
+            assertEquals(DataDownloadStateEnum.FINISTHE, done.getState(), done.getErrorMsg());
+            assertEquals(1, done.getTbCount());
+            try (InputStream in = new URL(temporarySignedUrlService.getTemporarySignedUrl(null, done.getUrl(), null)).openStream();
+                 ZipInputStream zip = new ZipInputStream(in)) {
+                ZipEntry entry = zip.getNextEntry();
+                assertTrue(entry.getName().startsWith("420111001001") && entry.getName().endsWith("WYSJB.db"), entry.getName());
+                File db = File.createTempFile("zjd", ".db");
+                Files.copy(zip, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                try (Connection conn = DriverManager.getConnection("jdbc:sqlite:" + db);
+                     ResultSet rs = conn.createStatement().executeQuery("select id, tbbh, taskName from records")) {
+                    assertTrue(rs.next());
+                    assertEquals("1|420111001001A1|任务" + run, rs.getString(1) + "|" + rs.getString(2) + "|" + rs.getString(3));
+                }
+            }
+        } finally {
+            jdbcTemplate.update("delete from tbsys_task_record where f_id = ?", download.getId());
+            jdbcTemplate.update("delete from tb_data_download_record where f_id = ?", download.getId());
         }
     }
 

@@ -128,6 +128,8 @@ public class BatchCloudQueryServiceImpl implements BatchCloudQueryService {
             saveRequestId(objectinfo.getfTablename(), id, requestId);
         } catch (Exception ex) {
             logger.error("", ex);
+            // A refused or failed send ends the job, so the row is not sent (and counted) again.
+            taskRecordService.state2FailAndRemarkError(taskRecord.getId(), ex.getMessage());
         }
     }
 

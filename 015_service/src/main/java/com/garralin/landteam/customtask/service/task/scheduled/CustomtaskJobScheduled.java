@@ -1,7 +1,12 @@
 package com.garralin.landteam.customtask.service.task.scheduled;
 
+import com.alibaba.fastjson.JSONObject;
+import com.garralin.landteam.customtask.pub.dto.DataDownloadRecord;
+import com.garralin.landteam.customtask.pub.dto.DownloadParameter;
 import com.garralin.landteam.customtask.pub.entity.TaskRecord;
 import com.garralin.landteam.customtask.servface.batchCloudQuery.BatchCloudQueryService;
+import com.garralin.landteam.customtask.servface.pub.DataDownloadRecordService;
+import com.garralin.landteam.customtask.servface.pub.DataDownloadZjdService;
 import com.garralin.landteam.customtask.servface.task.NrRecordService;
 import com.garralin.landteam.customtask.servface.task.TaskCreateDBJobService;
 import com.garralin.landteam.customtask.servface.task.TaskRecordService;
@@ -21,8 +26,9 @@ import org.springframework.scheduling.annotation.Scheduled;
 
 /**
  * Runs the customtask job rows (tbsys_task_record) still in the create state: the batch submit,
- * audit and reject jobs, the offline task DB, the batch cloud query of a task and the WPZF import
- * of a shapefile package (a data import; its log address is kept as the result). The batch jobs
+ * audit and reject jobs, the offline task DB, the batch cloud query of a task, the WPZF import
+ * of a shapefile package (a data import; its log address is kept as the result) and the
+ * homestead (zjd) data package download of its download record. The batch jobs
  * and the batch cloud query mark their record themselves; the others are marked here. A row
  * is taken by one run at a time through the JOB_WEB_ID hash of Redis.
  */
@@ -46,6 +52,12 @@ public class CustomtaskJobScheduled {
     NrRecordService nrRecordService;
 
     @Autowired
+    DataDownloadRecordService dataDownloadRecordService;
+
+    @Autowired
+    DataDownloadZjdService dataDownloadZjdService;
+
+    @Autowired
     RedisTemplate<String, String> redisTemplate;
 
     @Scheduled(cron = "${scheduleTask.ScheduledCustomtaskJob.cron:0/30 * * * * ?}")
@@ -64,6 +76,13 @@ public class CustomtaskJobScheduled {
             record.setState(JobConstants.JOB_STATE_SUCCESS);
             record.setEndtime(new Date());
             taskRecordService.save(record);
+        });
+        run(JobConstants.JOB_TYPE_DATA_DOWNLOAD, record -> {
+            DownloadParameter param = JSONObject.parseObject(record.getParam(), DownloadParameter.class);
+            DataDownloadRecord download = dataDownloadRecordService.findeOne(param.getRecordId());
+            download.setBatchOpr(true);
+            dataDownloadZjdService.doDownloadData(param.getTaskId(), param.getTbIds(), param.getUserId(), download, param.getDownloadType());
+            taskRecordService.state2Success(record.getId());
         });
     }
 
