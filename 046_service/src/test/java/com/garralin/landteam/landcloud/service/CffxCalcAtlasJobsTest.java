@@ -19,6 +19,7 @@ import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorServi
 import com.garralin.landteam.landcloud.model.cffx.entity.CffxTask;
 import com.garralin.landteam.landcloud.model.cffx.enm.CffxStateEnum;
 import com.garralin.landteam.landcloud.servface.cffx.MCffxTaskService;
+import com.garralin.landteam.landcloud.service.job.CffxTaskScheduled;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -50,7 +51,8 @@ import standin.landcloud.atlas.AtlasTaskServer;
  * Jobs 3 (cffx difference analysis), 4 (cloud calculation) and 6 (atlas overlay analysis) in landcloud's
  * context; the atlas service is the stand-in of stubs/landcloud-servers, started here on a random port.
  */
-@SpringBootTest(classes = LandcloudApplication.class)
+@SpringBootTest(classes = LandcloudApplication.class, properties = {
+        "scheduleTask.ScheduledCffxTask.enable=true", "scheduleTask.ScheduledCffxTask.cron=-"})
 class CffxCalcAtlasJobsTest {
 
     static final ConfigurableApplicationContext ATLAS = StandinWeb.builder(AtlasTaskServer.class)
@@ -86,6 +88,8 @@ class CffxCalcAtlasJobsTest {
     MAtlasTaskService atlasTaskService;
     @Autowired
     MCffxTaskService cffxTaskService;
+    @Autowired
+    CffxTaskScheduled cffxTaskScheduled;
     @Autowired
     TaskRecordService taskRecordService;
     @Autowired
@@ -179,7 +183,7 @@ class CffxCalcAtlasJobsTest {
         jdbcTemplate.update("insert into " + right + " values ('r1', '耕地', st_geomfromtext('POLYGON((110.01 30.01,110.03 30.01,110.03 30.03,110.01 30.03,110.01 30.01))', 4490))");
     }
 
-    /** A cffx task without details fails on start; its log step then fails the import record. */
+    /** A cffx task without details fails on start; its log step then fails the import record (both in one run of its runner). */
     @Test
     void cffxTaskWithoutDetailsFailsItsRecord() {
         configRow("cffxconfig", ",\"detailConfigs\":[{\"self\":true,\"other\":false,\"selfs\":[],\"others\":[]}]");
@@ -191,11 +195,9 @@ class CffxCalcAtlasJobsTest {
         String id = UUID.randomUUID().toString();
         jdbcTemplate.update("insert into tb_cffx_task (f_id, f_name, f_state, f_progress, f_leftname, f_recordid) values (?, ?, 0, 0, ?, ?)",
                 id, "空任务" + run, "cffx_temp_" + run, record.getId());
-        CffxTask task = cffxTaskService.list(CffxStateEnum.create.getCode()).stream().filter(t -> t.getId().equals(id)).findFirst().get();
+        assertTrue(cffxTaskService.list(CffxStateEnum.create.getCode()).stream().anyMatch(t -> t.getId().equals(id)));
 
-        cffxTaskService.startCffxTask(task);
-        assertEquals(CffxStateEnum.error.getCode(), task.getState());
-        cffxTaskService.writeCfLog(task);
+        cffxTaskScheduled.configureTasks();
         assertTrue(cffxTaskService.list(CffxStateEnum.writeLogErr.getCode()).stream().anyMatch(t -> t.getId().equals(id)));
         TaskRecord failed = taskRecordService.findOne(record.getId());
         assertEquals(4, failed.getState().intValue());

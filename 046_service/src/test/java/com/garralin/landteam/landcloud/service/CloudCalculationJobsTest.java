@@ -10,6 +10,7 @@ import com.garralin.landteam.landcloud.model.atlas.entity.CloudCalculationTask;
 import com.garralin.landteam.landcloud.service.customtask.atlas.service.CloudCalculationTaskService;
 import com.garralin.landteam.landcloud.service.datatransfer.inherit.CalcZipFileResolver;
 import com.garralin.landteam.landcloud.service.formatConversion.utils.ShapeOprate;
+import com.garralin.landteam.landcloud.service.job.CloudCalculationScheduled;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -17,6 +18,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -50,7 +52,8 @@ import standin.landcloud.filetransfer.FileGatewayServer;
  * Job 4 of issue 11, cloud calculation, in landcloud's context as the LAN side (project.applicationType=lan):
  * the atlas service and the file gateway are the stand-ins of stubs/landcloud-servers, started here.
  */
-@SpringBootTest(classes = LandcloudApplication.class)
+@SpringBootTest(classes = LandcloudApplication.class, properties = {
+        "scheduleTask.ScheduledCloudCalculation.enable=true", "scheduleTask.ScheduledCloudCalculation.cron=-"})
 class CloudCalculationJobsTest {
 
     static final ConfigurableApplicationContext STANDINS = StandinWeb.builder(AtlasTaskServer.class, CalculationServer.class, FileGatewayServer.class)
@@ -84,6 +87,8 @@ class CloudCalculationJobsTest {
     CloudCalculationTaskService calculationService;
     @Autowired
     CalcZipFileResolver calcZipFileResolver;
+    @Autowired
+    CloudCalculationScheduled calculationScheduled;
     @Value("${spring.datasource.url}")
     String dbUrl;
     @Value("${project.tempDir}")
@@ -104,7 +109,7 @@ class CloudCalculationJobsTest {
 
     /**
      * Create from a definition, push with the patches zip, resolve that zip into the input table, start on
-     * the atlas, poll to the result (area sum and shapefile of the overlap with the 耕地 layer), export back.
+     * the atlas, its runner polls to the result (area sum and shapefile of the overlap with the 耕地 layer), export back.
      */
     @Test
     void cloudCalculationRunsFromPushToExport() throws Exception {
@@ -162,7 +167,8 @@ class CloudCalculationJobsTest {
                     .filter(t -> taskid.equals(t.getTaskid())).findFirst().orElseThrow();
             for (int i = 0; i < 100 && (task.getStatus() & CloudCalculationTask.STATUS_FINISHED) == 0; i++) {
                 Thread.sleep(100);
-                task = calculationService.updateTaskResult(task);
+                calculationScheduled.configureTasks();
+                task = calculationService.queryByIds(Collections.singletonList(task.getId())).get(0);
             }
             assertEquals(31, task.getStatus().intValue());
             double overlap = jdbcTemplate.queryForObject("select st_area(st_geomfromtext('POLYGON((110.01 30.01,110.02 30.01,110.02 30.02,"

@@ -6,9 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.garralin.landteam.customtask.pub.entity.TaskRecord;
+import com.garralin.landteam.customtask.servface.task.TaskRecordService;
 import com.garralin.landteam.landcloud.LandcloudApplication;
+import com.garralin.landteam.landcloud.core.model.pub.constants.JobConstants;
 import com.garralin.landteam.landcloud.core.model.pub.entity.DeviceTrack;
 import com.garralin.landteam.landcloud.core.model.pub.entity.SyncLog;
+import com.garralin.landteam.landcloud.service.job.DeviceTrackJobScheduled;
 import com.garralin.landteam.landcloud.service.pub.AppYwtjService;
 import com.garralin.landteam.landcloud.service.pub.DocDataService;
 import com.garralin.landteam.landcloud.service.pub.GriddingManagementService;
@@ -30,6 +34,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.mock.web.MockMultipartHttpServletRequest;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
@@ -40,7 +46,8 @@ import standin.landcloud.fczx.FczxServer;
  * Job 10 (pub services) in landcloud's context; the honeycomb push goes to the fczx/honeycomb stand-in
  * (stubs/landcloud-servers), started here on a random port.
  */
-@SpringBootTest(classes = LandcloudApplication.class)
+@SpringBootTest(classes = LandcloudApplication.class, properties = {
+        "scheduleTask.ScheduledDeviceTrackJob.enable=true", "scheduleTask.ScheduledDeviceTrackJob.cron=-"})
 class PubJobsTest {
 
     static final ConfigurableApplicationContext HONEYCOMB = StandinWeb.builder(FczxServer.class)
@@ -66,6 +73,10 @@ class PubJobsTest {
     GriddingManagementService griddingManagementService;
     @Autowired
     MDeviceTrackService deviceTrackService;
+    @Autowired
+    DeviceTrackJobScheduled deviceTrackJobScheduled;
+    @Autowired
+    TaskRecordService taskRecordService;
     @Autowired
     MSyncLogService syncLogService;
     @Autowired
@@ -148,6 +159,27 @@ class PubJobsTest {
         assertEquals(114.0, all.get(0).getLon());
         List<DeviceTrack> later = deviceTrackService.queryByTime(deviceId, now - 150000L, null);
         assertEquals(2, later.size());
+    }
+
+    /** Device track job: a location file queued by saveUploadReport is read into tb_device_track_upload by its runner. */
+    @Test
+    void uploadedTrackFileIsReadByItsJob() throws Exception {
+        long userId = 700_000_000L + (System.nanoTime() % 100_000_000L);
+        long time = System.currentTimeMillis();
+        MockMultipartHttpServletRequest request = new MockMultipartHttpServletRequest();
+        request.addFile(new MockMultipartFile("loc", "loc.txt", "text/plain",
+                ("lat:30.5,lon:114.3,timestamp:" + time + "\nlat:30.6,lon:114.4,timestamp:" + (time + 1000) + ",type:gps\n").getBytes()));
+        String recordId = deviceTrackService.saveUploadReport(request, userId);
+        try {
+            deviceTrackJobScheduled.configureTasks();
+            TaskRecord record = taskRecordService.findOne(recordId);
+            assertEquals(JobConstants.JOB_STATE_SUCCESS, record.getState(), record.getRemark());
+            assertEquals("gps", jdbcTemplate.queryForObject("select f_type from tb_device_track_upload where f_id = ?", String.class, (time + 1000) + "-" + userId));
+            assertEquals(2, jdbcTemplate.queryForObject("select count(*) from tb_device_track_upload where f_userid = ?", Integer.class, userId));
+        } finally {
+            jdbcTemplate.update("delete from tb_device_track_upload where f_userid = ?", userId);
+            jdbcTemplate.update("delete from tbsys_task_record where f_id = ?", recordId);
+        }
     }
 
     /** App sync log: rows are found by the filter parameters. */

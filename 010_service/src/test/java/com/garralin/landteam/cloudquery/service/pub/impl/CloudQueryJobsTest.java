@@ -18,6 +18,7 @@ import com.garralin.landteam.cloudquery.model.pub.entity.CloudQueryNode;
 import com.garralin.landteam.cloudquery.model.pub.entity.CloudQueryShare;
 import com.garralin.landteam.cloudquery.model.pub.entity.RoleCloudQuery;
 import com.garralin.landteam.cloudquery.repository.pub.CloudQueryNodeRepository;
+import com.garralin.landteam.cloudquery.service.pub.scheduled.CloudQuerySyncScheduled;
 import com.garralin.landteam.cloudquery.servface.pub.CloudAnalysisReportService;
 import com.garralin.landteam.cloudquery.servface.pub.CloudQueryConfigService;
 import com.garralin.landteam.cloudquery.servface.pub.CloudQueryItemService;
@@ -61,7 +62,8 @@ import standin.cloudquery.CloudQueryNodeServer;
  * The cloud-query jobs in landcloud's context, against the database, Redis and the stand-in of the
  * remote analysis node (standin.cloudquery.CloudQueryNodeServer) on loopback.
  */
-@SpringBootTest(classes = LandcloudApplication.class)
+@SpringBootTest(classes = LandcloudApplication.class, properties = {
+        "scheduleTask.ScheduledCloudQuerySync.enable=true", "scheduleTask.ScheduledCloudQuerySync.cron=-"})
 class CloudQueryJobsTest {
 
     static final String APP_KEY = "landcloud";
@@ -103,7 +105,7 @@ class CloudQueryJobsTest {
     @Autowired
     CloudQueryService cloudQueryService;
     @Autowired
-    CloudQuerySyncRedisList cloudQuerySyncRedisList;
+    CloudQuerySyncScheduled cloudQuerySyncScheduled;
     @Autowired
     RoleCloudQueryService roleCloudQueryService;
     @Autowired
@@ -165,22 +167,12 @@ class CloudQueryJobsTest {
                 nodeId, requestId, null, 0, false);
     }
 
-    /** Syncs the query's remote state and result into tb_cloud_query, as the Redis queue hands it on. */
-    private void sync(String requestId) throws Exception {
-        Map<String, Long> queued = new HashMap<>();
-        List<String> batch;
-        do {
-            batch = cloudQuerySyncRedisList.popCloud();
-            for (String msg : batch) {
-                String[] parts = msg.split("\\|");
-                if (parts[0].equals(requestId) && parts[1].equals(nodeId)) {
-                    queued.put(parts[0], Long.valueOf(parts[2]));
-                }
-            }
-        } while (!batch.isEmpty() && queued.isEmpty());
-        assertEquals(Collections.singleton(requestId), queued.keySet());
-        cloudQueryService.syncCloudQueryResultNew(nodeId, queued, false);
-        cloudQueryService.handResult(requestId, Collections.singletonMap(nodeId, cloudQueryNodeRepository.gwSearchByPK(nodeId)));
+    /** Syncs the query's remote state and result into tb_cloud_query: the runner of the Redis queue takes its entry. */
+    private void sync(String requestId) {
+        String synced = "select count(*) from tb_cloud_query where f_requestid = ? and f_result is not null";
+        for (int i = 0; i < 20 && jdbcTemplate.queryForObject(synced, Integer.class, requestId) == 0; i++) {
+            cloudQuerySyncScheduled.configureTasks();
+        }
     }
 
     @Test

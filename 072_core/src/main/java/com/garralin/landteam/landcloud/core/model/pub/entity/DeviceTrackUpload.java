@@ -9,16 +9,23 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.CriteriaQuery;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+
+import org.springframework.data.jpa.domain.Specification;
 
 import lombok.Data;
 
 /**
- * 上报的设备轨迹点
+ * 上报的设备轨迹点. MDeviceTrackService.readLocFile asks the repository whether a point exists
+ * with the point itself as the Specification: the stored point of the same id.
  */
 @Data
 @Entity
 @Table(name = "tb_device_track_upload")
-public class DeviceTrackUpload implements Serializable {
+public class DeviceTrackUpload implements Serializable, Specification<DeviceTrackUpload> {
 
     @Id
     @Column(name = "f_id")
@@ -41,4 +48,9 @@ public class DeviceTrackUpload implements Serializable {
 
     @Column(name = "f_updatetime")
     private Date updateTime;
+
+    @Override
+    public Predicate toPredicate(Root<DeviceTrackUpload> root, CriteriaQuery<?> query, CriteriaBuilder builder) {
+        return builder.equal(root.get("id"), id);
+    }
 }
