@@ -176,7 +176,7 @@ create table if not exists tb_cloud_query_images (
     primary key (f_id)
 );
 
-create table if not exists tb_device_track (
+create table if not exists tb_devicetrack (
     f_id varchar,
     f_deviceid varchar,
     f_userid bigint,
@@ -418,7 +418,7 @@ create table if not exists tb_work_group_member (
     primary key (f_id)
 );
 
-create table if not exists tb_yx_user (
+create table if not exists tb_yxuser2 (
     f_id bigint,
     f_accid varchar,
     f_token varchar,
@@ -2234,21 +2234,7 @@ create table if not exists tb_schedule_target (
     primary key (f_id)
 );
 
--- dispatch (TbScheduleRecordServiceImpl): latest track points of users and drones, IM accounts, drone live channels
-create table if not exists tb_devicetrack (
-    f_userid bigint,
-    f_lon double precision,
-    f_lat double precision,
-    f_updatetime timestamp
-);
-
-create table if not exists tb_yxuser2 (
-    f_id bigint,
-    f_accid varchar,
-    f_token varchar,
-    primary key (f_id)
-);
-
+-- dispatch (TbScheduleRecordServiceImpl): latest track points of drones, drone live channels (users' points: tb_devicetrack)
 create table if not exists tb_drone_devicetrack (
     f_sn varchar,
     f_lon double precision,

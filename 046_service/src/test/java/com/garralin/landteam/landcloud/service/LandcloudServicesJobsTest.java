@@ -594,7 +594,7 @@ class LandcloudServicesJobsTest {
             jdbcTemplate.update("insert into tbsys_user (f_userid, f_username, f_rname, f_phonemobile) values (?, ?, '巡查员', '13800000000')", userId, "u" + userId);
             jdbcTemplate.update("insert into tb_yxuser2 (f_id, f_accid, f_token) values (?, ?, 'token')", userId, "acc" + userId);
         }
-        jdbcTemplate.update("insert into tb_devicetrack (f_userid, f_lon, f_lat, f_updatetime) values (?, 116.501, 39.5, ?), (?, 116.6, 39.5, ?)", near, now, far, now);
+        jdbcTemplate.update("insert into tb_devicetrack (f_id, f_userid, f_lon, f_lat, f_updatetime) values (?, ?, 116.501, 39.5, ?), (?, ?, 116.6, 39.5, ?)", uid(), near, now, uid(), far, now);
         String sn = uid();
         jdbcTemplate.update("insert into tb_drone_devicetrack (f_sn, f_lon, f_lat, f_updatetime) values (?, 116.501, 39.5, ?)", sn, now);
         jdbcTemplate.update("insert into tb_drone_live_channel (f_sn) values (?)", sn);

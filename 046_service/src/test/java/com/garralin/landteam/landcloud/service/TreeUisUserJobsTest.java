@@ -152,7 +152,7 @@ class TreeUisUserJobsTest {
         long member = owner + 1;
         for (long u : new long[] {owner, member}) {
             jdbcTemplate.update("insert into tbsys_user (f_userid, f_rname, f_state) values (?, ?, 1)", u, "用户" + u);
-            jdbcTemplate.update("insert into tb_yx_user (f_id, f_accid) values (?, ?)", u, "acc" + u);
+            jdbcTemplate.update("insert into tb_yxuser2 (f_id, f_accid) values (?, ?)", u, "acc" + u);
         }
         try {
             WorkGroup group = mWorkGroupService.createWorkGroup(owner, owner + "," + member, "组" + owner);
@@ -169,10 +169,10 @@ class TreeUisUserJobsTest {
 
             mSecurityService.updateToken(owner);
             assertEquals(MESSAGING.getBean(YunxinServer.class).tokens.get("acc" + owner),
-                    jdbcTemplate.queryForObject("select f_token from tb_yx_user where f_id = ?", String.class, owner));
+                    jdbcTemplate.queryForObject("select f_token from tb_yxuser2 where f_id = ?", String.class, owner));
         } finally {
             jdbcTemplate.update("delete from tbsys_user where f_userid in (?, ?)", owner, member);
-            jdbcTemplate.update("delete from tb_yx_user where f_id in (?, ?)", owner, member);
+            jdbcTemplate.update("delete from tb_yxuser2 where f_id in (?, ?)", owner, member);
         }
     }
 

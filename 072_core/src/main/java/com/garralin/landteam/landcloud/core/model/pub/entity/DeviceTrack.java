@@ -17,7 +17,7 @@ import lombok.Data;
  */
 @Data
 @Entity
-@Table(name = "tb_device_track")
+@Table(name = "tb_devicetrack")
 public class DeviceTrack implements Serializable {
 
     @Id

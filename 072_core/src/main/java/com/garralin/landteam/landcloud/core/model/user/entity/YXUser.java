@@ -17,7 +17,7 @@ import lombok.Data;
  */
 @Data
 @Entity
-@Table(name = "tb_yx_user")
+@Table(name = "tb_yxuser2")
 public class YXUser implements Serializable {
 
     @Id
