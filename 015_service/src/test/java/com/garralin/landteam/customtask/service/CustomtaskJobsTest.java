@@ -13,6 +13,8 @@ import com.garralin.landteam.customtask.resultshare.pub.dto.Atlas_Analysis_Param
 import com.garralin.landteam.customtask.servface.resultshare.AtlasTaskService;
 import com.garralin.landteam.customtask.util.ObjectReference;
 import com.garralin.landteam.customtask.pub.dto.DataDownloadRecord;
+import com.garralin.landteam.customtask.pub.dto.DownloadParameter;
+import com.garralin.landteam.customtask.service.pub.DownloadFileDailyTaskServiceImpl;
 import com.garralin.landteam.customtask.pub.entity.TaskNoticeNew;
 import com.garralin.landteam.customtask.pub.entity.TaskQueryParameter;
 import com.garralin.landteam.customtask.pub.entity.TaskRecord;
@@ -129,6 +131,8 @@ class CustomtaskJobsTest {
     TemporarySignedUrlService temporarySignedUrlService;
     @Autowired
     AtlasTaskService atlasTaskService;
+    @Autowired
+    DownloadFileDailyTaskServiceImpl downloadFileDailyTaskService;
 
     @AfterEach
     void cleanUp() {
@@ -281,6 +285,54 @@ class CustomtaskJobsTest {
         assertEquals(1, dataDownloadRecordService.queryCount(userId, DataDownloadStateEnum.PACKING));
         dataDownloadRecordService.cancelDownloadTask(record.getId());
         assertEquals(1, jdbcTemplate.queryForObject("select f_user_canceled from tb_data_download_record where f_id = ?", Integer.class, record.getId()));
+    }
+
+    /**
+     * T6: the attachment download of an 增减挂钩 task is packed by project area (f_xmqbh) with its linked 建新 task,
+     * whose table names the task's as its parent; the record ends finished with the package's address. Without a
+     * linked task the record fails for want of the relating field.
+     */
+    @Test
+    void linkedTaskAttachmentsAreDownloaded() throws Exception {
+        String jx = table + "_jx";
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_xmbh varchar, f_xmqbh varchar)");
+        jdbcTemplate.execute("create table " + jx + " (f_id varchar primary key, f_xmbh varchar, f_xmqbh varchar)");
+        jdbcTemplate.update("insert into " + table + " values ('1', 'XM1', 'XMQ1'), ('2', 'XM2', 'XMQ2')");
+        jdbcTemplate.update("insert into tbtsk_objectinfo (f_id, f_tablename) values (?, ?)", run, table);
+        jdbcTemplate.update("insert into tbtsk_task_biz (f_id, f_name, f_tableid) values (?, ?, ?)", run, "任务" + run, run);
+        long userId = 800000000L + (run.hashCode() & 0xffffff);
+        jdbcTemplate.update("insert into tb_oss_config (f_serverid, f_type, f_endpoint, f_bucketname, f_key, f_keysecret, f_isdefault) values (?, 'aws', ?, 'landcloud', 'landcloud', 'landcloud-secret', 1)",
+                (int) (userId % 100000000), defaultOssOperatorService.getEndPoint());
+        try {
+            DataDownloadRecord failed = dataDownloadRecordService.buildDataDownloadRecordBaseInfo(run, "1", userId);
+            dataDownloadRecordService.save(failed);
+            downloadFileDailyTaskService.export(new DownloadParameter(null, null, null, null, failed.getId(), run, "1", null, userId));
+            assertEquals(DataDownloadStateEnum.FAILED, dataDownloadRecordService.findeOne(failed.getId()).getState());
+
+            jdbcTemplate.update("insert into tbtsk_objectinfo (f_id, f_tablename, f_parentobjid, f_relfield) values (?, ?, ?, ?)",
+                    run + "jx", jx, run, "{\"fieldName\":\"f_xmbh\",\"parentFieldName\":\"f_xmbh\"}");
+            jdbcTemplate.update("insert into tbtsk_task_biz (f_id, f_name, f_tableid) values (?, ?, ?)", run + "jx", "建新区" + run, run + "jx");
+            assertEquals(run + "jx", ((TskTaskBiz) tskTaskBizService.getJXCJ(run).get("new")).getId());
+            DataDownloadRecord record = dataDownloadRecordService.buildDataDownloadRecordBaseInfo(run, "1,2", userId);
+            dataDownloadRecordService.save(record);
+
+            downloadFileDailyTaskService.export(new DownloadParameter(null, null, null, null, record.getId(), run, "1,2", null, userId));
+
+            DataDownloadRecord done = dataDownloadRecordService.findeOne(record.getId());
+            assertEquals(DataDownloadStateEnum.FINISTHE, done.getState());
+            assertEquals("任务" + run + "(附件导出)", done.getName());
+            File zip = File.createTempFile("download", ".zip");
+            try (java.io.InputStream in = new java.net.URL(temporarySignedUrlService.getTemporarySignedUrl(null, done.getUrl(), null)).openStream()) {
+                Files.write(zip.toPath(), in.readAllBytes());
+            }
+            List<String> entries = new net.lingala.zip4j.ZipFile(zip).getFileHeaders().stream().map(h -> h.getFileName()).collect(Collectors.toList());
+            assertTrue(entries.stream().anyMatch(e -> e.endsWith("附件/XMQ2/")), entries.toString());
+        } finally {
+            jdbcTemplate.update("delete from tb_oss_config where f_serverid = ?", (int) (userId % 100000000));
+            jdbcTemplate.update("delete from tbtsk_objectinfo where f_id = ?", run + "jx");
+            jdbcTemplate.update("delete from tbtsk_task_biz where f_id = ?", run + "jx");
+            jdbcTemplate.execute("drop table if exists " + jx);
+        }
     }
 
     /** T10: translate records by status and newest first; the 2.0 business code of a task by its class. */

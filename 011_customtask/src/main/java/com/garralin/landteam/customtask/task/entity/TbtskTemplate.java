@@ -23,4 +23,8 @@ public class TbtskTemplate implements GiCrudEntity<String> {
     @Column(name = "f_id")
     private String id;
 
+    /** The template's table (tbtsk_objectinfo): its fields are what a task made from the template starts with. */
+    @Column(name = "f_tableid")
+    private String tableId;
+
 }

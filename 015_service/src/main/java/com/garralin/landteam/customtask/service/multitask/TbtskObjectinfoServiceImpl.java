@@ -43,7 +43,7 @@ public class TbtskObjectinfoServiceImpl implements TbtskObjectinfoService {
 
     @Override
     public List<TbtskObjectinfo> getObjectByParentObjId(String parentObjId) {
-        throw new UnsupportedOperationException("getObjectByParentObjId");
+        return tbtskObjectinfoRepository.getObjectByParentObjId(parentObjId);
     }
 
     @Override

@@ -23,19 +23,33 @@ import com.garralin.landteam.platform.permission.res3.api.pmc.reso.RolesReso;
 import com.garralin.landteam.platform.permission.res3user.api.pmc.ro.RoleRelRo;
 import com.garralin.landteam.platform.permission.res3user.api.pmc.ro.RoleResourceDetailRo;
 import com.garralin.landteam.platform.ucs.res3.api.user.reso.EpaUserReso;
+import com.garralin.landteam.landcloud.service.util.RedisSessionUtils;
+import com.garralin.landteam.platform.organization.res3.api.OrganizationSelectRes3Service;
+import com.gw.web.util.GwHttpServletHelper;
 import java.util.List;
+import javax.servlet.http.HttpServletRequest;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
- * 用户服务：业务用户（平台 business 服务）查询。Written from its callers: the lookups they make
- * (getBusUser) go to the platform's business-user service; the other members have no caller here.
+ * 用户服务：业务用户（平台 business 服务）与组织（平台 organization 服务）查询，用户角色取自 landcloud 的
+ * tbsys_user_role / tbsys_roleinfo。Written from its callers; the members with no caller here refuse to run.
  */
 @Service
 public class OauthUserServiceImpl implements OauthUserService {
 
     @Autowired
     BusUserRes3Service busUserRes3Service;
+
+    @Autowired
+    OrganizationSelectRes3Service organizationSelectRes3Service;
+
+    @Autowired
+    JdbcTemplate jdbcTemplate;
+
+    private static final String USER_ROLES = "select r.f_roleid, r.f_rolename from tbsys_user_role u join tbsys_roleinfo r on r.f_roleid = u.f_roleid"
+            + " where u.f_userid = ? order by r.f_roleid";
 
     private static UnsupportedOperationException notUsed(String method) {
         return new UnsupportedOperationException(method);
@@ -56,14 +70,32 @@ public class OauthUserServiceImpl implements OauthUserService {
         throw notUsed("getAllRoles");
     }
 
+    /**
+     * 当前登录用户（会话中的 web 或 app 登录用户）的角色，code 为角色编号
+     */
     @Override
     public List<RoleRelRo> getUserRoles() {
-        throw notUsed("getUserRoles");
+        HttpServletRequest request = GwHttpServletHelper.getRequest();
+        if (request == null) {
+            throw new RuntimeException("未登陆系统或登陆已超时!");
+        }
+        return jdbcTemplate.query(USER_ROLES, (rs, i) -> {
+            RoleRelRo role = new RoleRelRo();
+            role.setCode(rs.getString("f_roleid"));
+            return role;
+        }, RedisSessionUtils.checkAppOrWebLogin(request));
     }
 
+    /**
+     * 用户的角色（tbsys_user_role 关联 tbsys_roleinfo），name 为角色名称
+     */
     @Override
     public List<RoleRelReso> getUserRoles(String userId) {
-        throw notUsed("getUserRoles");
+        return jdbcTemplate.query(USER_ROLES, (rs, i) -> {
+            RoleRelReso role = new RoleRelReso();
+            role.setName(rs.getString("f_rolename"));
+            return role;
+        }, Long.valueOf(userId.trim()));
     }
 
     @Override
@@ -259,7 +291,7 @@ public class OauthUserServiceImpl implements OauthUserService {
 
     @Override
     public OrganizationReso getOrg(String orgId) {
-        throw notUsed("getOrg");
+        return organizationSelectRes3Service.searchOrganizationById(orgId);
     }
 
     @Override

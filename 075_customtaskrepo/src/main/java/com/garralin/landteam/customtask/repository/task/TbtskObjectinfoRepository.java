@@ -16,6 +16,10 @@ public interface TbtskObjectinfoRepository extends EntityRepository<TbtskObjecti
     @Query(value = "select * from tbtsk_objectinfo where f_parentid = ?1 order by f_order", nativeQuery = true)
     List<TbtskObjectinfo> queryAllByParentId(String parentId);
 
+    /** The child tables of a table (f_parentobjid). */
+    @Query(value = "select * from tbtsk_objectinfo where f_parentobjid = ?1 order by f_order", nativeQuery = true)
+    List<TbtskObjectinfo> getObjectByParentObjId(String parentObjId);
+
     /** The tables of the tasks whose name matches (a LIKE pattern). */
     @Query(value = "select o.* from tbtsk_objectinfo o join tbtsk_task_biz t on t.f_tableid = o.f_id where t.f_name like ?1 and t.f_isdel is null", nativeQuery = true)
     List<TbtskObjectinfo> getObjectbyName(String name);

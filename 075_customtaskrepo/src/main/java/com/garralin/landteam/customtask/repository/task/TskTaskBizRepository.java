@@ -34,4 +34,8 @@ public interface TskTaskBizRepository extends EntityRepository<TskTaskBiz, Strin
     @Query(value = "select t.f_id from tbtsk_task_biz t join biz_area a on a.f_bizid = t.f_id where t.f_templateid = ?3 and a.f_area = ?2"
             + " and date_part('year', t.f_starttime) = date_part('year', cast(?1 as timestamp)) and t.f_isdel is null limit 1", nativeQuery = true)
     String findBizByYearXzqAndTemplate(java.util.Date date, String xzqdm, String templateId);
+
+    /** How many tasks that are not deleted have the name, the task exceptId left out. */
+    @Query(value = "select count(*) from tbtsk_task_biz where f_name = ?1 and f_id <> ?2 and (f_isdel is null or f_isdel <> 1)", nativeQuery = true)
+    long countByNameExcept(String name, String exceptId);
 }

@@ -44,6 +44,16 @@ import org.springframework.beans.factory.annotation.Autowired;
 import com.garralin.landteam.customtask.repository.task.TbtskGroupRepository;
 import com.garralin.landteam.customtask.repository.task.BizAreaRepository;
 import org.springframework.stereotype.Service;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.jdbc.core.JdbcTemplate;
+import com.garralin.landteam.customtask.service.util.TaskDBUtils;
+import com.garralin.landteam.customtask.util.TskTaskBizDBUtil;
+import com.garralin.landteam.landcloud.common.util.orm.SqlliteConnTool;
+import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorService;
+import java.io.File;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * Tasks (tbtsk_task_biz), their tables, fields and users, on the repositories of the task data.
@@ -78,6 +88,15 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Autowired
     BizAreaRepository bizAreaRepository;
+
+    @Autowired
+    JdbcTemplate jdbcTemplate;
+
+    @Autowired
+    DefaultOssOperatorService defaultOssOperatorService;
+
+    @Value("${project.uploadDir}")
+    String uploadDir;
 
     @Override
     public Integer getBizManageLevel(Long userId, String bizId) {
@@ -136,7 +155,9 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Override
     public Boolean checkTaskName(String classId, String value, String keyword) {
-        throw new UnsupportedOperationException("checkTaskName");
+        // the caller (the third-data import creating its task) passes (name, id of the task itself, ""):
+        // whether another task that is not deleted already has the name
+        return tskTaskBizRepository.countByNameExcept(classId, value == null ? "" : value) > 0;
     }
 
     @Override
@@ -698,12 +719,41 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Override
     public void createTable(TskTaskBiz taskBiz, TbtskObjectinfo objectInfo) {
-        throw new UnsupportedOperationException("createTable");
+        // the data table from the table's fields, with the spatial index on f_shape in EPSG:4490
+        List<TbtskFields> fields = getFieldsByTableId(objectInfo.getfId());
+        jdbcTemplate.execute("CREATE TABLE " + objectInfo.getfTablename() + " (" + TskTaskBizDBUtil.generateFieldSql(taskBiz, fields));
+        if (fields.stream().anyMatch(f -> "f_shape".equals(f.getfFieldname()))) {
+            jdbcTemplate.execute(TskTaskBizDBUtil.generateTableIndex(objectInfo.getfTablename()));
+            String[] name = objectInfo.getfTablename().split("\\.");
+            jdbcTemplate.queryForList(name.length == 2 ? "select UpdateGeometrySRID(?, ?, 'f_shape', 4490)" : "select UpdateGeometrySRID(?, 'f_shape', 4490)",
+                    (Object[]) name);
+        }
     }
 
     @Override
     public boolean finishCreateTsk(TskTaskBiz taskBiz, Long userId) {
-        throw new UnsupportedOperationException("finishCreateTsk");
+        // the task's tables are created, the task is finished and gets its structure database
+        // (the empty tables for the app, in object storage under taskManagerDB/<user>/<millis>.db)
+        TbtskObjectinfo table = findTableByTaskId(taskBiz.getId());
+        createTable(taskBiz, table);
+        for (TbtskObjectinfo child : tbtskObjectinfoRepository.getObjectByParentObjId(table.getfId())) {
+            createTable(taskBiz, child);
+        }
+        taskBiz.setFinish(1);
+        new File(uploadDir).mkdirs();
+        File db = new File(uploadDir, UUID.randomUUID() + ".db");
+        SqlliteConnTool tool = new SqlliteConnTool(db.getPath());
+        try (Connection conn = tool.getConnection(); Statement statement = conn.createStatement()) {
+            TaskDBUtils.createInfo(this, table, taskBiz, statement, "sendApp");
+            TaskDBUtils.createTable(this, table, taskBiz, statement);
+        } catch (SQLException e) {
+            throw new IllegalStateException("任务结构库创建失败", e);
+        }
+        taskBiz.setStructDbUrl(defaultOssOperatorService.sendObject2Oss(
+                String.format("taskManagerDB/%s/%s.db", userId, System.currentTimeMillis()), db));
+        db.delete();
+        save(taskBiz);
+        return true;
     }
 
     @Override
@@ -885,7 +935,25 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Override
     public Map getJXCJ(String bizId) {
-        throw new UnsupportedOperationException("getJXCJ");
+        // the linked tasks of an 增减挂钩 task: those whose table names the task's table as its parent
+        // (f_parentobjid); "new" the 建新 task, "old" the 拆旧 task (told apart by their names)
+        Map<String, TskTaskBiz> jxcj = new HashMap<>();
+        TbtskObjectinfo table = findTableByTaskId(bizId);
+        if (table == null) {
+            return jxcj;
+        }
+        for (TbtskObjectinfo child : tbtskObjectinfoRepository.getObjectByParentObjId(table.getfId())) {
+            TskTaskBiz task = tskTaskBizRepository.findByTableId(child.getfId());
+            if (task == null || task.getName() == null) {
+                continue;
+            }
+            if (task.getName().contains("建新")) {
+                jxcj.put("new", task);
+            } else if (task.getName().contains("拆旧")) {
+                jxcj.put("old", task);
+            }
+        }
+        return jxcj;
     }
 
     @Override
@@ -950,7 +1018,13 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
 
     @Override
     public TskTaskBiz saveRegions(TskTaskBiz taskBiz, String areaid) {
-        throw new UnsupportedOperationException("saveRegions");
+        // the task's regions (biz_area), one row per comma-separated region code
+        for (String area : areaid.split(",")) {
+            if (!area.trim().isEmpty()) {
+                bizAreaRepository.save(new BizArea(UUID.randomUUID().toString(), area.trim(), taskBiz.getId()));
+            }
+        }
+        return save(taskBiz);
     }
 
     @Override

@@ -86,7 +86,11 @@ public class TaskBusiCodeApater2_0ServiceImpl implements TaskBusiCodeApater2_0Se
 
     @Override
     public Long getClassIdByCode(String code) {
-        return null;
+        // the class mapped to the code (the reverse of getBusiCode); null when no class is
+        return this.getCodeMapping().entrySet().stream()
+                .filter(e -> String.valueOf(e.getValue()).equals(code))
+                .map(e -> Long.valueOf(e.getKey()))
+                .findFirst().orElse(null);
     }
 
 

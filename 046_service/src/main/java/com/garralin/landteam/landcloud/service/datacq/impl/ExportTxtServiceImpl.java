@@ -39,7 +39,11 @@ public class ExportTxtServiceImpl implements ExportTxtService {
      * 文件名为 接口名_毫秒.txt，GBK 编码
      */
     private File writeTxt(List<String> lines) throws Exception {
-        File dir = new File(submitDir);
+        return writeTxt(submitDir, lines);
+    }
+
+    private File writeTxt(String folder, List<String> lines) throws Exception {
+        File dir = new File(folder);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -53,9 +57,17 @@ public class ExportTxtServiceImpl implements ExportTxtService {
         return file;
     }
 
+    /**
+     * 写入 txt 指令文件到目录 ip（调用方传入导出包的目录，随包压缩发出）；空列表不写并返回 false。
+     * execstatus 调用方均传 false，写入方式与之无关
+     */
     @Override
-    public boolean writeTxtData(List<String> ids, String ip, boolean execstatus) {
-        throw new UnsupportedOperationException();
+    public boolean writeTxtData(List<String> ids, String ip, boolean execstatus) throws Exception {
+        if (ids == null || ids.isEmpty()) {
+            return false;
+        }
+        writeTxt(ip, ids);
+        return true;
     }
 
     @Override

@@ -13,6 +13,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.gw.base.data.GwValidateException;
+import org.springframework.beans.BeanWrapper;
+import org.springframework.beans.PropertyAccessorFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -97,14 +100,39 @@ public class TaskResouceServiceImpl implements TaskResouceService {
         throw new UnsupportedOperationException();
     }
 
+    /**
+     * 项目按报文更新：报文的键为项目属性名（如 xmmj、destoryJBNTBoundary），报文中有的属性写入项目，id 不变。
+     * 未传入项目（内外网交换的 sendUpdateJbnt 传 null）时按报文的 id、再按项目代码 xmbh 找项目
+     */
     @Override
     public void updateProject(TaskBizProject defaultProject, JSONObject jsonObject) {
-        throw new UnsupportedOperationException();
+        TaskBizProject project = defaultProject;
+        if (project == null && jsonObject.getString("id") != null) {
+            project = projectRepository.findById(jsonObject.getString("id")).orElse(null);
+        }
+        if (project == null && jsonObject.getString("xmbh") != null) {
+            project = projectRepository.findByXmbh(jsonObject.getString("xmbh"));
+        }
+        if (project == null) {
+            throw new GwValidateException("未找到要更新的项目");
+        }
+        BeanWrapper changes = PropertyAccessorFactory.forBeanPropertyAccess(jsonObject.toJavaObject(TaskBizProject.class));
+        BeanWrapper target = PropertyAccessorFactory.forBeanPropertyAccess(project);
+        for (String key : jsonObject.keySet()) {
+            if (!"id".equals(key) && target.isWritableProperty(key)) {
+                target.setPropertyValue(key, changes.getPropertyValue(key));
+            }
+        }
+        projectRepository.save(project);
     }
 
+    /**
+     * 项目是否已办结：该项目代码最新的项目已登记（f_check_status 为 1）
+     */
     @Override
     public boolean hasComplete(String xmbh) {
-        throw new UnsupportedOperationException();
+        TaskBizProject project = projectRepository.findByXmbh(xmbh);
+        return project != null && "1".equals(project.getCheckStatus());
     }
 
     @Override
@@ -138,7 +166,8 @@ public class TaskResouceServiceImpl implements TaskResouceService {
 
     @Override
     public Map<String, String> getFiledMap(String taskiId, String userId) {
-        throw new UnsupportedOperationException();
+        // tbtsk_fields keeps no per-user field settings, so the user does not change the mapping
+        return getFiledMap(taskiId);
     }
 
     @Override

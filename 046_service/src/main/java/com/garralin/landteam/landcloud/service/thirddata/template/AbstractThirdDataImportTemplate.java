@@ -85,8 +85,7 @@ public abstract class AbstractThirdDataImportTemplate implements ThirdDataImport
         this.tskTaskBizService = tskTaskBizService;
     }
 
-    // no TbtskTemplateService is built yet (only the task-creating path uses it)
-    @Autowired(required = false)
+    @Autowired
     public void setTemplateCQService(TbtskTemplateService templateCQService) {
         this.templateCQService = templateCQService;
     }

@@ -27,7 +27,8 @@ import org.springframework.stereotype.Service;
 
 /**
  * Clue sources (线索库) for landcloud's clue templates: the members the template service calls (findOne,
- * defaultField, getClueListByTempleId) work; the others have no caller in this build and refuse to run.
+ * defaultField, getClueListByTempleId) and the task transaction's rootJcClueSource work; the others have no
+ * caller in this build and refuse to run.
  */
 @Service
 public class MJcClueSourceServiceImpl implements MJcClueSourceService {
@@ -118,7 +119,15 @@ public class MJcClueSourceServiceImpl implements MJcClueSourceService {
 
     @Override
     public JcClueSource rootJcClueSource(String id) {
-        throw notUsed("rootJcClueSource");
+        // up the f_parentid chain to the topmost clue source (one whose parent is blank or not found)
+        JcClueSource source = jcClueSourceMapper.selectByPrimaryKey(id);
+        JcClueSource parent = source;
+        while (parent != null) {
+            source = parent;
+            parent = source.getfParentid() == null || source.getfParentid().isEmpty() || source.getfParentid().equals(source.getfId())
+                    ? null : jcClueSourceMapper.selectByPrimaryKey(source.getfParentid());
+        }
+        return source;
     }
 
     @Override
