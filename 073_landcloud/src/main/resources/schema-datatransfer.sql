@@ -11,3 +11,10 @@ alter table image_capture_job add column if not exists f_tbxh text;
 alter table image_capture_job add column if not exists f_defid varchar;
 alter table image_capture_job add column if not exists f_status int4;
 alter table image_capture_job add column if not exists f_createtime timestamp;
+
+-- the task a task was copied from (f_newid names the copy): the export of a submission reads it for the order back to the inner network
+create table if not exists tbtsk_task_biz_history (
+    f_id varchar not null,
+    f_newid varchar,
+    primary key (f_id)
+);

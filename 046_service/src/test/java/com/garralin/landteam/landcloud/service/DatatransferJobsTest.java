@@ -27,7 +27,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -100,6 +102,17 @@ class DatatransferJobsTest {
     @Value("${project.import.exchange}")
     String exchangeFolder;
 
+    /** This run's task class of GDBH_JCJG, mapped in BusiCode2.0 (which the context reads once). */
+    static final long JCJG_CLASS = System.nanoTime();
+
+    private long jcjgClass() {
+        String codes = "{\"" + JCJG_CLASS + "\":\"GDBH_JCJG\"}";
+        if (jdbcTemplate.update("update tb_sys_config set f_value = (f_value::jsonb || ?::jsonb)::text where f_key = 'BusiCode2.0'", codes) == 0) {
+            jdbcTemplate.update("insert into tb_sys_config (f_key, f_value) values ('BusiCode2.0', ?)", codes);
+        }
+        return JCJG_CLASS;
+    }
+
     private static String rnd() {
         return UUID.randomUUID().toString().replace("-", "").substring(0, 10);
     }
@@ -129,11 +142,7 @@ class DatatransferJobsTest {
             jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_tablename, f_fieldname, f_fieldtype, f_length) values (?, ?, ?, ?, 'varchar', 50)",
                     UUID.randomUUID().toString(), info.getfId(), table, field);
         }
-        long classId = System.nanoTime();
-        String codes = "{\"" + classId + "\":\"GDBH_JCJG\"}";
-        if (jdbcTemplate.update("update tb_sys_config set f_value = (f_value::jsonb || ?::jsonb)::text where f_key = 'BusiCode2.0'", codes) == 0) {
-            jdbcTemplate.update("insert into tb_sys_config (f_key, f_value) values ('BusiCode2.0', ?)", codes);
-        }
+        long classId = jcjgClass();
         TskTaskBiz biz = new TskTaskBiz();
         biz.setTableId(info.getfId());
         biz.setPmEnable(0);
@@ -159,6 +168,145 @@ class DatatransferJobsTest {
         connTool.Dispose();
 
         assertEquals("2", jdbcTemplate.queryForObject("select f_gzzt from " + table, String.class));
+    }
+
+    /** the entries of a zip by name */
+    private static Map<String, byte[]> entries(byte[] zip) throws Exception {
+        Map<String, byte[]> entries = new HashMap<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                entries.put(e.getName(), in.readAllBytes());
+            }
+        }
+        return entries;
+    }
+
+    /**
+     * A chosen patch of a project-managed task goes out as a submission: with it the rows of the child table that
+     * the relating field ties to it, and the orders for the other network (submitProject, and backLan for a task
+     * copied from another) as TXT beside the db.
+     */
+    @Test
+    void projectTaskIsSubmittedWithItsChildRowsAndOrders() throws Exception {
+        String table = "tb_pm_" + rnd(), child = table + "_c", identity = "pm" + rnd();
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_xmbh varchar)");
+        jdbcTemplate.execute("create table " + child + " (f_id varchar primary key, f_xmbh varchar, f_mc varchar)");
+        jdbcTemplate.update("insert into " + table + " values ('p1', 'XM1'), ('p2', 'XM2')");
+        jdbcTemplate.update("insert into " + child + " values ('c1', 'XM1', '水田'), ('c2', 'XM2', '旱地')");
+        TbtskObjectinfo info = new TbtskObjectinfo();
+        info.setfTablename(table);
+        info = objectinfoRepository.save(info);
+        TbtskObjectinfo childInfo = new TbtskObjectinfo();
+        childInfo.setfTablename(child);
+        childInfo.setParentObjId(info.getfId());
+        childInfo.setRelfield("{\"fieldName\":\"f_xmbh\",\"parentFieldName\":\"f_xmbh\"}");
+        childInfo = objectinfoRepository.save(childInfo);
+        for (String[] field : new String[][]{{info.getfId(), table, "f_id"}, {info.getfId(), table, "f_xmbh"},
+                {childInfo.getfId(), child, "f_id"}, {childInfo.getfId(), child, "f_xmbh"}, {childInfo.getfId(), child, "f_mc"}}) {
+            jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_tablename, f_fieldname, f_fieldtype, f_length) values (?, ?, ?, ?, 'varchar', 50)",
+                    UUID.randomUUID().toString(), field[0], field[1], field[2]);
+        }
+        long classId = jcjgClass();
+        TskTaskBiz biz = new TskTaskBiz();
+        biz.setTableId(info.getfId());
+        biz.setPmEnable(1);
+        biz.setClassId(classId);
+        biz = taskBizRepository.save(biz);
+        TaskBizProject project = new TaskBizProject();
+        project.setTableid(info.getfId());
+        project.setBizId(biz.getId());
+        project = projectRepository.save(project);
+        String oldBizId = UUID.randomUUID().toString();
+        jdbcTemplate.update("insert into tbtsk_task_biz_history (f_id, f_newid) values (?, ?)", oldBizId, biz.getId());
+        jdbcTemplate.update("delete from tb_sys_config where f_key = 'transfer.config'");
+        jdbcTemplate.update("insert into tb_sys_config (f_key, f_value) values ('transfer.config', ?)",
+                "{\"url\":\"" + gatewayUrl() + "/send\",\"app\":\"landcloud\",\"module\":\"export\"}");
+
+        exportDataService.export(biz.getId(), "p1", false, true, null, identity, null);
+
+        FileGatewayServer.Sent sent = GATEWAY.getBean(FileGatewayServer.class).files.stream()
+                .filter(f -> identity.equals(f.identityId)).findFirst().orElseThrow();
+        Map<String, String> orders = new HashMap<>();
+        Path db = Files.createTempFile("submit", ".db");
+        for (Map.Entry<String, byte[]> e : entries(entry(sent.content, ".zip")).entrySet()) {
+            if (e.getKey().endsWith(".txt")) {
+                List<String> lines = List.of(new String(e.getValue(), Charset.forName("GBK")).split("\\R"));
+                orders.put(lines.get(0), lines.get(1));
+            } else if (e.getKey().endsWith(".db")) {
+                Files.write(db, e.getValue());
+            }
+        }
+        assertEquals(biz.getId(), orders.get("submitProject"));
+        JSONObject back = JSONObject.parseObject(orders.get("backLan"));
+        assertEquals(oldBizId + "|" + biz.getId() + "|" + project.getId(),
+                back.getString("oldBizId") + "|" + back.getString("newBizId") + "|" + back.getString("newProjectId"));
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
+            assertEquals("水田", c.createStatement().executeQuery("select group_concat(f_mc) from " + child).getString(1));
+        }
+    }
+
+    /**
+     * The message of an imported approval package (GDBH_SPBA) goes by the send settings of its table's interface: each
+     * row under the interface's field names (f_xmbh as xmbh), logged when the settings name no HTTP post.
+     */
+    @Test
+    void packageMessageIsSentUnderTheInterfaceFieldNames() throws Exception {
+        String table = "tb_spba_" + rnd(), xmbh = "XM" + rnd();
+        TbtskObjectinfo info = new TbtskObjectinfo();
+        info.setfTablename(table);
+        info = objectinfoRepository.save(info);
+        for (String field : new String[]{"f_id", "f_xmbh"}) {
+            jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_tablename, f_fieldname) values (?, ?, ?, ?)",
+                    UUID.randomUUID().toString(), info.getfId(), table, field);
+        }
+        jdbcTemplate.update("insert into tbtsk_application_api (f_id, f_namespace, f_apiname, f_tableid, f_send) values (?, 'spba', ?, ?, '{\"sendtype\":\"log\"}')",
+                UUID.randomUUID().toString(), rnd(), info.getfId());
+        TaskBizProject project = new TaskBizProject();
+        project.setXmbh(xmbh);
+        project.setCheckStatus("1");
+        projectRepository.save(project);
+        Path db = Files.createTempFile("spba", ".db");
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
+            c.createStatement().execute("create table tbtsk_task_biz (f_id text, f_tableid text, f_busicode text)");
+            c.createStatement().execute("insert into tbtsk_task_biz values ('b1', '" + info.getfId() + "', 'GDBH_SPBA')");
+            c.createStatement().execute("create table tbtsk_fields (f_tableid text, f_tablename text)");
+            c.createStatement().execute("insert into tbtsk_fields values ('" + info.getfId() + "', '" + table + "')");
+            c.createStatement().execute("create table " + table + " (f_id text, f_xmbh text)");
+            c.createStatement().execute("insert into " + table + " values ('s1', '" + xmbh + "')");
+        }
+
+        SqlliteConnTool connTool = new SqlliteConnTool(db.toString());
+        importMessageService.sendMessage(connTool);
+        connTool.Dispose();
+
+        JSONObject sent = JSONObject.parseObject(jdbcTemplate.queryForObject("select f_data from tb_opt_log where f_opttype = '200' and f_data like ?",
+                String.class, "%" + xmbh + "%")).getJSONObject("send");
+        assertEquals(xmbh, sent.getString("xmbh"));
+        assertEquals("s1", sent.getString("id"));
+    }
+
+    /** The other network's change of a project's basic-farmland figures (sendUpdateJbnt TXT) is written onto the project. */
+    @Test
+    void jbntUpdateTxtUpdatesTheProject() throws Exception {
+        TaskBizProject project = new TaskBizProject();
+        project.setXmbh("XM" + rnd());
+        project.setName("项目");
+        project = projectRepository.save(project);
+        JSONObject change = new JSONObject();
+        change.put("id", project.getId());
+        change.put("destoryJBNTBoundary", "POLYGON((0 0,1 0,1 1,0 0))");
+        change.put("zymj", "2.50");
+        JSONObject params = new JSONObject();
+        params.put("message", change.toJSONString());
+        File txt = Files.createTempFile("sendUpdateJbnt", ".txt").toFile();
+        Files.write(txt.toPath(), List.of("sendUpdateJbnt", params.toJSONString()), Charset.forName("GBK"));
+
+        importTxtService.readTxt(txt.getAbsolutePath());
+
+        TaskBizProject updated = projectRepository.findById(project.getId()).orElseThrow();
+        assertEquals("POLYGON((0 0,1 0,1 1,0 0))", updated.getDestoryJBNTBoundary());
+        assertEquals(0, new java.math.BigDecimal("2.5").compareTo(updated.getZymj()));
+        assertEquals("项目", updated.getName());
     }
 
     /** A ba001 package (clue spots in a SQLite db) lands in the clue source's table, stamped and filed under its import record. */

@@ -9,6 +9,10 @@ import com.garralin.landteam.landcloud.service.networkTransmission.inner.InnerDa
 import com.garralin.landteam.landcloud.service.networkTransmission.inner.InnerUserTransmitDataService;
 import com.garralin.landteam.landcloud.service.networkTransmission.outer.OuterUserTransmitDataService;
 import com.garralin.landteam.landcloud.service.networkTransmission.outer.OuterZeroReportTransmitDataService;
+import com.garralin.landteam.platform.organization.res3.api.reso.OrganizationReso;
+import com.garralin.platform.standin.business.BusinessStore;
+import com.garralin.platform.standin.organization.OrganizationSelectRes3ServiceImpl;
+import com.garralin.platform.standin.organization.OrganizationStore;
 import com.gw.base.data.GwValidateException;
 
 import java.io.ByteArrayInputStream;
@@ -39,8 +43,13 @@ class NetworkTransmissionJobsTest {
     static final ConfigurableApplicationContext TRANSMIT = StandinWeb.builder(FileGatewayServer.class)
             .run("--spring.config.name=transmit-standin", "--server.port=0", "--spring.main.banner-mode=off");
 
+    /** the platform's organization service (stubs/platform-server), started here on a random port */
+    static final ConfigurableApplicationContext PLATFORM = StandinWeb.builder(OrganizationSelectRes3ServiceImpl.class, OrganizationStore.class, BusinessStore.class)
+            .properties("server.port=0", "spring.main.banner-mode=off").run();
+
     @DynamicPropertySource
     static void transmitSettings(DynamicPropertyRegistry registry) {
+        registry.add("gw.res3.providers.platform-res3client.url", () -> StandinWeb.url(PLATFORM));
         registry.add("transmit.url", () -> StandinWeb.url(TRANSMIT));
         registry.add("transmit.task.appkey", () -> "task-app");
         registry.add("transmit.task.module", () -> "task-module");
@@ -49,6 +58,7 @@ class NetworkTransmissionJobsTest {
     @AfterAll
     static void stop() {
         TRANSMIT.close();
+        PLATFORM.close();
     }
 
     @Autowired
@@ -92,6 +102,34 @@ class NetworkTransmissionJobsTest {
         assertEquals("user", sent.getString("group"));
         assertEquals("delete", sent.getString("type"));
         assertEquals(42L, sent.getLongValue("userId"));
+    }
+
+    /** A new user (inner network) and a changed one (outer network) go with their organization, asked of the platform's organization service. */
+    @Test
+    void userGoesWithItsOrganization() throws Exception {
+        OrganizationReso org = new OrganizationReso();
+        org.setOrgId(String.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits() % 1_000_000_000L)));
+        org.setOrgName("市自然资源局");
+        PLATFORM.getBean(OrganizationStore.class).organizations.put(org.getOrgId(), org);
+        for (String type : new String[]{"insert", "update"}) {
+            String marker = type + "-" + UUID.randomUUID();
+            JSONObject user = new JSONObject();
+            user.put("userName", marker);
+            JSONObject info = new JSONObject();
+            info.put("type", type);
+            info.put("organizationId", org.getOrgId());
+            info.put("user", user);
+
+            if ("insert".equals(type)) {
+                innerUserService.syncUserInfo(info);
+            } else {
+                outerUserService.syncUserInfo(info);
+            }
+
+            JSONObject sent = received(marker);
+            assertEquals(type, sent.getString("type"));
+            assertEquals("市自然资源局", sent.getJSONObject("organization").getString("orgName"));
+        }
     }
 
     @Test
