@@ -45,7 +45,7 @@ class NetworkTransmissionJobsTest {
 
     /** the platform's organization service (stubs/platform-server), started here on a random port */
     static final ConfigurableApplicationContext PLATFORM = StandinWeb.builder(OrganizationSelectRes3ServiceImpl.class, OrganizationStore.class, BusinessStore.class)
-            .properties("server.port=0", "spring.main.banner-mode=off").run();
+            .run("--server.port=0", "--spring.main.banner-mode=off");
 
     @DynamicPropertySource
     static void transmitSettings(DynamicPropertyRegistry registry) {

@@ -19,6 +19,10 @@ import com.garralin.landteam.patrolclue.model.cluelibrary.entity.JcClueTransactR
 import com.garralin.landteam.patrolclue.model.patrollibrary.dto.PatrolPlanInfo;
 import com.garralin.landteam.patrolclue.model.patrollibrary.entity.PatrolPlan;
 
+import com.garralin.landteam.platform.business.res3.api.bususer.reso.UserAddReso;
+import com.garralin.platform.standin.business.BusUserRes3ServiceImpl;
+import com.garralin.platform.standin.business.BusinessStore;
+import com.garralin.platform.standin.organization.OrganizationStore;
 import com.gw.base.data.GwValidateException;
 
 import java.io.ByteArrayInputStream;
@@ -36,6 +40,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
@@ -53,14 +60,20 @@ class PatrolClueServicesJobsTest {
     static final ConfigurableApplicationContext TRANSMIT = StandinWeb.builder(FileGatewayServer.class)
             .run("--spring.config.name=transmit-standin", "--server.port=0", "--spring.main.banner-mode=off");
 
+    /** the platform's business users (stubs/platform-server), started here on a random port */
+    static final ConfigurableApplicationContext PLATFORM = StandinWeb.builder(BusUserRes3ServiceImpl.class, BusinessStore.class, OrganizationStore.class)
+            .run("--server.port=0", "--spring.main.banner-mode=off");
+
     @DynamicPropertySource
     static void transmitSettings(DynamicPropertyRegistry registry) {
         registry.add("transmit.url", () -> StandinWeb.url(TRANSMIT));
+        registry.add("gw.res3.providers.platform-res3client.url", () -> StandinWeb.url(PLATFORM));
     }
 
     @AfterAll
     static void stop() {
         TRANSMIT.close();
+        PLATFORM.close();
     }
 
     @Autowired
@@ -142,6 +155,45 @@ class PatrolClueServicesJobsTest {
         other.setUserId(603L);
         assertEquals(false, clueTransactService.checkIsPermission(sourceId, clueId, other).get("isPermission"));
         assertEquals(false, clueTransactService.checkIsPermission(sourceId, doneClueId, worker).get("isPermission"));
+    }
+
+    /**
+     * Before any handling record, a clue may be handled by the signed-in user when one of the user's roles is
+     * sjzxlrry; the handlers of a clue are listed with their platform names and their role names.
+     */
+    @Test
+    void clueRolesDecidePermissionAndNameHandlers() {
+        String sourceId = uid();
+        String table = "jc_t_" + sourceId.substring(0, 8);
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_status varchar, f_state varchar)");
+        jdbcTemplate.update("insert into jc_clue_source (f_id, f_name, f_tablename) values (?, ?, ?)", sourceId, "线索库" + sourceId, table);
+        String clueId = uid();
+        jdbcTemplate.update("insert into " + table + " values (?, '0', '0')", clueId);
+        BusinessStore store = PLATFORM.getBean(BusinessStore.class);
+        UserAddReso reso = new UserAddReso();
+        reso.setUserName("u" + sourceId);
+        reso.setRealName("录入员");
+        long entrant = Long.parseLong(store.addBusUser(store.addUser(reso).midUserId, "org1", "130200", "1").busUserId);
+        long other = entrant + 1_000_000_000L;
+        jdbcTemplate.update("insert into tbsys_roleinfo (f_roleid, f_rolename) values ('sjzxlrry', '数据中心录入人员') on conflict (f_roleid) do nothing");
+        jdbcTemplate.update("insert into tbsys_user_role (f_id, f_userid, f_roleid) values (?, ?, 'sjzxlrry')", uid(), entrant);
+        AuthUserInfo user = new AuthUserInfo();
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
+        try {
+            request.getSession().setAttribute("userId-appserver", entrant);
+            assertEquals(true, clueTransactService.checkIsPermission(sourceId, clueId, user).get("isPermission"));
+            request.getSession().setAttribute("userId-appserver", other);
+            assertEquals(false, clueTransactService.checkIsPermission(sourceId, clueId, user).get("isPermission"));
+        } finally {
+            RequestContextHolder.resetRequestAttributes();
+        }
+
+        AuthUserInfo operator = new AuthUserInfo();
+        operator.setUserId(501L);
+        clueTransactService.addClueHandlyRecord(operator, sourceId, clueId, 1, "请核实", String.valueOf(entrant));
+        Map<String, Object> handler = clueTransactService.findClueHandlyUsers(sourceId, clueId).get(0);
+        assertEquals("u" + sourceId + "|数据中心录入人员", handler.get("userName") + "|" + handler.get("roleName"));
     }
 
     /** The users of a patrol plan with their roles and areas; a removed user is gone. */

@@ -18,6 +18,7 @@ import com.gw.base.data.GwValidateException;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -134,6 +135,25 @@ class TaskTransactJobsTest {
             assertEquals(false, transactService.checkIsPermission(taskId, tbId, worker).get("isPermission"));
         } finally {
             jdbcTemplate.execute("drop table if exists " + task[1]);
+        }
+    }
+
+    /** A user's clue to-dos: the clue sources in process where the user has a pending handling, each named after its topmost source. */
+    @Test
+    void clueTodosAreNamedAfterTheirTopSource() {
+        String root = uid(), group = uid(), source = uid();
+        long userId = Math.abs(UUID.randomUUID().getMostSignificantBits() % 1_000_000_000L);
+        jdbcTemplate.update("insert into jc_clue_source (f_id, f_name, f_showtype, f_importtype) values (?, '矿山线索', 2, 'shp')", root);
+        jdbcTemplate.update("insert into jc_clue_source (f_id, f_name, f_parentid) values (?, '2024年', ?)", group, root);
+        jdbcTemplate.update("insert into jc_clue_source (f_id, f_name, f_parentid, f_process, f_tablename) values (?, '第一批', ?, '1', 'jc_t')", source, group);
+        jdbcTemplate.update("insert into jc_clue_transact_user (f_id, f_sourceid, f_clueid, f_workid, f_status) values (?, ?, 'c1', ?, 0)", uid(), source, userId);
+        try {
+            Map<String, Object> todo = transactService.clueDataTodoByUser(userId, false).stream()
+                    .filter(m -> source.equals(m.get("f_id"))).findFirst().orElseThrow();
+            assertEquals("矿山线索|2|shp|1", todo.get("f_type") + "|" + todo.get("f_showtype") + "|" + todo.get("f_importtype") + "|" + todo.get("f_todocount"));
+        } finally {
+            jdbcTemplate.update("delete from jc_clue_transact_user where f_sourceid = ?", source);
+            jdbcTemplate.update("delete from jc_clue_source where f_id in (?, ?, ?)", root, group, source);
         }
     }
 
