@@ -1111,12 +1111,6 @@ create table if not exists tbtsk_task_biz (
     primary key (f_id)
 );
 
--- a task copied into a new one (f_newid): the export's feedback names the old task (ExportDataServiceImpl)
-create table if not exists tbtsk_task_biz_history (
-    f_id varchar,
-    f_newid varchar
-);
-
 create table if not exists tbtsk_task_fields_add (
     f_id varchar(64) not null,
     f_content varchar(50),

@@ -45,9 +45,9 @@ import standin.landcloud.fczx.FczxServer;
 class DronePatrolJobsTest {
 
     static final ConfigurableApplicationContext STANDINS = StandinWeb.builder(FczxServer.class, BusUserRes3ServiceImpl.class, BusinessStore.class,
-            OrganizationStore.class).properties("server.port=0", "spring.main.banner-mode=off",
-            "standin.fczx.clients.landcloud=MFkwEwYHKoZIzj0CAQYIKoEcz1UBgi0DQgAE7Rk1Evix2NpqeGChwbdcn6oQ"
-                    + "ElwMzbDl8+jR+5GqvqOPksCV4qb1PBA9GlzaCTXw4wXAc9WK/ouZWVYoxmlEXg==").run();
+            OrganizationStore.class).run("--server.port=0", "--spring.main.banner-mode=off",
+            "--standin.fczx.clients.landcloud=MFkwEwYHKoZIzj0CAQYIKoEcz1UBgi0DQgAE7Rk1Evix2NpqeGChwbdcn6oQ"
+                    + "ElwMzbDl8+jR+5GqvqOPksCV4qb1PBA9GlzaCTXw4wXAc9WK/ouZWVYoxmlEXg==");
 
     static String standinUrl() {
         return StandinWeb.url(STANDINS);

@@ -43,7 +43,7 @@ class TaskTransactJobsTest {
 
     static final ConfigurableApplicationContext PLATFORM = StandinWeb.builder(BusUserRes3ServiceImpl.class, BusinessStore.class, OrganizationStore.class,
             XaSmsController.class)
-            .properties("server.port=0", "spring.main.banner-mode=off").run();
+            .run("--server.port=0", "--spring.main.banner-mode=off");
 
     static String platformUrl() {
         return StandinWeb.url(PLATFORM);
