@@ -65,6 +65,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -980,6 +981,20 @@ public class OneMapCatalogService {
                 throw new GwValidateException("目录文件关联数据目录错误");
             }
             List<File> saveFiles=new ArrayList<>();
+            // 文件存于 ftp.basepath 下（File.url 为相对路径），并记为 File
+            for (MultipartFile upload : files.values()) {
+                File f = new File();
+                f.setRelId(catalogId);
+                f.setName(upload.getOriginalFilename());
+                f.setExt(StringUtils.substringAfterLast(f.getName(), "."));
+                f.setSize(upload.getSize());
+                f.setCreatetime(new Date());
+                f.setUrl("catalog/" + catalogId + "/" + version + "/" + UUID.randomUUID() + "/" + f.getName());
+                java.io.File target = new java.io.File(basepath, f.getUrl());
+                target.getParentFile().mkdirs();
+                upload.transferTo(target);
+                saveFiles.add(fileDao.save(f));
+            }
             int count =oneMapCatalogFileDao.getCount(catalogId,version);
             List<OneMapCatalogFile>  fileList=new ArrayList<>();
             for(int i=0;i<saveFiles.size();i++){

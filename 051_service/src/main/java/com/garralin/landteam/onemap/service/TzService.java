@@ -123,7 +123,7 @@ public class TzService {
 			tz1.setService(tz.getService());
 			tz1.setShows(tz.getShows());
 		}
-		return null;
+		return tz1;
 	}
 
 	public void updateExportState(String tzid, String showid, String isexport) {

@@ -39,7 +39,6 @@ import com.garralin.landteam.onemap.model.entity.table.Tz;
 import com.garralin.landteam.onemap.model.exception.TokenInvalidException;
 import com.garralin.landteam.onemap.repository.MapDataType3DRepository;
 import com.garralin.landteam.onemap.repository.catalog.MapLegendRepository;
-import com.garralin.landteam.onemap.repository.catalog.OneMapCatalogFileRepository;
 import com.garralin.landteam.onemap.repository.file.FileRepository;
 import com.garralin.landteam.onemap.repository.table.TableFieldsRepository;
 import com.garralin.landteam.onemap.repository.table.TableRepository;
@@ -70,6 +69,8 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.mock.web.MockMultipartHttpServletRequest;
 
 /**
  * The onemap jobs through the services as LandcloudApplication creates them. Test rows use the
@@ -99,7 +100,6 @@ class OneMapJobsTest {
     @Autowired PerceptionAchievementService perceptionService;
 
     @Autowired FileRepository fileRepository;
-    @Autowired OneMapCatalogFileRepository catalogFileRepository;
     @Autowired MapLegendRepository legendRepository;
     @Autowired TableRepository tableRepository;
     @Autowired TableFieldsRepository tableFieldsRepository;
@@ -109,6 +109,8 @@ class OneMapJobsTest {
     @Autowired JdbcTemplate jdbcTemplate;
     @Autowired StringRedisTemplate redisTemplate;
 
+    @Value("${ftp.basepath}")
+    String ftpBasepath;
     @Value("${spring.datasource.url}")
     String datasourceUrl;
     @Value("${spring.datasource.username}")
@@ -194,29 +196,26 @@ class OneMapJobsTest {
         layer.setVersion("2020");
         layer.setIsDefault(1);
         catalogService.saveCatalogLayer(layer);
-        OneMapCatalog stored = catalogService.findOne(child.getId());
-        assertEquals("2020", stored.getVersion());
-        assertEquals("2020", stored.getYears());
-        assertEquals(1, stored.getAttach());
+        OneMapCatalog saved = catalogService.findOne(child.getId());
+        assertEquals("2020", saved.getVersion());
+        assertEquals("2020", saved.getYears());
+        assertEquals(1, saved.getAttach());
 
         List<OneMapCatalog> tree = catalogService.queryOneMapCatalog("Q_name_S_LK=" + uid, "SORT_sort_ASC", true, null);
         assertEquals(1, tree.size());
         assertEquals(child.getId(), tree.get(0).getChildren().get(0).getId());
 
-        File file = new File();
-        file.setName("说明.pdf");
-        file.setUrl("docs/说明.pdf");
-        file.setExt("pdf");
-        file = fileRepository.save(file);
-        OneMapCatalogFile catalogFile = new OneMapCatalogFile();
-        catalogFile.setRelid(child.getId());
-        catalogFile.setFileid(file.getId());
-        catalogFile.setVersion("2020");
-        catalogFile.setSort(1);
-        catalogFileRepository.save(catalogFile);
+        MockMultipartHttpServletRequest upload = new MockMultipartHttpServletRequest();
+        upload.addFile(new MockMultipartFile("file", "说明.pdf", "application/pdf", ("%PDF " + uid).getBytes()));
+        upload.addParameter("catalogId", child.getId());
+        upload.addParameter("version", "2020");
+        catalogService.uploadCatalogFile(upload);
         List<OneMapCatalogFile> files = catalogService.queryOneMapCatalogFile(child.getId(), "2020");
         assertEquals("说明.pdf", files.get(0).getName());
+        assertEquals("pdf", files.get(0).getExt());
         assertTrue(files.get(0).getUrl().startsWith("ftp://"));
+        File stored = fileRepository.findById(files.get(0).getFileid()).get();
+        assertEquals("%PDF " + uid, new String(Files.readAllBytes(Path.of(ftpBasepath, stored.getUrl()))));
         assertEquals(1, catalogService.getCatalogMate(child.getId(), "2020").getCatalogFiles().size());
 
         MapLegend legend = new MapLegend();
@@ -247,8 +246,8 @@ class OneMapJobsTest {
         tz.setType(1);
         tz.setShows(Collections.singletonList(show));
         show.setIsexport("1");
-        tzService.saveTz(tz);
-        String tzid = jdbcTemplate.queryForObject("select f_id from tb_biz_tz where f_title = ?", String.class, "台账" + uid);
+        String tzid = tzService.saveTz(tz).getId();
+        assertEquals(tzid, jdbcTemplate.queryForObject("select f_id from tb_biz_tz where f_title = ?", String.class, "台账" + uid));
 
         Path template = Files.createTempFile("tz", ".xlsx");
         try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(template.toFile())) {
@@ -265,7 +264,7 @@ class OneMapJobsTest {
         tz.setId(tzid);
         tz.setTitle("台账改" + uid);
         tz.setShows(null);
-        tzService.saveTz(tz);
+        assertEquals(tzid, tzService.saveTz(tz).getId());
         assertEquals("台账改" + uid, tzService.findOne(tzid).getTitle());
         assertEquals(1, tzShowRepository.getCountByTzid(tzid));
         tz.setTitle("台账" + uid);
@@ -444,6 +443,15 @@ class OneMapJobsTest {
         TableShow show = regionShow(registerThisDatabase());
         TableD table = tableService.getTableWithFields(show.getRelid());
         assertEquals(Arrays.asList("f_code", "f_name"), table.getFields().stream().map(TableFields::getName).collect(Collectors.toList()));
+        TableFields shape = new TableFields();
+        shape.setRelid(show.getRelid());
+        shape.setName("shape");
+        shape.setType(4);
+        shape.setSort(3);
+        tableFieldsRepository.save(shape);
+        Map<String, String> row = catalogService.getTableRowWkt("990102", show.getRelid(), "F_CODE");
+        assertEquals("4490", row.get("srid"));
+        assertEquals("POLYGON((116 39,116.5 39,116.5 39.5,116 39.5,116 39))", row.get("wkt"));
         tableService.exchangeFieldSortById(table.getFields().get(0).getId(), table.getFields().get(1).getId());
         assertEquals("f_name", tableService.getTableWithFields(show.getRelid()).getFields().get(0).getName());
         assertNull(tableService.getTableWithFields("none"));
