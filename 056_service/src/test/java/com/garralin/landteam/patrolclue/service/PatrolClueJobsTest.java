@@ -1,7 +1,7 @@
 package com.garralin.landteam.patrolclue.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -41,6 +41,7 @@ import com.garralin.landteam.patrolclue.servface.patrollibrary.PatrolPlanAreaSer
 import com.garralin.landteam.patrolclue.servface.patrollibrary.PatrolPlanContentService;
 import com.garralin.landteam.patrolclue.servface.patrollibrary.PatrolPlanScopeService;
 import com.garralin.landteam.patrolclue.servface.patrollibrary.PatrolPlanTaskService;
+import com.garralin.landteam.patrolclue.servface.patrollibrary.PatrolProgramFileService;
 import com.garralin.landteam.patrolclue.servface.patrollibrary.PatrolProgramReviewService;
 import com.garralin.landteam.patrolclue.servface.patrollibrary.PatrolProgramService;
 
@@ -48,6 +49,9 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -61,6 +65,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
@@ -127,6 +132,10 @@ class PatrolClueJobsTest {
     PatrolProgramService programService;
     @Autowired
     PatrolProgramReviewService programReviewService;
+    @Autowired
+    PatrolProgramFileService programFileService;
+    @Value("${s3proxy.basedir}")
+    String storageDir;
     @Autowired
     CaseCheckService caseCheckService;
     @Autowired
@@ -398,6 +407,7 @@ class PatrolClueJobsTest {
         PatrolProgramInfo info = new PatrolProgramInfo();
         info.setfName("方案" + run);
         info.setfOrgid("org" + run);
+        info.setfOrgname("自然资源局" + run);
         info.setfRegioncode("770101");
         info.setfBudget("12.5");
         MockMultipartFile file = new MockMultipartFile("file", "方案" + run + ".pdf", "application/pdf",
@@ -405,7 +415,7 @@ class PatrolClueJobsTest {
         programService.create(userA, info, file);
         assertThrows(RuntimeException.class, () -> programService.create(userA, info, file));
 
-        Map<String, Object> page = programService.getPatrolProgramList("方案" + run, "org" + run, null, 0, null, "770100", 10, 1);
+        Map<String, Object> page = programService.getPatrolProgramList("方案" + run, "org" + run, "自然资源局" + run, 0, null, "770100", 10, 1);
         assertEquals(1, page.get("totalNum"));
         Map<String, Object> row = ((List<Map<String, Object>>) page.get("list")).get(0);
         assertEquals("方案" + run + ".pdf", row.get("filename"));
@@ -441,6 +451,12 @@ class PatrolClueJobsTest {
         assertEquals(Arrays.asList("rv2" + run, "rv1" + run), reviews.stream().map(r -> r.get("f_id")).collect(Collectors.toList()));
         assertEquals("ua" + run, reviews.get(0).get("f_username"));
 
+        String fileUrl = jdbcTemplate.queryForObject("select f_url from tb_patrol_program_file where f_relid = ?", String.class, programId);
+        Path object = Path.of(storageDir, fileUrl.substring(fileUrl.indexOf("/landcloud/") + 1));
+        assertTrue(Files.exists(object), object.toString());
+        programFileService.deleteByProgramId(programId);
+        assertFalse(Files.exists(object), object.toString());
+
         programService.signDelete(new String[] {programId});
         assertEquals(0, programService.getPatrolProgramList(null, "org" + run, null, null, null, null, 10, 1).get("totalNum"));
         programService.delete(new String[] {programId});
@@ -452,7 +468,7 @@ class PatrolClueJobsTest {
     void caseChecksAndRecords() throws Exception {
         String wfId = "wf" + run;
         jdbcTemplate.update("insert into jc_clue_source (f_id, f_name, f_remark) values (?, ?, ?)", sourceId, "线索库" + run, "卫片执法");
-        jdbcTemplate.update("insert into jc_wf_info (f_id, f_xsbh, f_sourceid, f_wflx, f_wtfssj) values (?, ?, ?, '非法占地', now())",
+        jdbcTemplate.update("insert into jc_wf_info (f_id, f_xsbh, f_sourceid, f_wflx, f_wtfssj) values (?, ?, ?, '非法占地', '2024-12-30')",
                 wfId, "XS" + run, sourceId);
 
         ClueSearchDto search = new ClueSearchDto();
@@ -463,20 +479,21 @@ class PatrolClueJobsTest {
         assertEquals(1L, page.getTotal());
         assertEquals("卫片执法", page.getRows().get(0).getfRemark());
         assertEquals("非法占地", page.getRows().get(0).getFwflx());
+        assertEquals("2024-12-30", page.getRows().get(0).getFwtfssj());
 
         assertTrue(caseCheckService.auditClueIllegalInfo(wfId, "1", "属实"));
         assertTrue(caseCheckService.dealWithClueInfo(wfId, "1", "拆除", "2024-01-02"));
         JcWfInfo check = new JcWfInfo();
         check.setfId(wfId);
         check.setfZzqk("已制止");
-        check.setfSdtzwftzssj(new Date());
+        check.setfSdtzwftzssj(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-12-30 10:00:00"));
         caseCheckService.savePreVentDetail(null, check);
         JcWfInfoVo vo = caseCheckService.getJcWfInfoById(wfId);
         assertEquals("1", vo.getfShyj());
         assertEquals("1", vo.getfSfyxzz());
         assertEquals("已制止", vo.getfZzqk());
         assertEquals("XS" + run, vo.getfXsbh());
-        assertNotNull(vo.getfSdtzwftzssj());
+        assertEquals("2024-12-30 10:00:00", vo.getfSdtzwftzssj());
         assertEquals(0L, caseCheckService.getClueIllegalList(searchFor("absent" + run)).getTotal());
 
         jdbcTemplate.update("insert into tbsys_user (f_userid, f_username, f_rname) values (?, ?, '甲')", userA, "ua" + run);

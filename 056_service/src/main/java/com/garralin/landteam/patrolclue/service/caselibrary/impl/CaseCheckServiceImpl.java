@@ -100,7 +100,7 @@ public class CaseCheckServiceImpl implements CaseCheckService {
         jcWfInfoVo.setfId(u.getfId());
         jcWfInfoVo.setfXsbh(u.getfXsbh());
         jcWfInfoVo.setfBjbrxm(u.getfBjbrxm());
-        String wtfsSj = TimeUtils.dateToString(u.getfWtfssj(),"Y-M-d");
+        String wtfsSj = TimeUtils.dateToString(u.getfWtfssj(),"y-M-d");
         jcWfInfoVo.setFwtfssj(wtfsSj);
         jcWfInfoVo.setfClueId(u.getfClueid());
         jcWfInfoVo.setFwtfsd(u.getfWtfsd());
@@ -133,11 +133,11 @@ public class CaseCheckServiceImpl implements CaseCheckService {
         JcWfInfoVo jcWfInfoVo = new JcWfInfoVo();
         BeanUtils.copyProperties(jcWfInfo,jcWfInfoVo);
 
-         String stopTime = TimeUtils.dateToString(jcWfInfo.getfSdtzwftzssj(),"Y-M-d HH:mm:ss");
-         String improveTime = TimeUtils.dateToString(jcWfInfo.getfSdgzwftzssj(),"Y-M-d HH:mm:ss");
-         String fgdwsjTime = TimeUtils.dateToString(jcWfInfo.getfFgdwsj(),"Y-M-d HH:mm:ss");
-         String fbgsjTime = TimeUtils.dateToString(jcWfInfo.getfBgsj(),"Y-M-d HH:mm:ss");
-         String cgsjTime = TimeUtils.dateToString(jcWfInfo.getfCgsj(),"Y-M-d HH:mm:ss");
+         String stopTime = TimeUtils.dateToString(jcWfInfo.getfSdtzwftzssj(),"y-M-d HH:mm:ss");
+         String improveTime = TimeUtils.dateToString(jcWfInfo.getfSdgzwftzssj(),"y-M-d HH:mm:ss");
+         String fgdwsjTime = TimeUtils.dateToString(jcWfInfo.getfFgdwsj(),"y-M-d HH:mm:ss");
+         String fbgsjTime = TimeUtils.dateToString(jcWfInfo.getfBgsj(),"y-M-d HH:mm:ss");
+         String cgsjTime = TimeUtils.dateToString(jcWfInfo.getfCgsj(),"y-M-d HH:mm:ss");
         jcWfInfoVo.setfSdtzwftzssj(stopTime);
         jcWfInfoVo.setfSdgzwftzssj(improveTime);
         jcWfInfoVo.setfFgdwsj(fgdwsjTime);

@@ -373,7 +373,7 @@ public class PatrolProgramServiceImpl implements PatrolProgramService {
         patrolProgram.setfBudget(budget);
         patrolProgram.setfNote(patrolProgramInfo.getfNote());
         patrolProgram.setfUsername(patrolProgramInfo.getfUsername());
-        patrolProgram.setfOrgname(patrolProgramInfo.getfOrgname());
+        patrolProgram.setfOrgName(patrolProgramInfo.getfOrgname());
         patrolProgram.setfPatrolBusiness(patrolProgramInfo.getfPatrolBusiness());
 
         return patrolProgram;

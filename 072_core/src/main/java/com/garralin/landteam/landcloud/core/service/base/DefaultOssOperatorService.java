@@ -1,6 +1,7 @@
 package com.garralin.landteam.landcloud.core.service.base;
 
 import com.garralin.landteam.landcloud.common.oss.DefaultOssOperator;
+import com.garralin.landteam.landcloud.common.oss.OSSTypeConstants;
 import com.garralin.landteam.landcloud.common.oss.OssConfig;
 import com.garralin.landteam.landcloud.core.repository.pub.OssConfigRepository;
 
@@ -89,7 +90,14 @@ public class DefaultOssOperatorService {
         return DefaultOssOperator.getOssOperator(getDefaultOssConfig()).sendObject2Oss(getDefaultOssConfig(), objectName, localFilePath);
     }
 
+    /**
+     * 删除对象。对象键也可取自对象地址中主机之后的路径：S3（aws）存储的地址为路径式，该路径以桶名开头，去掉桶名即为对象键
+     */
     public Boolean deleteObject(String objectKey) {
-        return DefaultOssOperator.getOssOperator(getDefaultOssConfig()).deleteObject(getDefaultOssConfig(), objectKey);
+        OssConfig config = getDefaultOssConfig();
+        if (OSSTypeConstants.AWS.equalsIgnoreCase(config.getType()) && objectKey.startsWith(config.getBucketName() + "/")) {
+            objectKey = objectKey.substring(config.getBucketName().length() + 1);
+        }
+        return DefaultOssOperator.getOssOperator(config).deleteObject(config, objectKey);
     }
 }
