@@ -77,8 +77,12 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
+import cn.hutool.core.codec.Base64;
+import cn.hutool.crypto.SecureUtil;
 import cn.hutool.crypto.SmUtil;
+import cn.hutool.crypto.asymmetric.KeyType;
 import cn.hutool.crypto.asymmetric.SM2;
+import cn.hutool.crypto.symmetric.SM4;
 import cn.hutool.http.HttpUtil;
 import standin.cloudquery.CloudQueryNodeServer;
 import standin.hbfzx.DataExchangeServer;
@@ -295,7 +299,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     DownloadImagesService downloadImagesService;
 
-    /** Job 5: a photo group and its video go into meta.db and a zip package with the files. */
+    /** Job 5: a photo group's photo (with its seven shooting elements) and video go into meta.db and a zip package with the files. */
     @Test
     void photoExportPackage() throws Exception {
         Path work = Files.createTempDirectory("photo-export");
@@ -311,13 +315,21 @@ class LandcloudServicesJobsTest {
                 basicId, "图斑一");
         jdbcTemplate.update("insert into tb_app_media (f_id, f_galleryid, f_type, f_typetype, f_time, f_downloadurl, f_videorecord) values (?, ?, 2, 101, '0', ?, 'rec')",
                 mediaId, basicId, video.toUri().toString());
+        Path photo = work.resolve("p.jpg");
+        Files.write(photo, "photo".getBytes(StandardCharsets.UTF_8));
+        String photoId = uid();
+        jdbcTemplate.update("insert into tb_app_media (f_id, f_galleryid, f_type, f_typetype, f_time, f_downloadurl, f_lon, f_lat, f_azimuth, f_pitch, f_roll, f_psgd) "
+                + "values (?, ?, 1, 101, '1700000000000', ?, 100.5, 30.5, '45', '-10', 0, 1.5)", photoId, basicId, photo.toUri().toString());
 
         downloadImagesService.initParameter("t1", "T001", "核查任务", null);
         String zipName = work.resolve("package").toString();
         assertTrue(downloadImagesService.exportData(template.toString(), work.resolve("result").toString(), zipName, basicId, 1L));
 
         try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + work.resolve("result").resolve("meta.db"));
-             ResultSet rs = c.createStatement().executeQuery("select t.taskCode, t.tbName, r.filename, r.status from TaskInfo t join ResultInfo r on r.tbId = t.tbId")) {
+             ResultSet rs = c.createStatement().executeQuery("select t.taskCode, t.tbName, r.filename, r.status, r.mediaMeta from TaskInfo t join ResultInfo r on r.tbId = t.tbId order by r.mediaFormat")) {
+            assertTrue(rs.next());
+            assertEquals(photoId + ".jpg", rs.getString(3));
+            assertEquals("{\"lon\":100.5,\"lat\":30.5,\"azimuth\":\"45\",\"pitch\":\"-10\",\"roll\":0,\"psgd\":1.5,\"time\":\"1700000000000\"}", rs.getString(5));
             assertTrue(rs.next());
             assertEquals("T001", rs.getString(1));
             assertEquals("图斑一", rs.getString(2));
@@ -327,6 +339,7 @@ class LandcloudServicesJobsTest {
         try (ZipFile zip = new ZipFile(new File(zipName + ".zip"))) {
             assertTrue(zip.getEntry("package/meta.db") != null);
             assertTrue(zip.getEntry("package/N(" + basicId + ")/" + mediaId + ".mp4") != null);
+            assertTrue(zip.getEntry("package/N(" + basicId + ")/" + photoId + ".jpg") != null);
         }
     }
 
@@ -417,11 +430,23 @@ class LandcloudServicesJobsTest {
         assertEquals(null, gjhtAssignService.register("130100", "", "张三", "13800000000"));
 
         TbGjhtAssign assign = new TbGjhtAssign();
-        assign.setId(uid());
-        assign.setCode("DK2024");
+        String assignCode = "DK" + uid();
+        assign.setCode(assignCode);
         assign.setXzqdm("130100");
         assertTrue(gjhtAssignService.save(assign));
-        assertEquals("DK2024", jdbcTemplate.queryForObject("select f_code from tb_tb_gjht_assign where f_id = ?", String.class, assign.getId()));
+        assertEquals("130100", jdbcTemplate.queryForObject("select f_xzqdm from tb_tb_gjht_assign where f_code = ?", String.class, assignCode));
+
+        // a hand-out: its fields, and its payload SM4-encrypted under the key that x-lc-secret carries SM2-encrypted
+        byte[] sm4Key = SecureUtil.generateKey("SM4").getEncoded();
+        String handOutCode = "DK" + uid();
+        JSONObject handOut = JSONObject.parseObject("{\"regioncode\":\"130100\",\"version\":1,\"size\":10,\"count\":2,\"attachment_count\":0,"
+                + "\"extension\":\".zip\",\"password\":\"p\",\"hash\":\"h\",\"timestamp\":1,\"url\":\"http://127.0.0.1/p.zip\",\"sign\":\"s\"}");
+        handOut.put("code", handOutCode);
+        handOut.put("data", Base64.encode(new SM4(sm4Key).encrypt("{\"regioncode\":\"130100\"}")));
+        JSONObject saved = gjhtAssignService.saveData(Base64.encode(KEYS.encrypt(sm4Key, KeyType.PublicKey)), "", handOut);
+        assertEquals("200", saved.getString("code"));
+        assertEquals("http://127.0.0.1/p.zip", jdbcTemplate.queryForObject("select f_url from tb_tb_gjht_assign where f_code = ?", String.class, handOutCode));
+        assertTrue(EXCHANGE.packages().get(EXCHANGE.packages().size() - 1).contains("\"message\":\"成功\""));
     }
 
     @Autowired

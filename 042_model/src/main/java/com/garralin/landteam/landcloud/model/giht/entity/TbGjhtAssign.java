@@ -5,10 +5,12 @@ import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
 import lombok.Data;
+import org.hibernate.annotations.GenericGenerator;
 
 /**
  * 国家下发任务
@@ -56,6 +58,8 @@ public class TbGjhtAssign implements Serializable {
 
     @Id
     @Column(name = "f_id")
+    @GenericGenerator(name = "idGenerator", strategy = "uuid2")
+    @GeneratedValue(generator = "idGenerator")
     private String id;
 
     @Column(name = "f_sfcl")

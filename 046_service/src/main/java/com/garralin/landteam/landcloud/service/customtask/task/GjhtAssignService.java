@@ -88,7 +88,7 @@ public class GjhtAssignService {
             return returnJsonObject;
         }
         SM2 sm2 = new SM2(keyPrivate, keyPublic);
-        String secretData = "base64";
+        String secretData = parameter.getString("data");
         String data = this.getDecrypt(sm2, secretData, xLcSecret);
         JSONObject jsonObject = JSONObject.parseObject(data);//国家国土包解密后数据
         TbGjhtAssign tbGjhtAssign = new TbGjhtAssign();
