@@ -3919,6 +3919,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
 
     @Override
     public void addCloudQueryError(HttpServletRequest request,CloudQueryErrorDesc cloudQueryErrorDesc, Long userId) throws IOException{
+        cloudQueryErrorDesc.setUserId(userId);
         cloudQueryErrorDesc.setCreatetime(new Date());
         cloudQueryErrorDesc.setReplytime(null);
         cloudQueryErrorDesc.setStatus(0);

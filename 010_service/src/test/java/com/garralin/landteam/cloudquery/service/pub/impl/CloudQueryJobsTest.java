@@ -241,6 +241,8 @@ class CloudQueryJobsTest {
         CloudQueryResult detail = cloudQueryService.getDetail(requestId, "", 0, nodeId);
         assertEquals(query.getId(), detail.getData().getId());
         assertEquals("cq" + run, detail.getData().getUserName());
+        submit(UUID.randomUUID().toString());
+        assertNull(cloudQueryService.getDetail(requestId, "", 0, nodeId).getPrevious(), "a later query still running is no neighbour");
         JSONObject pdfInfo = cloudQueryService.getPDFThirdInfo(userId);
         assertEquals("云查询用户", pdfInfo.getString("userName"));
         assertEquals(APP_KEY, pdfInfo.getString("appkey"));
@@ -338,11 +340,20 @@ class CloudQueryJobsTest {
     }
 
     @Test
+    void sharedResultImageIsOfferedAtTheSharePages() throws Exception {
+        MockMultipartHttpServletRequest request = new MockMultipartHttpServletRequest();
+        request.addFile(new MockMultipartFile("file", "result.png", "image/png", ("图" + run).getBytes(StandardCharsets.UTF_8)));
+        String url = cloudQueryService.uploadShare(request, "cq" + run);
+        assertTrue(url.startsWith("http://127.0.0.1:8084/share/cloudQuery/share?id=share/cloudquery_cq" + run + "_cloudquery_"), url);
+        String content = cloudQueryService.findAppShareById(url.substring(url.indexOf("?id=") + 4)).getContent();
+        assertTrue(content.contains("<a href='http://127.0.0.1:8084/share/apk/download.html'>"), content);
+    }
+
+    @Test
     void errorFeedbackKeepsItsAttachmentInObjectStorage() throws Exception {
         MockMultipartHttpServletRequest request = new MockMultipartHttpServletRequest();
         request.addFile(new MockMultipartFile("file", "shot.png", "image/png", ("图" + run).getBytes(StandardCharsets.UTF_8)));
         CloudQueryErrorDesc desc = new CloudQueryErrorDesc();
-        desc.setUserId(userId);
         desc.setContent("地类有误");
         cloudQueryService.addCloudQueryError(request, desc, userId);
 
