@@ -1,6 +1,7 @@
 /* Stand-in for the in-house framework com.gw (not served by any registry): written from its callers in this code base. */
 package com.gw.boot;
 
+import com.garralin.platform.gac.res3.sdk.core.Res3Service;
 import com.garralin.platform.gac.res3.sdk.core.Res3ServiceProvider;
 import com.gw.base.Gw;
 import com.gw.base.exception.GwExceptionResultConverter;
@@ -11,12 +12,15 @@ import java.util.Map;
 
 import org.springframework.beans.BeansException;
 import org.springframework.boot.autoconfigure.AutoConfiguration;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
+import org.springframework.boot.autoconfigure.web.servlet.WebMvcRegistrations;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.boot.context.properties.bind.Bindable;
 import org.springframework.boot.context.properties.bind.Binder;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.context.annotation.Bean;
+import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandlerMapping;
 
 /**
  * Sets the framework going in a Spring Boot program: hands Gw the context, reads the res3
@@ -40,6 +44,27 @@ public class GwAutoConfiguration implements ApplicationContextAware {
             provider.setClientId(p.get("client-id"));
             provider.setClientSecret(p.get("client-secret"));
         });
+    }
+
+    /**
+     * The res3 SDK beans (a Res3Service, or its proxy, given as their res3 interface) call a remote server:
+     * a web program does not map their interfaces' routes as its own, while a server's own implementation stays mapped.
+     */
+    @Bean
+    @ConditionalOnMissingBean(WebMvcRegistrations.class)
+    public WebMvcRegistrations res3SdkBeansNotHandlers() {
+        return new WebMvcRegistrations() {
+            @Override
+            public RequestMappingHandlerMapping getRequestMappingHandlerMapping() {
+                return new RequestMappingHandlerMapping() {
+                    @Override
+                    protected boolean isHandler(Class<?> beanType) {
+                        return super.isHandler(beanType) && !beanType.isInterface() && !java.lang.reflect.Proxy.isProxyClass(beanType)
+                                && !Res3Service.class.isAssignableFrom(beanType);
+                    }
+                };
+            }
+        };
     }
 
     @Bean

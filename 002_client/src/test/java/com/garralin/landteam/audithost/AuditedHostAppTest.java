@@ -2,6 +2,7 @@ package com.garralin.landteam.audithost;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.garralin.landteam.auditlog.AuditlogApplication;
@@ -32,9 +33,8 @@ import org.springframework.web.bind.annotation.RestController;
  * A host web app with the 002 audit client: its controller calls reach the audit-log service,
  * started here on a free port, through the 003 SDK as a web log and a user log.
  */
-@SpringBootTest(classes = AuditedHostAppTest.HostApp.class, properties = {
-        "spring.datasource.url=jdbc:postgresql://127.0.0.1:5432/auditlog",
-        "spring.datasource.username=postgres", "spring.datasource.password=postgres"})
+@SpringBootTest(classes = AuditedHostAppTest.HostApp.class,
+        properties = "spring.autoconfigure.exclude=org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration")
 @AutoConfigureMockMvc
 class AuditedHostAppTest {
 
@@ -99,6 +99,11 @@ class AuditedHostAppTest {
         List<Map<String, Object>> webs = waitFor("select * from auditlog_web where tracer = ?", users.get(0).get("tracer"));
         assertEquals("/host/orders", webs.get(0).get("uri"));
         assertEquals("127.0.0.1", webs.get(0).get("client_ip"));
+    }
+
+    @Test
+    void theHostDoesNotServeTheAuditSdksRoutes() throws Exception {
+        mvc.perform(post("/res3/buslog/addLog").param("busType", "order").param("busId", "1")).andExpect(status().isNotFound());
     }
 
     @Test

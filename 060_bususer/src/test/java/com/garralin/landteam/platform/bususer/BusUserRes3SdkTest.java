@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.garralin.landteam.gac.oauth2.mini.sub.GacOauth2UserInfo;
 import com.garralin.landteam.platform.business.res3.api.bususer.reso.BusUserApproveAddReso;
 import com.garralin.landteam.platform.business.res3.api.bususer.reso.UserAddReso;
 import com.garralin.landteam.platform.business.res3user.api.user.BusUserApproveRes3UserService;
@@ -30,14 +31,15 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.WebApplicationType;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.web.server.LocalServerPort;
+import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.web.client.HttpClientErrorException;
+import org.springframework.web.client.RestTemplate;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
@@ -75,10 +77,12 @@ class BusUserRes3SdkTest {
         RequestContextHolder.resetRequestAttributes();
     }
 
-    /** The client program serves a request of this platform user, for whom the SDK calls from now on. */
+    /** The client program serves a request of this signed-in platform user (its session's GacOauth2UserInfo), for whom the SDK calls from now on. */
     private void actAs(String userId) {
+        GacOauth2UserInfo user = new GacOauth2UserInfo();
+        user.setUserId(userId);
         MockHttpServletRequest request = new MockHttpServletRequest();
-        request.addHeader(Res3Service.USER_ID_HEADER, userId);
+        request.getSession().setAttribute(GacOauth2UserInfo.class.getSimpleName(), user);
         RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
     }
 
@@ -170,22 +174,40 @@ class BusUserRes3SdkTest {
     }
 
     @Test
-    void anUnknownUserIsRefused() {
+    void anUnknownUserOrOneOnlyNamedInAHeaderIsRefused() {
         actAs("999999999");
         HttpClientErrorException refused = assertThrows(HttpClientErrorException.class, busUser::userStatus);
         assertEquals(401, refused.getRawStatusCode());
+
+        // no session user: a user id in the header of the request served is not passed on
+        UserAddReso user = new UserAddReso();
+        user.setUserName("header-user");
+        MockHttpServletRequest forged = new MockHttpServletRequest();
+        forged.addHeader(Res3Service.USER_ID_HEADER, businessStore.addUser(user).midUserId);
+        RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(forged));
+        assertEquals(401, assertThrows(HttpClientErrorException.class, busUser::userStatus).getRawStatusCode());
     }
 
     @Test
-    void aHostGetsTheSdkBeans() {
-        try (ConfigurableApplicationContext host = new SpringApplicationBuilder(Host.class).web(WebApplicationType.NONE)
-                .run("--spring.autoconfigure.exclude=org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration")) {
+    void aWebHostGetsTheSdkBeansButDoesNotServeTheirRoutes() {
+        try (ConfigurableApplicationContext host = new SpringApplicationBuilder(Host.class).run("--server.port=0",
+                "--spring.autoconfigure.exclude=org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration",
+                "--spring.mvc.pathmatch.matching-strategy=ant_path_matcher")) {
             assertSame(busUser, host.getBean(BusUserRes3UserService.class));
             assertSame(approvals, host.getBean(BusUserApproveRes3UserService.class));
+            String hostUrl = "http://127.0.0.1:" + ((ServletWebServerApplicationContext) host).getWebServer().getPort();
+            for (String route : new String[]{"/res3user/busUserApprove/busUserApprove", "/res3user/bususer/userStatus"}) {
+                HttpClientErrorException notServed = assertThrows(HttpClientErrorException.class,
+                        () -> new RestTemplate().postForObject(hostUrl + route, null, String.class));
+                assertEquals(404, notServed.getRawStatusCode());
+            }
         }
     }
 
     @EnableAutoConfiguration
     static class Host {
+        /** Taken before the host maps its routes (the other SDK bean is made later). */
+        @Autowired
+        private BusUserApproveRes3UserService approvals;
     }
 }

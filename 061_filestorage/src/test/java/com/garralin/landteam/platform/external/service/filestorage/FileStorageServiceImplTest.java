@@ -24,11 +24,12 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-import org.springframework.boot.WebApplicationType;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.web.server.LocalServerPort;
+import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.web.client.HttpClientErrorException;
@@ -51,8 +52,9 @@ class FileStorageServiceImplTest {
 
     @BeforeEach
     void startClient() {
-        client = new SpringApplicationBuilder(Client.class).web(WebApplicationType.NONE).run(
+        client = new SpringApplicationBuilder(Client.class).run("--server.port=0",
                 "--spring.autoconfigure.exclude=org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration",
+                "--spring.mvc.pathmatch.matching-strategy=ant_path_matcher",
                 "--gw.res3.providers.platform-res3client.url=http://127.0.0.1:" + port,
                 "--gw.res3.providers.platform-res3client.client-id=test-client",
                 "--gw.res3.providers.platform-res3client.client-secret=test-secret");
@@ -124,7 +126,18 @@ class FileStorageServiceImplTest {
         assertArrayEquals("aitch".getBytes(), read(urls.get("icons/h.txt")));
     }
 
+    @Test
+    void theClientDoesNotServeTheFileStorageRoutes() {
+        String clientUrl = "http://127.0.0.1:" + ((ServletWebServerApplicationContext) client).getWebServer().getPort();
+        HttpClientErrorException notServed = assertThrows(HttpClientErrorException.class,
+                () -> new RestTemplate().postForObject(clientUrl + "/res3/filestorage/generatePresignedUrl", null, String.class));
+        assertEquals(404, notServed.getRawStatusCode());
+    }
+
     @EnableAutoConfiguration
     static class Client {
+        /** Taken before the client maps its routes, so the SDK bean is its proxy by then. */
+        @Autowired
+        private FileStorageService files;
     }
 }

@@ -46,7 +46,7 @@ import org.springframework.web.multipart.MultipartFile;
 public class Res3Service {
     public static final String CLIENT_ID_HEADER = "X-Res3-Client-Id";
     public static final String CLIENT_SECRET_HEADER = "X-Res3-Client-Secret";
-    /** The signed-in user a res3user call acts for: the caller's session user, else the user its own caller named. */
+    /** The signed-in user a res3user call acts for: the caller's session user (never a header of the request it serves). */
     public static final String USER_ID_HEADER = "X-Res3-User-Id";
     private static final ObjectMapper JSON = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     private static final RestTemplate REST = new RestTemplate();
@@ -127,13 +127,10 @@ public class Res3Service {
             headers.set(CLIENT_SECRET_HEADER, provider.getClientSecret());
         }
         javax.servlet.http.HttpServletRequest incoming = com.gw.web.util.GwHttpServletHelper.getRequest();
-        if (incoming != null) {
-            javax.servlet.http.HttpSession session = incoming.getSession(false);
-            Object user = session == null ? null : session.getAttribute(GacOauth2UserInfo.class.getSimpleName());
-            String userId = user instanceof GacOauth2UserInfo ? ((GacOauth2UserInfo) user).getUserId() : incoming.getHeader(USER_ID_HEADER);
-            if (userId != null) {
-                headers.set(USER_ID_HEADER, userId);
-            }
+        javax.servlet.http.HttpSession session = incoming == null ? null : incoming.getSession(false);
+        Object user = session == null ? null : session.getAttribute(GacOauth2UserInfo.class.getSimpleName());
+        if (user instanceof GacOauth2UserInfo && ((GacOauth2UserInfo) user).getUserId() != null) {
+            headers.set(USER_ID_HEADER, ((GacOauth2UserInfo) user).getUserId());
         }
         String url = provider.getUrl().replaceAll("/+$", "") + path;
         ResponseEntity<String> response;
