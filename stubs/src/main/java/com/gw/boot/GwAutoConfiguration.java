@@ -47,8 +47,8 @@ public class GwAutoConfiguration implements ApplicationContextAware {
     }
 
     /**
-     * The res3 SDK beans (a Res3Service, or its proxy, given as their res3 interface) call a remote server:
-     * a web program does not map their interfaces' routes as its own, while a server's own implementation stays mapped.
+     * The res3 SDK beans (a Res3Service or its proxy) call a remote server: a web program does not map their
+     * interfaces' routes as its own, while a server's own implementation stays mapped.
      */
     @Bean
     @ConditionalOnMissingBean(WebMvcRegistrations.class)
@@ -58,9 +58,13 @@ public class GwAutoConfiguration implements ApplicationContextAware {
             public RequestMappingHandlerMapping getRequestMappingHandlerMapping() {
                 return new RequestMappingHandlerMapping() {
                     @Override
-                    protected boolean isHandler(Class<?> beanType) {
-                        return super.isHandler(beanType) && !beanType.isInterface() && !java.lang.reflect.Proxy.isProxyClass(beanType)
-                                && !Res3Service.class.isAssignableFrom(beanType);
+                    protected void detectHandlerMethods(Object handler) {
+                        Class<?> type = obtainApplicationContext().getType((String) handler);
+                        // a bean known so far only by the interface its @Bean method returns, or a JDK proxy, is looked at itself
+                        Object bean = type.isInterface() || java.lang.reflect.Proxy.isProxyClass(type) ? obtainApplicationContext().getBean((String) handler) : null;
+                        if (!Res3Service.class.isAssignableFrom(type) && !Res3Service.isClient(bean)) {
+                            super.detectHandlerMethods(handler);
+                        }
                     }
                 };
             }

@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.File;
 import com.garralin.landteam.gac.oauth2.mini.sub.GacOauth2UserInfo;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Parameter;
 import java.lang.reflect.Proxy;
@@ -63,7 +64,12 @@ public class Res3Service {
         return (ProxyService<T>) proxies.computeIfAbsent(face, f -> new ProxyService<>(face));
     }
 
-    public class ProxyService<T> {
+    /** Whether the object is a res3 SDK client: a Res3Service, or a proxy of a res3 interface that one made. */
+    public static boolean isClient(Object bean) {
+        return bean instanceof Res3Service || bean != null && Proxy.isProxyClass(bean.getClass()) && Proxy.getInvocationHandler(bean) instanceof ProxyService;
+    }
+
+    public class ProxyService<T> implements InvocationHandler {
         private final Class<T> face;
         private String methodResolver = "springmvc";
         private volatile T proxy;
@@ -83,14 +89,17 @@ public class Res3Service {
         @SuppressWarnings("unchecked")
         public T getProxy() {
             if (proxy == null) {
-                proxy = (T) Proxy.newProxyInstance(face.getClassLoader(), new Class<?>[]{face}, (p, method, args) -> {
-                    if (method.getDeclaringClass() == Object.class) {
-                        return method.invoke(this, args);
-                    }
-                    return call(method, args == null ? new Object[0] : args);
-                });
+                proxy = (T) Proxy.newProxyInstance(face.getClassLoader(), new Class<?>[]{face}, this);
             }
             return proxy;
+        }
+
+        @Override
+        public Object invoke(Object p, Method method, Object[] args) throws Exception {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.invoke(this, args);
+            }
+            return call(method, args == null ? new Object[0] : args);
         }
     }
 
