@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.File;
 import com.garralin.landteam.gac.oauth2.mini.sub.GacOauth2UserInfo;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Parameter;
 import java.lang.reflect.Proxy;
@@ -46,7 +47,7 @@ import org.springframework.web.multipart.MultipartFile;
 public class Res3Service {
     public static final String CLIENT_ID_HEADER = "X-Res3-Client-Id";
     public static final String CLIENT_SECRET_HEADER = "X-Res3-Client-Secret";
-    /** The signed-in user a res3user call acts for: the caller's session user, else the user its own caller named. */
+    /** The signed-in user a res3user call acts for: the caller's session user (never a header of the request it serves). */
     public static final String USER_ID_HEADER = "X-Res3-User-Id";
     private static final ObjectMapper JSON = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     private static final RestTemplate REST = new RestTemplate();
@@ -63,7 +64,12 @@ public class Res3Service {
         return (ProxyService<T>) proxies.computeIfAbsent(face, f -> new ProxyService<>(face));
     }
 
-    public class ProxyService<T> {
+    /** Whether the object is a res3 SDK client: a Res3Service, or a proxy of a res3 interface that one made. */
+    public static boolean isClient(Object bean) {
+        return bean instanceof Res3Service || bean != null && Proxy.isProxyClass(bean.getClass()) && Proxy.getInvocationHandler(bean) instanceof ProxyService;
+    }
+
+    public class ProxyService<T> implements InvocationHandler {
         private final Class<T> face;
         private String methodResolver = "springmvc";
         private volatile T proxy;
@@ -83,14 +89,17 @@ public class Res3Service {
         @SuppressWarnings("unchecked")
         public T getProxy() {
             if (proxy == null) {
-                proxy = (T) Proxy.newProxyInstance(face.getClassLoader(), new Class<?>[]{face}, (p, method, args) -> {
-                    if (method.getDeclaringClass() == Object.class) {
-                        return method.invoke(this, args);
-                    }
-                    return call(method, args == null ? new Object[0] : args);
-                });
+                proxy = (T) Proxy.newProxyInstance(face.getClassLoader(), new Class<?>[]{face}, this);
             }
             return proxy;
+        }
+
+        @Override
+        public Object invoke(Object p, Method method, Object[] args) throws Exception {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.invoke(this, args);
+            }
+            return call(method, args == null ? new Object[0] : args);
         }
     }
 
@@ -127,13 +136,10 @@ public class Res3Service {
             headers.set(CLIENT_SECRET_HEADER, provider.getClientSecret());
         }
         javax.servlet.http.HttpServletRequest incoming = com.gw.web.util.GwHttpServletHelper.getRequest();
-        if (incoming != null) {
-            javax.servlet.http.HttpSession session = incoming.getSession(false);
-            Object user = session == null ? null : session.getAttribute(GacOauth2UserInfo.class.getSimpleName());
-            String userId = user instanceof GacOauth2UserInfo ? ((GacOauth2UserInfo) user).getUserId() : incoming.getHeader(USER_ID_HEADER);
-            if (userId != null) {
-                headers.set(USER_ID_HEADER, userId);
-            }
+        javax.servlet.http.HttpSession session = incoming == null ? null : incoming.getSession(false);
+        Object user = session == null ? null : session.getAttribute(GacOauth2UserInfo.class.getSimpleName());
+        if (user instanceof GacOauth2UserInfo && ((GacOauth2UserInfo) user).getUserId() != null) {
+            headers.set(USER_ID_HEADER, ((GacOauth2UserInfo) user).getUserId());
         }
         String url = provider.getUrl().replaceAll("/+$", "") + path;
         ResponseEntity<String> response;
