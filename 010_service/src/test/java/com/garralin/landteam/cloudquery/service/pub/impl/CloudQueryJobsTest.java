@@ -313,7 +313,7 @@ class CloudQueryJobsTest {
         CloudQuery query = submit(UUID.randomUUID().toString());
         long target = userId + 1;
         jdbcTemplate.update("insert into tbsys_user (f_userid, f_username, f_rname) values (?, ?, ?)", target, "target" + run, "接收人");
-        jdbcTemplate.update("insert into tb_yx_user (f_id, f_accid, f_name) values (?, ?, ?)", target, "acc" + run, "接收人");
+        jdbcTemplate.update("insert into tb_yxuser2 (f_id, f_accid, f_name) values (?, ?, ?)", target, "acc" + run, "接收人");
 
         List<CloudQueryShare> shares = cloudQueryShareService.addOne(userId, query.getId(), String.valueOf(target), false, null);
         CloudQueryShare share = shares.get(0);
