@@ -229,6 +229,11 @@ public class ShapefileDataStore {
                 public Object getDefaultGeometry() {
                     return geometry;
                 }
+
+                @Override
+                public void setAttribute(String name, Object value) {
+                    attributes.put(name, value);
+                }
             });
         }
         return features;

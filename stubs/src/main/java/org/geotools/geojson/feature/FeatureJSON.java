@@ -66,6 +66,11 @@ public class FeatureJSON {
         public Object getDefaultGeometry() {
             return geometry;
         }
+
+        @Override
+        public void setAttribute(String name, Object value) {
+            properties.put(name, value);
+        }
     }
 
     /** The features read, walked by a SimpleFeatureIterator. */

@@ -7,8 +7,6 @@ public interface SimpleFeature {
 
     Object getDefaultGeometry();
 
-    /** Sets an attribute (features of a writer). */
-    default void setAttribute(String name, Object value) {
-        throw new UnsupportedOperationException("read-only feature");
-    }
+    /** Sets an attribute (written by a writer's features, kept in memory by read ones). */
+    void setAttribute(String name, Object value);
 }
