@@ -1,14 +1,9 @@
 package com.garralin.landteam.landcloud.service.job;
 
-import com.garralin.landteam.customtask.pub.entity.TaskRecord;
 import com.garralin.landteam.customtask.servface.task.TaskRecordService;
+import com.garralin.landteam.customtask.service.task.scheduled.CustomtaskJobScheduled;
 import com.garralin.landteam.landcloud.core.model.pub.constants.JobConstants;
 import com.garralin.landteam.landcloud.service.pub.MDeviceTrackService;
-
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
@@ -19,7 +14,7 @@ import org.springframework.scheduling.annotation.Scheduled;
 /**
  * Runs the device track job rows (type 35) that saveUploadReport queues: the uploaded location
  * file is read into tb_device_track_upload and the row marked done, or failed when its file is
- * gone. A row is taken by one run at a time through the JOB_WEB_ID hash of Redis.
+ * gone; the rows are taken as CustomtaskJobScheduled takes its own.
  */
 @Configuration
 @ConditionalOnProperty(prefix = "scheduleTask.ScheduledDeviceTrackJob", name = { "enable" }, havingValue = "true")
@@ -36,23 +31,12 @@ public class DeviceTrackJobScheduled {
 
     @Scheduled(cron = "${scheduleTask.ScheduledDeviceTrackJob.cron:0/30 * * * * ?}")
     public void configureTasks() {
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        List<TaskRecord> records = taskRecordService.findByTypeAndState(JobConstants.JOB_TYPE_DEVICE_TRACK_UPDATE, JobConstants.JOB_STATE_CREATE);
-        for (TaskRecord record : records) {
-            Boolean notExist = redisTemplate.opsForHash().putIfAbsent(JobConstants.JOB_REDIS_WEB, record.getId(), df.format(new Date()));
-            if (Boolean.TRUE.equals(notExist)) {
-                try {
-                    if (deviceTrackService.readLocFile(record)) {
-                        taskRecordService.state2Success(record.getId());
-                    } else {
-                        taskRecordService.state2FailAndRemarkError(record.getId(), "轨迹文件不存在");
-                    }
-                } catch (Exception ex) {
-                    taskRecordService.state2FailAndRemarkError(record.getId(), ex.getMessage());
-                } finally {
-                    redisTemplate.opsForHash().delete(JobConstants.JOB_REDIS_WEB, record.getId());
-                }
+        CustomtaskJobScheduled.run(taskRecordService, redisTemplate, JobConstants.JOB_TYPE_DEVICE_TRACK_UPDATE, record -> {
+            if (deviceTrackService.readLocFile(record)) {
+                taskRecordService.state2Success(record.getId());
+            } else {
+                taskRecordService.state2FailAndRemarkError(record.getId(), "轨迹文件不存在");
             }
-        }
+        });
     }
 }

@@ -87,6 +87,14 @@ public class CustomtaskJobScheduled {
     }
 
     private void run(Integer type, Job job) {
+        run(taskRecordService, redisTemplate, type, job);
+    }
+
+    /**
+     * Runs the job of each row of the type still in the create state; a row is taken by one run at a
+     * time through the JOB_WEB_ID hash of Redis, and failed with the message when its job throws.
+     */
+    public static void run(TaskRecordService taskRecordService, RedisTemplate<String, String> redisTemplate, Integer type, Job job) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         List<TaskRecord> records = taskRecordService.findByTypeAndState(type, JobConstants.JOB_STATE_CREATE);
         for (TaskRecord record : records) {
@@ -104,7 +112,7 @@ public class CustomtaskJobScheduled {
         }
     }
 
-    private interface Job {
+    public interface Job {
         void run(TaskRecord record) throws Exception;
     }
 }
