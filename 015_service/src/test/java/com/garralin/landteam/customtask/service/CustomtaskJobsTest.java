@@ -193,17 +193,24 @@ class CustomtaskJobsTest {
         return tskTaskBizService.save(task);
     }
 
+    /** A new job row of the given type, for the runner to take. */
+    private TaskRecord jobRow(Integer type, String bizId, Long userId, String param) {
+        TaskRecord record = new TaskRecord();
+        record.setId(UUID.randomUUID().toString());
+        record.setBizId(bizId);
+        record.setUserid(userId);
+        record.setTasktype(type);
+        record.setState(JobConstants.JOB_STATE_CREATE);
+        record.setStarttime(new Date());
+        record.setParam(param);
+        taskRecordService.save(record);
+        return record;
+    }
+
     /** T8: a job row is saved, found by its type and state, and marked done or failed. */
     @Test
     void jobLedgerRecordsAndMarksJobs() {
-        TaskRecord record = new TaskRecord();
-        record.setId(UUID.randomUUID().toString());
-        record.setBizId(run);
-        record.setTasktype(JobConstants.JOB_TYPE_GDYDJC_JUDGE);
-        record.setState(JobConstants.JOB_STATE_CREATE);
-        record.setStarttime(new Date());
-        record.setParam("{\"taskId\":\"" + run + "\"}");
-        taskRecordService.save(record);
+        TaskRecord record = jobRow(JobConstants.JOB_TYPE_GDYDJC_JUDGE, run, null, "{\"taskId\":\"" + run + "\"}");
 
         assertTrue(taskRecordService.findByTypeAndStateAndBizId(JobConstants.JOB_TYPE_GDYDJC_JUDGE, JobConstants.JOB_STATE_CREATE, run)
                 .stream().anyMatch(r -> r.getId().equals(record.getId())));
@@ -400,14 +407,7 @@ class CustomtaskJobsTest {
             String taskId = saveTask().getId();
             jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_shape geometry, f_requestid varchar)");
             jdbcTemplate.update("insert into " + table + " values ('1', st_geomfromtext('POLYGON((120.5 40.5, 120.51 40.5, 120.51 40.51, 120.5 40.5))', 4490), null)");
-            TaskRecord record = new TaskRecord();
-            record.setId(UUID.randomUUID().toString());
-            record.setBizId(run);
-            record.setUserid(userId);
-            record.setTasktype(JobConstants.JOB_TYPE_TASK_BATCH_CLOUD_QUERY);
-            record.setState(JobConstants.JOB_STATE_CREATE);
-            record.setStarttime(new Date());
-            taskRecordService.save(record);
+            TaskRecord record = jobRow(JobConstants.JOB_TYPE_TASK_BATCH_CLOUD_QUERY, run, userId, null);
             jdbcTemplate.update("update tbsys_task_record set f_bizid = ? where f_id = ?", taskId, record.getId());
 
             customtaskJobScheduled.configureTasks();
@@ -442,14 +442,7 @@ class CustomtaskJobsTest {
             String taskId = saveTask().getId();
             jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_shape geometry, f_requestid varchar)");
             jdbcTemplate.update("insert into " + table + " values ('1', st_geomfromtext('POLYGON((120.5 40.5, 120.51 40.5, 120.51 40.51, 120.5 40.5))', 4490), null)");
-            TaskRecord record = new TaskRecord();
-            record.setId(UUID.randomUUID().toString());
-            record.setBizId(taskId);
-            record.setUserid(userId);
-            record.setTasktype(JobConstants.JOB_TYPE_TASK_BATCH_CLOUD_QUERY);
-            record.setState(JobConstants.JOB_STATE_CREATE);
-            record.setStarttime(new Date());
-            taskRecordService.save(record);
+            TaskRecord record = jobRow(JobConstants.JOB_TYPE_TASK_BATCH_CLOUD_QUERY, taskId, userId, null);
 
             customtaskJobScheduled.configureTasks();
             TaskRecord failed = taskRecordService.findOne(record.getId());
@@ -568,15 +561,7 @@ class CustomtaskJobsTest {
             jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_tablename, f_fieldname, f_fieldtype, f_order) values (?,?,?,?,'2',0)",
                     run + field, run, table, field);
         }
-        TaskRecord record = new TaskRecord();
-        record.setId(UUID.randomUUID().toString());
-        record.setBizId(run);
-        record.setUserid(8L);
-        record.setTasktype(JobConstants.JOB_TYPE_DATA_PACKAGE);
-        record.setState(JobConstants.JOB_STATE_CREATE);
-        record.setStarttime(new Date());
-        record.setParam("{\"taskId\":\"" + taskId + "\",\"mode\":\"2\",\"addition\":{\"addOrUpdate\":\"ADD\"}}");
-        taskRecordService.save(record);
+        TaskRecord record = jobRow(JobConstants.JOB_TYPE_DATA_PACKAGE, run, 8L, "{\"taskId\":\"" + taskId + "\",\"mode\":\"2\",\"addition\":{\"addOrUpdate\":\"ADD\"}}");
         jdbcTemplate.update("insert into tbsys_task_record_temp (f_id, f_dataid, f_recordid) values (?, '1', ?)", run, record.getId());
 
         customtaskJobScheduled.configureTasks();
@@ -696,15 +681,7 @@ class CustomtaskJobsTest {
                 row("BSM", run + "d2", "TBBSM", run + "t2", "XZQDM", "420111", "DKBH", "2", "DKMJ", "2", "SFBGJSYD", "N", "TYDH", "1", "GDMJ", "1.5", "QTNYDMJ", "0.5", "F_TBID", "")));
         String zip = Zip4jUtils.zip(dir.getPath(), dir.getPath() + ".zip", false, null);
 
-        TaskRecord record = new TaskRecord();
-        record.setId(UUID.randomUUID().toString());
-        record.setBizId(run);
-        record.setUserid(userId);
-        record.setTasktype(JobConstants.JOB_TYPE_DATA_IMPORT);
-        record.setState(JobConstants.JOB_STATE_CREATE);
-        record.setStarttime(new Date());
-        record.setParam("{\"dataurl\":\"" + defaultOssOperatorService.sendObject2Oss("wpzf/" + run + ".zip", new File(zip)) + "\"}");
-        taskRecordService.save(record);
+        TaskRecord record = jobRow(JobConstants.JOB_TYPE_DATA_IMPORT, run, userId, "{\"dataurl\":\"" + defaultOssOperatorService.sendObject2Oss("wpzf/" + run + ".zip", new File(zip)) + "\"}");
 
         customtaskJobScheduled.configureTasks();
         TaskRecord done = taskRecordService.findOne(record.getId());

@@ -21,6 +21,7 @@ import com.garralin.landteam.landcloud.service.datatransfer.inherit.FileResolver
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -329,13 +330,7 @@ class DatatransferJobsTest {
             c.createStatement().execute("create table wpzftb (tbbsm text, xfsj text, mj text)");
             c.createStatement().execute("insert into wpzftb values ('TB1', '2024-05-01 10:00:00', '12.5')");
         }
-        Path zip = dir.resolve("clue.zip");
-        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("clue.db"));
-            out.write(Files.readAllBytes(dir.resolve("clue.db")));
-            out.putNextEntry(new ZipEntry("clue.meta"));
-            out.write("{\"identity\":\"ba001\"}".getBytes(StandardCharsets.UTF_8));
-        }
+        Path zip = dbPackage(dir, "clue", "ba001");
 
         fileResolverProvider.handle(zip.toString());
 
@@ -343,6 +338,18 @@ class DatatransferJobsTest {
                 + table + " where f_id = 'TB1'", String.class));
         assertEquals("2024年05月|1", jdbcTemplate.queryForObject("select r.f_name || '|' || r.f_count from jc_clue_import_record r join "
                 + table + " t on t.f_import_recordid = r.f_id where t.f_id = 'TB1'", String.class));
+    }
+
+    /** The zip package of dir/name.db with its name.meta naming the package's identity. */
+    private static Path dbPackage(Path dir, String name, String identity) throws IOException {
+        Path zip = dir.resolve(name + ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry(name + ".db"));
+            out.write(Files.readAllBytes(dir.resolve(name + ".db")));
+            out.putNextEntry(new ZipEntry(name + ".meta"));
+            out.write(("{\"identity\":\"" + identity + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        return zip;
     }
 
     /** A ba002 package splits a task's spot into its pieces in the split table and queues their screenshots. */
@@ -378,13 +385,7 @@ class DatatransferJobsTest {
                         + ",1],[" + (i + 1) + ",1],[" + (i + 1) + ",0],[" + i + ",0]]]}', 0, 0)");
             }
         }
-        Path zip = dir.resolve("split.zip");
-        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("split.db"));
-            out.write(Files.readAllBytes(dir.resolve("split.db")));
-            out.putNextEntry(new ZipEntry("split.meta"));
-            out.write("{\"identity\":\"ba002\"}".getBytes(StandardCharsets.UTF_8));
-        }
+        Path zip = dbPackage(dir, "split", "ba002");
 
         fileResolverProvider.handle(zip.toString());
 
