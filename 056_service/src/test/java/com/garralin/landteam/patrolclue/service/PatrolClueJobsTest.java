@@ -249,6 +249,18 @@ class PatrolClueJobsTest {
         assertEquals("a" + run, joined.get(0).getFClueid());
         assertEquals(2, inserctResultService.selectByJoinSqlCount(sourceId, Collections.singletonList(importId), clueTable));
         assertEquals(2, inserctResultService.selectBySourceIdAndTbid(sourceId, "a" + run).size());
+        // a stored result's area is updated: the selective update keeps the other columns, the full one replaces them
+        IntersectResultSample area = new IntersectResultSample();
+        area.setObjectid("x" + run);
+        area.setfArea(new BigDecimal("5"));
+        assertEquals(1, inserctResultService.updateByPrimaryKeySelective(area));
+        assertEquals(0, new BigDecimal("5").compareTo(inserctResultService.selectByPrimaryKey("x" + run).getfArea()));
+        assertEquals(importId, inserctResultService.selectByPrimaryKey("x" + run).getfImportid());
+        area.setfSourceid(sourceId);
+        area.setfArea(new BigDecimal("6"));
+        assertEquals(1, inserctResultService.updateByPrimaryKey(area));
+        assertEquals(0, new BigDecimal("6").compareTo(inserctResultService.selectByPrimaryKey("x" + run).getfArea()));
+        assertNull(inserctResultService.selectByPrimaryKey("x" + run).getfImportid());
 
         for (String clueId : Arrays.asList("a", "b")) {
             JcClueTaskRel rel = new JcClueTaskRel();

@@ -39,12 +39,12 @@ public class InserctResultServiceImpl implements InserctResultService {
 
     @Override
     public int updateByPrimaryKeySelective(IntersectResultSample record) {
-        return 0;
+        return intersectResultSampleMapper.updateByPrimaryKeySelective(record);
     }
 
     @Override
     public int updateByPrimaryKey(IntersectResultSample record) {
-        return 0;
+        return intersectResultSampleMapper.updateByPrimaryKey(record);
     }
 
     @Override
