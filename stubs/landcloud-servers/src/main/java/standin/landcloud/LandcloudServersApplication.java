@@ -1,4 +1,4 @@
-/* Stand-in for the outside servers landcloud's services call (atlas analysis, fczx drone and honeycomb servers, file-exchange gateway, spatial split, IM, push and SMS gateways): the program that serves them all. */
+/* Stand-in for the outside servers landcloud's services call (atlas analysis, onemap's analysis queries, fczx drone and honeycomb servers, file-exchange gateway, spatial split, IM, push and SMS gateways): the program that serves them all. */
 package standin.landcloud;
 
 import org.springframework.boot.SpringApplication;

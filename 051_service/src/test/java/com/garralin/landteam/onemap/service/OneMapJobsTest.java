@@ -22,6 +22,7 @@ import com.garralin.landteam.onemap.model.entity.catalog.MapLegend;
 import com.garralin.landteam.onemap.model.entity.catalog.OneMapCatalog;
 import com.garralin.landteam.onemap.model.entity.catalog.OneMapCatalogFile;
 import com.garralin.landteam.onemap.model.entity.catalog.OneMapCatalogLayer;
+import com.garralin.landteam.onemap.model.entity.catalog.OneMapCatalogTable;
 import com.garralin.landteam.onemap.model.entity.datacenter.MyDataSource;
 import com.garralin.landteam.onemap.model.entity.file.File;
 import com.garralin.landteam.onemap.model.entity.multimap.MapConfig3D;
@@ -46,13 +47,17 @@ import com.garralin.landteam.onemap.repository.table.TableShowRepository;
 import com.garralin.landteam.onemap.repository.table.TzShowRepository;
 import com.gw.base.data.GwValidateException;
 
+import com.alibaba.fastjson.JSONArray;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -60,17 +65,22 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
-import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.mock.web.MockMultipartHttpServletRequest;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+import standin.landcloud.StandinWeb;
+import standin.landcloud.analysis.QueryAnalysisServer;
 
 /**
  * The onemap jobs through the services as LandcloudApplication creates them. Test rows use the
@@ -78,6 +88,22 @@ import org.springframework.mock.web.MockMultipartHttpServletRequest;
  */
 @SpringBootTest(classes = LandcloudApplication.class)
 class OneMapJobsTest {
+
+    /** The port of the analysis service (stand-in of stubs/landcloud-servers) that the ledger test starts. */
+    static final int ANALYSIS_PORT = freePort();
+
+    static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @DynamicPropertySource
+    static void analysisUrl(DynamicPropertyRegistry registry) {
+        registry.add("analysis.url", () -> "http://127.0.0.1:" + ANALYSIS_PORT);
+    }
 
     @Autowired OneMapCatalogService catalogService;
     @Autowired TzService tzService;
@@ -213,8 +239,10 @@ class OneMapJobsTest {
         List<OneMapCatalogFile> files = catalogService.queryOneMapCatalogFile(child.getId(), "2020");
         assertEquals("说明.pdf", files.get(0).getName());
         assertEquals("pdf", files.get(0).getExt());
-        assertTrue(files.get(0).getUrl().startsWith("ftp://"));
         File stored = fileRepository.findById(files.get(0).getFileid()).get();
+        URI address = URI.create(files.get(0).getUrl());
+        assertEquals("ftp://127.0.0.1:21", address.getScheme() + "://" + address.getHost() + ":" + address.getPort());
+        assertTrue(address.getPath().endsWith(ftpBasepath + "/" + stored.getUrl()));
         assertEquals("%PDF " + uid, new String(Files.readAllBytes(Path.of(ftpBasepath, stored.getUrl()))));
         assertEquals(1, catalogService.getCatalogMate(child.getId(), "2020").getCatalogFiles().size());
 
@@ -232,6 +260,20 @@ class OneMapJobsTest {
         assertEquals("", catalogService.findOne(child.getId()).getVersion());
     }
 
+    /** The rows of one sheet, cells joined by blanks: the header, then the data rows sorted. */
+    static List<String> sheetRows(byte[] xlsx, String name) throws Exception {
+        try (XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(xlsx))) {
+            List<String> rows = new ArrayList<>();
+            for (Row row : wb.getSheet(name)) {
+                List<String> cells = new ArrayList<>();
+                row.forEach(cell -> cells.add(cell.getStringCellValue()));
+                rows.add(String.join(" ", cells));
+            }
+            Collections.sort(rows.subList(1, rows.size()));
+            return rows;
+        }
+    }
+
     @Test
     void ledgerExportToXlsx() throws Exception {
         if (sysConfigService.findOne("applicationGUID") == null) {
@@ -240,12 +282,41 @@ class OneMapJobsTest {
             config.setValue(UUID.randomUUID().toString());
             sysConfigService.addOrUpdate(config, null);
         }
+        // the analysis tz_dl_test of the remote show: land areas per region and land type, summed from patches
+        jdbcTemplate.execute("drop view if exists tz_dl_test");
+        jdbcTemplate.execute("drop table if exists tz_dltb_test");
+        jdbcTemplate.execute("create table tz_dltb_test (f_xzqdm varchar(12), f_dlmc varchar(20), f_area numeric)");
+        jdbcTemplate.update("insert into tz_dltb_test values ('990102', '耕地', 1.5), ('990102', '耕地', 2), ('990102', '林地', 3), "
+                + "('990100', '耕地', 4), ('980102', '耕地', 9)");
+        jdbcTemplate.execute("create view tz_dl_test as select f_xzqdm, f_dlmc, sum(f_area) as f_area from tz_dltb_test group by f_xzqdm, f_dlmc");
+        TableD table = new TableD();
+        table.setName("tz_dl_test");
+        table = tableRepository.save(table);
+        String[][] columns = {{"f_xzqdm", "行政区代码"}, {"f_dlmc", "地类名称"}, {"f_area", "面积"}};
+        for (int i = 0; i < columns.length; i++) {
+            TableFields field = new TableFields();
+            field.setRelid(table.getId());
+            field.setName(columns[i][0]);
+            field.setAlias(columns[i][1]);
+            field.setType(1);
+            field.setSort(i + 1);
+            tableFieldsRepository.save(field);
+        }
+        TableShow remote = new TableShow();
+        remote.setTitle("地类" + uid);
+        remote.setRelid(table.getId());
+        remote.setType(2);
+        remote.setSql("tz_dl_test");
+        remote.setShowfields("f_xzqdm,f_dlmc,f_area");
+        remote.setLevel(3);
+        remote = tableShowRepository.save(remote);
+        remote.setIsexport("1");
         TableShow show = regionShow(registerThisDatabase());
+        show.setIsexport("1");
         Tz tz = new Tz();
         tz.setTitle("台账" + uid);
         tz.setType(1);
-        tz.setShows(Collections.singletonList(show));
-        show.setIsexport("1");
+        tz.setShows(Arrays.asList(show, remote));
         String tzid = tzService.saveTz(tz).getId();
         assertEquals(tzid, jdbcTemplate.queryForObject("select f_id from tb_biz_tz where f_title = ?", String.class, "台账" + uid));
 
@@ -254,19 +325,38 @@ class OneMapJobsTest {
             wb.createSheet("模板");
             wb.write(out);
         }
-        byte[] xlsx = tzService.exportTz("990000", tzid, template.toString());
-        assertNotNull(xlsx);
-        try (XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(xlsx))) {
-            XSSFSheet sheet = wb.getSheet("区划" + uid);
-            assertEquals("代码", sheet.getRow(0).getCell(0).getStringCellValue());
-            assertEquals("名称", sheet.getRow(0).getCell(1).getStringCellValue());
+        try (ConfigurableApplicationContext analysis = StandinWeb.builder(QueryAnalysisServer.class).run("--spring.config.name=analysis-standin",
+                "--server.port=" + ANALYSIS_PORT, "--spring.main.banner-mode=off", "--standin.analysis.url=" + datasourceUrl,
+                "--standin.analysis.username=" + datasourceUser, "--standin.analysis.password=" + datasourcePassword)) {
+            // the filter is the region and every region of its province at the show's level 3 (here the county)
+            byte[] province = tzService.exportTz("990000", tzid, template.toString());
+            assertEquals(List.of("代码 名称"), sheetRows(province, "区划" + uid));
+            assertEquals(List.of("行政区代码 地类名称 面积", "990102 林地 3", "990102 耕地 3.5"), sheetRows(province, "地类" + uid));
+            byte[] city = tzService.exportTz("990100", tzid, template.toString());
+            assertEquals(List.of("行政区代码 地类名称 面积", "990100 耕地 4", "990102 林地 3", "990102 耕地 3.5"), sheetRows(city, "地类" + uid));
+            assertNull(tzService.exportTz("990000", "none" + uid, template.toString()));
+
+            // the catalog's ledger table asks for the region alone
+            OneMapCatalog catalog = new OneMapCatalog();
+            catalog.setName("台账目录" + uid);
+            catalog = catalogService.saveCatalog(catalog);
+            OneMapCatalogTable link = new OneMapCatalogTable();
+            link.setRelid(catalog.getId());
+            link.setTzid(tzid);
+            catalogService.saveCatalogTableList(Collections.singletonList(link));
+            JSONArray view = catalogService.queryOneMapCatalogTable("Q_relid_S_EQ=" + catalog.getId(), "990100");
+            @SuppressWarnings("unchecked")
+            List<TableShow> shows = (List<TableShow>) view.getJSONObject(0).get("shows");
+            List<Map<String, Object>> rows = shows.stream().filter(s -> s.getType() == 2).findFirst().get().getResults();
+            assertEquals(1, rows.size());
+            assertEquals("耕地", rows.get(0).get("F_DLMC"));
         }
         tz.setId(tzid);
         tz.setTitle("台账改" + uid);
         tz.setShows(null);
         assertEquals(tzid, tzService.saveTz(tz).getId());
         assertEquals("台账改" + uid, tzService.findOne(tzid).getTitle());
-        assertEquals(1, tzShowRepository.getCountByTzid(tzid));
+        assertEquals(2, tzShowRepository.getCountByTzid(tzid));
         tz.setTitle("台账" + uid);
         tzService.saveTz(tz);
         assertThrows(GwValidateException.class, () -> {
