@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.garralin.landteam.gas.res3.api.user.GasUserRes3Service;
 import com.garralin.landteam.gas.res3.api.user.reso.GasUserReso;
 import com.garralin.landteam.gac.oauth2.mini.sub.GacOauth2UserInfo;
@@ -32,18 +34,21 @@ import com.garralin.platform.gac.res3.sdk.core.Res3ServiceProvider;
 import com.gw.base.data.page.support.GwPageParam;
 import com.gw.base.data.result.GiResult;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.web.server.LocalServerPort;
 import org.springframework.http.HttpStatus;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.web.client.HttpClientErrorException;
+import org.springframework.web.client.HttpServerErrorException;
 import org.springframework.web.client.RestClientException;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
@@ -86,6 +91,15 @@ class GusApplicationTest {
         return new Res3Service("platform-res3client").getProxyService(face).getProxy();
     }
 
+    /** A refused call is answered with HTTP 500 and a failed GiResult carrying its message. */
+    private static void refused(String message, Executable call) throws Exception {
+        HttpServerErrorException e = assertThrows(HttpServerErrorException.class, call);
+        assertEquals(500, e.getRawStatusCode());
+        JsonNode result = new ObjectMapper().readTree(e.getResponseBodyAsString(StandardCharsets.UTF_8));
+        assertFalse(result.path("success").asBoolean(true), result.toString());
+        assertEquals(message, result.path("alertMsg").asText(), result.toString());
+    }
+
     /** Registers a user through the SDK, with the given real name and raw password. */
     private EpaUserReso register(String userName, String phone, String realName, String password) {
         EpaUserAddReso add = new EpaUserAddReso();
@@ -124,7 +138,7 @@ class GusApplicationTest {
     }
 
     @Test
-    void registerUser() {
+    void registerUser() throws Exception {
         String name = "reg" + tag();
         String phone = phone();
         EpaUserReso user = register(name, phone, "李四" + name, "Pw1");
@@ -132,8 +146,8 @@ class GusApplicationTest {
         assertEquals(Integer.valueOf(1), user.getStateActive());
         // the real name, not the account name, is kept as the real name
         assertEquals("李四" + name, UcsRes3Sdk.getEpaUserRealNameRes3Service().searchRealNameByUserId(user.getUserId()).getRealName());
-        assertThrows(RestClientException.class, () -> register(name, phone(), null, null));
-        assertThrows(RestClientException.class, () -> register("other" + tag(), phone, null, null));
+        refused("已经包含用户名为" + name + "的用户", () -> register(name, phone(), null, null));
+        refused("已经包含手机号码为" + phone + "的用户", () -> register("other" + tag(), phone, null, null));
 
         EpaUserInsertRes3Service insert = res3(EpaUserInsertRes3Service.class);
         EpaUserAddReso add = new EpaUserAddReso();
@@ -244,7 +258,7 @@ class GusApplicationTest {
     }
 
     @Test
-    void credentialChecks() {
+    void credentialChecks() throws Exception {
         EpaUserVerifyRes3Service verify = UcsRes3Sdk.getEpaUserVerifyRes3Service();
         String name = "ck" + tag();
         String phone = phone();
@@ -256,7 +270,7 @@ class GusApplicationTest {
         assertThrows(RestClientException.class, () -> verify.checkUsernamePassword("none" + tag(), "Right1"));
 
         UcsRes3Sdk.getEpaUserUpdateRes3Service().updateStateActive(user.getUserId(), EpaUserStateActiveRes3Em.禁用);
-        assertThrows(RestClientException.class, () -> verify.checkUsernamePassword(name, "Right1"));
+        refused("用户名为:" + name + " 的用户为禁用状态", () -> verify.checkUsernamePassword(name, "Right1"));
         assertThrows(RestClientException.class, () -> verify.checkUserphonePassword(phone, "Right1"));
     }
 

@@ -12,10 +12,14 @@ import javax.servlet.http.HttpServletResponse;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
 
-/** Turns registered exceptions (GwValidateException from the start) into a failed GiResult with their status code. */
+/**
+ * Turns registered exceptions (GwValidateException and the framework's GwException from the start) into a failed
+ * GiResult with their status code; the code of the closest registered class of the exception counts.
+ */
 @RestControllerAdvice
 public class GwExceptionResultConverter {
-    private static final Map<Class<?>, Integer> CODES = new ConcurrentHashMap<>(Map.of(GwValidateException.class, HttpServletResponse.SC_INTERNAL_SERVER_ERROR));
+    private static final Map<Class<?>, Integer> CODES = new ConcurrentHashMap<>(Map.of(GwValidateException.class, HttpServletResponse.SC_INTERNAL_SERVER_ERROR,
+            GwException.class, HttpServletResponse.SC_INTERNAL_SERVER_ERROR));
 
     public static void regExceptionCode(Class<? extends Throwable> type, int code) {
         CODES.put(type, code);
@@ -23,9 +27,10 @@ public class GwExceptionResultConverter {
 
     @ExceptionHandler(RuntimeException.class)
     public GiResult<Object> convert(RuntimeException e, HttpServletResponse response) throws RuntimeException {
-        for (Map.Entry<Class<?>, Integer> entry : CODES.entrySet()) {
-            if (entry.getKey().isInstance(e)) {
-                response.setStatus(entry.getValue());
+        for (Class<?> type = e.getClass(); type != null; type = type.getSuperclass()) {
+            Integer code = CODES.get(type);
+            if (code != null) {
+                response.setStatus(code);
                 return GiResult.failureMsg(e.getMessage());
             }
         }
