@@ -287,8 +287,10 @@ class GusApplicationTest {
     }
 
     @Test
-    void ownProfile() {
+    void ownProfile() throws Exception {
         EpaUserReso user = register("me" + tag(), phone(), "孙六", null);
+        String othersPhone = phone();
+        EpaUserReso other = register("other" + tag(), othersPhone, null, null);
         try {
             String phone = phone();
             asUser(user.getUserId()).updateUserInfo(phone, "me@x.cn", "110101199001011234", "孙七", "/p/me.png", "0");
@@ -300,6 +302,12 @@ class GusApplicationTest {
             assertEquals("孙七", info.getRealName());
             assertEquals("/p/me.png", info.getPortrait());
             assertEquals("0", info.getGender());
+
+            // another user's phone is refused and stays that user's; the user's own phone may be sent again
+            refused("已经包含手机号码为" + othersPhone + "的用户", () -> asUser(user.getUserId()).updateUserInfo(othersPhone, null, null, null, null, null));
+            assertEquals(other.getUserId(), UcsRes3Sdk.getEpaUserSelectRes3Service().getUserByUserphone(othersPhone).getUserId());
+            asUser(user.getUserId()).updateUserInfo(phone, "me2@x.cn", null, null, null, null);
+            assertEquals("me2@x.cn", asUser(user.getUserId()).getUserInfo().getEmail());
 
             assertThrows(RestClientException.class, () -> asUser(user.getUserId()).updateUserInfo(null, null, null, null, null, "9"));
             assertThrows(RestClientException.class, () -> asUser(null).getUserInfo());

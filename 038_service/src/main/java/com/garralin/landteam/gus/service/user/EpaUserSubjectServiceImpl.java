@@ -226,6 +226,11 @@ public class EpaUserSubjectServiceImpl implements EpaUserSubjectService {
         if (!hasPo) {
             throw new GwValidateException("用户ID为:{} 的用户不存在", userId);
         }
+        // A phone number another user holds is refused, as at registration.
+        if (GutilStr.hasText(phone) && !phone.equals(epaUserSubjectDao.gwSearchByPK(userId).getPhoneNumber())
+                && epaUserSubjectDao.existWithUserphone(phone)) {
+            throw new GwValidateException("已经包含手机号码为{}的用户", phone);
+        }
         EpaUserSubjectPo update = new EpaUserSubjectPo(userId);
         // Empty values are skipped rather than cleared.
         if (GutilStr.isNotEmpty(phone) || GutilStr.isNotEmpty(email) || GutilStr.isNotEmpty(idCard)) {
