@@ -1318,12 +1318,6 @@ create table if not exists tsk_right_area_reg (
     primary key (f_id)
 );
 
-create table if not exists tsk_task_role (
-    f_id varchar not null,
-    f_sys varchar,
-    primary key (f_id)
-);
-
 create table if not exists tsk_task_role_rel (
     f_id varchar not null,
     primary key (f_id)

@@ -265,7 +265,7 @@ class LandcloudServicesJobsTest {
 
         String custom = uid();
         String sys = uid();
-        jdbcTemplate.update("insert into tsk_task_role (f_id, f_sys) values (?, null), (?, '1')", custom, sys);
+        jdbcTemplate.update("insert into tbtsk_task_role (f_id, f_sys) values (?, null), (?, '1')", custom, sys);
         assertTrue(customRoleService.checkIsCustomRole(custom));
         assertFalse(customRoleService.checkIsCustomRole(sys));
         assertFalse(customRoleService.checkIsCustomRole(uid()));

@@ -16,7 +16,7 @@ import lombok.NoArgsConstructor;
 @NoArgsConstructor
 @AllArgsConstructor
 @Entity
-@Table(name = "tsk_task_role")
+@Table(name = "tbtsk_task_role")
 public class TskTaskRole implements GiCrudEntity<String> {
 
     @Id
