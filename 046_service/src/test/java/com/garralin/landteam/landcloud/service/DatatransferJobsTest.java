@@ -185,7 +185,7 @@ class DatatransferJobsTest {
     /**
      * A chosen patch of a project-managed task goes out as a submission: with it the rows of the child table that
      * the relating field ties to it, and the orders for the other network (submitProject, and backLan for a task
-     * copied from another) as TXT beside the db.
+     * copied from another) as TXT beside the db. The whole task (no patch chosen) goes out with every child row.
      */
     @Test
     void projectTaskIsSubmittedWithItsChildRowsAndOrders() throws Exception {
@@ -243,6 +243,14 @@ class DatatransferJobsTest {
                 back.getString("oldBizId") + "|" + back.getString("newBizId") + "|" + back.getString("newProjectId"));
         try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
             assertEquals("水田", c.createStatement().executeQuery("select group_concat(f_mc) from " + child).getString(1));
+        }
+
+        String whole = "pm" + rnd();
+        exportDataService.export(biz.getId(), null, false, false, null, whole, null);
+        sent = GATEWAY.getBean(FileGatewayServer.class).files.stream().filter(f -> whole.equals(f.identityId)).findFirst().orElseThrow();
+        Files.write(db, entry(entry(sent.content, ".zip"), ".db"));
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
+            assertEquals("水田,旱地", c.createStatement().executeQuery("select group_concat(f_mc) from (select f_mc from " + child + " order by f_id)").getString(1));
         }
     }
 

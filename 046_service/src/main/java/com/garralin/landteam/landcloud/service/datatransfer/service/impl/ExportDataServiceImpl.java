@@ -921,7 +921,11 @@ public class ExportDataServiceImpl implements ExportDataService {
 		String childFiled=relJson.getString("fieldName");
 		//组成sql
 		String sql="select f_id from "+child.getfTablename()+" where "+childFiled+" in (select "
-				+parentFiled+" from "+parent.getfTablename()+" where f_id in ("+getInSql(ids)+"));";
+				+parentFiled+" from "+parent.getfTablename();
+		if(!StringUtils.isEmpty(ids)) {
+			sql+=" where f_id in ("+getInSql(ids)+")";
+		}
+		sql+=");";
 		String result = "";
 		List<Map<String, Object>> dataList = jdbcTemplate.queryForList(sql);
 		for(int i=0;i<dataList.size();i++) {
