@@ -494,6 +494,25 @@ class CustomtaskJobsTest {
         }
     }
 
+    /** T6: a zjd package download row of a task whose fields were removed after it was queued fails, and so does its download record, with the reason. */
+    @Test
+    void zjdDownloadOfATaskWithoutFieldsFails() throws Exception {
+        String taskId = saveTask().getId();
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_name varchar, f_shape geometry, f_tbbh varchar)");
+        DataDownloadRecord download = dataDownloadZjdService.downloadZjdDataBatch(taskId, "1", 8L, true, 2);
+        jdbcTemplate.update("delete from tbtsk_fields where f_tableid = ?", run);
+        try {
+            customtaskJobScheduled.configureTasks();
+            assertEquals(JobConstants.JOB_STATE_FAILED, taskRecordService.findOne(download.getId()).getState());
+            DataDownloadRecord failed = dataDownloadRecordService.findeOne(download.getId());
+            assertEquals(DataDownloadStateEnum.FAILED, failed.getState());
+            assertTrue(failed.getErrorMsg().contains("任务字段不存在或已被删除"), failed.getErrorMsg());
+        } finally {
+            jdbcTemplate.update("delete from tbsys_task_record where f_id = ?", download.getId());
+            jdbcTemplate.update("delete from tb_data_download_record where f_id = ?", download.getId());
+        }
+    }
+
     /** T4: a patch is submitted into the first stage of its task's audit flow, approved into the next stage, the approval revoked, the patch rejected to its operator, and after a new submit finished. */
     @Test
     void reviewWorkflowSubmitApproveRevokeRejectFinish() throws Exception {

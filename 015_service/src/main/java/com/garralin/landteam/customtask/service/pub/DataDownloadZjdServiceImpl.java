@@ -233,6 +233,7 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
 
     /*** 按图斑id导出数据包（批量）*/
     @Override
+    @Transactional(noRollbackFor = Exception.class)
     public void doDownloadData(String taskId, String tbIds, Long userId, DataDownloadRecord downloadRecord,Integer downloadType) throws Exception {
 
         GutilAssert.notNull(taskId, "taskId can not be null ");
