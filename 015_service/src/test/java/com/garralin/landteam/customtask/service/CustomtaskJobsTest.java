@@ -1,5 +1,6 @@
 package com.garralin.landteam.customtask.service;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -48,6 +49,7 @@ import com.garralin.landteam.landcloud.core.model.pub.constants.JobConstants;
 import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorService;
 import com.garralin.landteam.landcloud.core.service.base.TemporarySignedUrlService;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -460,7 +462,7 @@ class CustomtaskJobsTest {
         }
     }
 
-    /** T6: the runner takes a homestead (zjd) package download row: the record's patches go into a SQLite DB per 12-digit prefix of their number, zipped into object storage, and the record is finished. */
+    /** T6: the runner takes a homestead (zjd) package download row: the record's patches go into a SQLite DB per 12-digit prefix of their number, with their photos, zipped into object storage, and the record is finished. */
     @Test
     void zjdPackageIsDownloadedFromItsJobRow() throws Exception {
         String taskId = saveTask().getId();
@@ -468,6 +470,9 @@ class CustomtaskJobsTest {
                 run + "c", run, table, run + "d", run, table);
         jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_name varchar, f_shape geometry, f_tbbh varchar)");
         jdbcTemplate.update("insert into " + table + " values ('1', '宅基地1', st_geomfromtext('POINT(110 30)', 4490), '420111001001A1')");
+        byte[] photo = ("photo of " + run).getBytes(StandardCharsets.UTF_8);
+        jdbcTemplate.update("insert into tb_app_media (f_id, f_galleryid, f_type, f_time, f_serverpath) values (?, '1', 1, ?, ?)", run,
+                String.valueOf(System.currentTimeMillis()), defaultOssOperatorService.sendObject2Oss("zjd/" + run + ".jpg", new ByteArrayInputStream(photo)));
         DataDownloadRecord download = dataDownloadZjdService.downloadZjdDataBatch(taskId, "1", 8L, true, 2);
         try {
             customtaskJobScheduled.configureTasks();
@@ -487,10 +492,17 @@ class CustomtaskJobsTest {
                     assertTrue(rs.next());
                     assertEquals("1|420111001001A1|任务" + run, rs.getString(1) + "|" + rs.getString(2) + "|" + rs.getString(3));
                 }
+                try (Connection conn = DriverManager.getConnection("jdbc:sqlite:" + db);
+                     ResultSet rs = conn.createStatement().executeQuery("select tbId, fj from medias")) {
+                    assertTrue(rs.next());
+                    assertEquals("1", rs.getString(1));
+                    assertArrayEquals(photo, rs.getBytes(2));
+                }
             }
         } finally {
             jdbcTemplate.update("delete from tbsys_task_record where f_id = ?", download.getId());
             jdbcTemplate.update("delete from tb_data_download_record where f_id = ?", download.getId());
+            jdbcTemplate.update("delete from tb_app_media where f_id = ?", run);
         }
     }
 

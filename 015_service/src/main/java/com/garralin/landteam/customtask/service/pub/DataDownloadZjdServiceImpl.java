@@ -744,7 +744,6 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
                                 if (bytes != null) {
                                     pre.setBytes(paramterIndex, bytes);
                                 }
-                                pre.setBlob(paramterIndex, is);
                                 FileUtils.deleteQuietly(new File(mediaPath));
                             } else {
                                 switch (column.getColumnType()) {
