@@ -658,7 +658,11 @@ class CustomtaskJobsTest {
         return row;
     }
 
-    /** T12: the runner imports a WPZF package from OSS: a patch matching the national areas is kept with its plot and the plot's survey and review; a patch the national table lacks is not. */
+    /**
+     * T12: the runner imports a WPZF package from OSS: a patch matching the national areas is kept with its plot and the plot's
+     * survey, attachment, approval and review (the review replacing the plot's old one, the times to the second); a patch the
+     * national table lacks is not.
+     */
     @Test
     void wpzfPackageIsImportedFromItsJobRow() throws Exception {
         String tb = "tbtsk_task_znglrw_20241128200519510";
@@ -669,6 +673,11 @@ class CustomtaskJobsTest {
         jdbcTemplate.update("insert into tbtsk_approve_record (f_id, f_taskid, f_tbid, f_stepname, f_option, f_approve_user, f_approve_time) values (?, ?, ?, '市级审核', 1, '审核员', now())",
                 run, "6b496e7b-d668-4302-bb24-7179d42c3f4c", run);
         jdbcTemplate.update("insert into tb_wpzfndtb2024 values (?, 2, 1.5, 0.5, 0, 0)", run + "t1");
+        jdbcTemplate.update("insert into dkshxx (bsm, dkbsm, shjd) values (?, ?, '1')", run + "s0", run);
+        jdbcTemplate.update("insert into tbtsk_task_piwen (f_id, f_taskid, f_dataid, f_regioncode, f_pwly) values (?, ?, ?, '420111', '1')",
+                run, "6b496e7b-d668-4302-bb24-7179d42c3f4c", run);
+        jdbcTemplate.update("insert into tb_app_media (f_id, f_galleryid, f_type, f_time, f_serverpath) values (?, ?, 5, '1700000000000', ?)",
+                run, run, new File("pom.xml").toURI().toString());
         long userId = 900000000L + (run.hashCode() & 0xffffff);
         jdbcTemplate.update("insert into tbsys_user (f_userid, f_username) values (?, ?)", userId, run + "u");
 
@@ -693,6 +702,13 @@ class CustomtaskJobsTest {
         assertEquals(0, jdbcTemplate.queryForObject("select count(1) from dkjbxx where bsm = ?", Integer.class, run + "d2"));
         assertEquals("已核实", jdbcTemplate.queryForObject("select wyhsqk from dkdchsxx where dkbsm = ?", String.class, run));
         assertEquals("2", jdbcTemplate.queryForObject("select shjd from dkshxx where dkbsm = ?", String.class, run));
+        assertEquals("420111", jdbcTemplate.queryForObject("select xzqdm from dkpwjbxx where dkbsm = ?", String.class, run));
+        String committed = jdbcTemplate.queryForObject("select to_char(to_timestamp(1700000000), 'YYYY-MM-DD HH24:MI:SS')", String.class);
+        assertEquals(committed, jdbcTemplate.queryForObject("select dcsj from dkdchsxx where dkbsm = ?", String.class, run));
+        assertEquals(committed, jdbcTemplate.queryForObject("select scsj from dkfjjbxx where dkbsm = ?", String.class, run));
+        for (String wpzf : Arrays.asList("dkpwjbxx.dkbsm", "dkfjjbxx.dkbsm", "tbtsk_task_piwen.f_id", "tb_app_media.f_id")) {
+            jdbcTemplate.update("delete from " + wpzf.replace(".", " where ") + " = ?", run);
+        }
         jdbcTemplate.update("delete from tbsys_task_record where f_id = ?", record.getId());
         jdbcTemplate.update("delete from " + tb + " where f_id = ?", run);
         jdbcTemplate.update("delete from tbsys_user where f_userid = ?", record.getUserid());

@@ -697,10 +697,10 @@ public class NrRecordServiceImpl implements NrRecordService {
     @Transactional(rollbackFor = Exception.class)
     public void dealDkshxxInfo(List<String> tbIds) {
         List<Map> dkshxxList = getDkshxxList(tbIds);
-        //先删除数据库存量的dkpwjbxx数据
+        //先删除数据库存量的dkshxx数据
         int page = tbIds.size() % size == 0 ? tbIds.size() / size : tbIds.size() / size + 1;
         for (int i = 1; i <= page; i++) {
-            dkpwjbxxRepository.deleteByIds(tbIds.stream().skip((i - 1) * size).limit(size).collect(Collectors.toList()));
+            dkshxxRepository.deleteByIds(tbIds.stream().skip((i - 1) * size).limit(size).collect(Collectors.toList()));
         }
         //保存地块审核信息
         List<Dkshxx> addList = new ArrayList<>();
@@ -1504,7 +1504,7 @@ public class NrRecordServiceImpl implements NrRecordService {
         String mediaSql = "with tmp as (select f_id,substr(f_xzqdm,1,6) f_xzqdm from " + TABLE_NAME + " where f_id in ('" + joinSqlValues(tbIds) + "') and f_issplitted is null " +
                 " union all select f_id,substr(f_xzqdm,1,6) f_xzqdm from " + TABLE_NAME_CHILD + " where f_id in ('" + joinSqlValues(tbIds) + "') and f_splitedid is not null ) " +
                 "select m.f_id bsm,'WPZFNDTB2024' dklx,f_galleryid dkbsm,null zdkbh,tmp.f_xzqdm xzqdm,null fjmc,f_device_source fjlx,null pstz,null fj,f_sm3 fjhxz," +
-                "to_char(to_timestamp(substr(f_time,1,10)::numeric),'yyyy-MM-dd HH24:mm:ss') pssj,coalesce(f_psgd,0) xdgd,coalesce(f_jdgd,0) jdgd,coalesce(f_lon,0) longitude,coalesce(f_lat,0) latitude,coalesce(f_pitch,'0') psfyj," +
+                "to_char(to_timestamp(substr(f_time,1,10)::numeric),'yyyy-MM-dd HH24:mi:ss') pssj,coalesce(f_psgd,0) xdgd,coalesce(f_jdgd,0) jdgd,coalesce(f_lon,0) longitude,coalesce(f_lat,0) latitude,coalesce(f_pitch,'0') psfyj," +
                 "f_azimuth psjd,f_roll pshgj,round(coalesce(f_35mmfocal,0),2) psjj,coalesce(f_dimwidth,0) fjyskd,coalesce(f_dimheight,2) fjysgd,f_username psry,f_videorecord spkzxx,f_zsdm zsdm,f_jym jym,null psdxzxx,f_serverpath url from " +
                 "tb_app_media m , tmp where tmp.f_id = m.f_galleryid and m.f_type in (1,2,3) and m.f_jym is not null ";
 
@@ -1534,9 +1534,9 @@ public class NrRecordServiceImpl implements NrRecordService {
 
         // fjlx comes from the judgment text in f_sjhfxpd, and any other value maps to FJZL. Only
         // media with f_type of 5 or more are taken.
-        String sql = "with tmp as (select f_id dkbsm,substr(f_xzqdm,1,6) xzqdm,f_wyjl wyhsqk,f_submit_userid dcry, to_char(to_timestamp(substr(f_committime,1,10)::numeric),'yyyy-MM-dd HH24:mm:ss') dcsj,null kzxx,f_sjhfxpd from " + TABLE_NAME + " where f_id in ('" + joinSqlValues(tbIds) + "') and f_issplitted is null " +
-                " union all select f_id dkbsm,substr(f_xzqdm,1,6) xzqdm,f_wyjl wyhsqk,f_submit_userid dcry, to_char(to_timestamp(substr(f_committime,1,10)::numeric),'yyyy-MM-dd HH24:mm:ss') dcsj,null kzxx,f_sjhfxpd  from " + TABLE_NAME_CHILD + " where f_id in ('" + joinSqlValues(tbIds) + "') and f_splitedid is not null ) " +
-                "select  m.f_id bsm,f_galleryid dkbsm,tmp.xzqdm,null fjmc,case when f_sjhfxpd = '合法' then 'HFTBPDYJ' when f_sjhfxpd = '违法' then 'XZWFPDYJ' when f_sjhfxpd = '其他' then 'QTTBPDYJ' else 'FJZL' end as fjlx,f_username scry,to_char(to_timestamp(substr(f_time,1,10)::numeric),'yyyyMM-dd HH24:mm:ss') scsj,coalesce(f_mediasize,0) fjdx,null md5,null fj,f_serverpath url from tmp,tb_app_media m " +
+        String sql = "with tmp as (select f_id dkbsm,substr(f_xzqdm,1,6) xzqdm,f_wyjl wyhsqk,f_submit_userid dcry, to_char(to_timestamp(substr(f_committime,1,10)::numeric),'yyyy-MM-dd HH24:mi:ss') dcsj,null kzxx,f_sjhfxpd from " + TABLE_NAME + " where f_id in ('" + joinSqlValues(tbIds) + "') and f_issplitted is null " +
+                " union all select f_id dkbsm,substr(f_xzqdm,1,6) xzqdm,f_wyjl wyhsqk,f_submit_userid dcry, to_char(to_timestamp(substr(f_committime,1,10)::numeric),'yyyy-MM-dd HH24:mi:ss') dcsj,null kzxx,f_sjhfxpd  from " + TABLE_NAME_CHILD + " where f_id in ('" + joinSqlValues(tbIds) + "') and f_splitedid is not null ) " +
+                "select  m.f_id bsm,f_galleryid dkbsm,tmp.xzqdm,null fjmc,case when f_sjhfxpd = '合法' then 'HFTBPDYJ' when f_sjhfxpd = '违法' then 'XZWFPDYJ' when f_sjhfxpd = '其他' then 'QTTBPDYJ' else 'FJZL' end as fjlx,f_username scry,to_char(to_timestamp(substr(f_time,1,10)::numeric),'yyyy-MM-dd HH24:mi:ss') scsj,coalesce(f_mediasize,0) fjdx,null md5,null fj,f_serverpath url from tmp,tb_app_media m " +
                 "where m.f_galleryid = tmp.dkbsm and m.f_type >= 5 ";
         List<Map> mapList = dataBizService.queryDataBySql(sql);
         for (Map map : mapList) {
@@ -1557,9 +1557,9 @@ public class NrRecordServiceImpl implements NrRecordService {
      * Rows come from the task tables only, with no media join, and dkbsm is the task row id.
      */
     public List<Map> getDkdchsxxList(List<String> tbIds) {
-        String sql = "with tmp as (select f_id dkbsm,f_wyjl wyhsqk,f_submit_userid dcry, to_char(to_timestamp(substr(f_committime,1,10)::numeric),'yyyy-MM-dd HH24:mm:ss') dcsj,null kzxx from " + TABLE_NAME + " where f_id in ('" + joinSqlValues(tbIds) + "') " +
+        String sql = "with tmp as (select f_id dkbsm,f_wyjl wyhsqk,f_submit_userid dcry, to_char(to_timestamp(substr(f_committime,1,10)::numeric),'yyyy-MM-dd HH24:mi:ss') dcsj,null kzxx from " + TABLE_NAME + " where f_id in ('" + joinSqlValues(tbIds) + "') " +
                 "and f_issplitted is null " +
-                " union all select f_id dkbsm,f_wyjl wyhsqk,f_submit_userid dcry, to_char(to_timestamp(substr(f_committime,1,10)::numeric),'yyyy-MM-dd HH24:mm:ss') dcsj,null kzxx  from " + TABLE_NAME_CHILD +
+                " union all select f_id dkbsm,f_wyjl wyhsqk,f_submit_userid dcry, to_char(to_timestamp(substr(f_committime,1,10)::numeric),'yyyy-MM-dd HH24:mi:ss') dcsj,null kzxx  from " + TABLE_NAME_CHILD +
                 " where f_id in ('" + joinSqlValues(tbIds) + "') and f_splitedid is not null  ) " +
                 "select * from tmp";
         List<Map> mapList = dataBizService.queryDataBySql(sql);
