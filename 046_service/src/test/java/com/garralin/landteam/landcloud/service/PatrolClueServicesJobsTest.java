@@ -214,7 +214,7 @@ class PatrolClueServicesJobsTest {
         assertEquals(0L, patrolPlanAreaService.getUsersByPlanId(planId, null, 1, 10).get("count"));
     }
 
-    /** Issue 19: a patroller's inspection records with their plan, task and duty area (the zero reports). */
+    /** Issue 19: a patroller's inspection records with their plan, task and duty area (the zero reports), by plan and region through the interface. */
     @Test
     void userZeroReports() throws Exception {
         String planId = uid();
@@ -225,7 +225,8 @@ class PatrolClueServicesJobsTest {
         jdbcTemplate.update("insert into tb_patrol_plan_area (f_id, f_planid, f_userid, f_role, f_area) values (?, ?, ?, '3', '420102')", uid(), planId, userId);
         jdbcTemplate.update("insert into tb_patrol_plan_task (f_id, f_planid, f_name, f_createtime) values (?, ?, '第1次巡查', now())", taskId, planId);
         jdbcTemplate.update("insert into tbsys_inspection_record (f_id, f_userid, f_planid, f_xsrwid) values (?, ?, ?, ?)", uid(), userId, planId, taskId);
-        Map<String, Object> reports = patrolPlanAreaService.findUserZeroReports(userId, null, null, null, 1, 10);
+        Map<String, Object> reports = patrolPlanAreaService.findUserZeroReports(userId, planId, "420102", null, 1, 10);
+        assertEquals(0, patrolPlanAreaService.findUserZeroReports(userId, planId, "420103", null, 1, 10).get("totalNum"), "a region out of the duty area");
         assertEquals(1, reports.get("totalNum"));
         Map<String, Object> report = ((List<Map<String, Object>>) reports.get("datas")).get(0);
         assertEquals("零报计划", report.get("planname"));
@@ -270,7 +271,7 @@ class PatrolClueServicesJobsTest {
     void patrolPlans() throws Exception {
         long classId = 800000000L + (long) (Math.random() * 100000000);
         String table = "jc_plan_" + uid().substring(0, 8);
-        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_jhid varchar)");
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_jhid varchar, f_xsrwid varchar, f_sfzdsx varchar)");
         String objectId = uid();
         String bizId = uid();
         jdbcTemplate.update("insert into tbtsk_objectinfo (f_id, f_tablename) values (?, ?)", objectId, table);
@@ -317,6 +318,7 @@ class PatrolClueServicesJobsTest {
         assertEquals(List.of("第1次巡查（改名" + classId + "）", "第2次巡查（改名" + classId + "）", "第3次巡查（改名" + classId + "）"),
                 jdbcTemplate.queryForList("select f_name from tb_patrol_plan_task where f_planid = ? and f_state = 2 order by f_starttime", String.class, planId));
         assertThrows(RuntimeException.class, () -> patrolPlanService.edit(7L, info));
+        assertEquals(3, patrolPlanAreaService.findMyPlanTasks(operator, planId, "420100", null, String.valueOf(classId), 1, 10).get("totalNum"));
 
         jdbcTemplate.update("insert into " + table + " values ('c1', ?)", planId);
         assertThrows(RuntimeException.class, () -> patrolPlanService.revoke(planId));

@@ -164,7 +164,7 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
     }
 
     @Override
-    public Map<String, Object> findMyPlanTasks(Long userId, String regionCode, String taskName, String planId,String classId, int pageIndex, int pageSize) throws Exception {
+    public Map<String, Object> findMyPlanTasks(Long userId, String planId, String regionCode, String taskName, String classId, int pageIndex, int pageSize) throws Exception {
 
         List<TskTaskBiz> tskTaskBizs = tskTaskBizService.getTskTaskBizByClassId(Long.parseLong(classId));
         String tableName = "";
@@ -251,7 +251,7 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
     }
 
     @Override
-    public Map<String, Object> findUserZeroReports(Long userId, String regionCode, String taskId, String planId, int pageIndex, int pageSize) throws Exception {
+    public Map<String, Object> findUserZeroReports(Long userId, String planId, String regionCode, String taskId, int pageIndex, int pageSize) throws Exception {
         Map<String, Object> result = new HashMap<>();
         String sql = "select record.f_id fid,record.f_userid userid,plan.f_name planname,\t(select f_username username  from tbsys_user tb where tb.f_userid = record.f_userid)," +
                 "area.f_area regioncode,case \n" +
