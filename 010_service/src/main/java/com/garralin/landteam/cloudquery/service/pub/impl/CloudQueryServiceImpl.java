@@ -1773,7 +1773,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                 "WHERE\n" +
                 "\tf_useridstr = '"+userId+"'" +
                 (StringUtils.isNotBlank(name)?" and f_name like ?":"")+
-                (StringUtils.isNotBlank(tag)?" and f_type = 3 and f_tag = ?":"and f_type = 0")+" and f_isdeleted<>1 "+tempsql+"" +
+                (StringUtils.isNotBlank(tag)?" and f_type = 3 and f_tag = ?":" and f_type = 0")+" and f_isdeleted<>1 "+tempsql+"" +
                 " GROUP BY\n" +
                 "\tf_requestid \n" +
                 "ORDER BY \n" + checkOrderBy(sortParam) + ") g " +

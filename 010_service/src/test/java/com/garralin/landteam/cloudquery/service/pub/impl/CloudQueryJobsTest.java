@@ -252,6 +252,8 @@ class CloudQueryJobsTest {
         assertEquals("查询" + run, list.get(0).getUnionnames());
         assertEquals(0, list.get(0).getUnionstates());
         assertEquals(1L, cloudQueryService.queryCountByFilter1(userId, null, "", 0, null));
+        assertEquals(requestId, cloudQueryService.queryByFilter1("", userId, 0, "查询" + run, "querytime desc", null, 0, 10).get(0).getF_requestid());
+        assertTrue(cloudQueryService.queryByFilter1("", userId, 0, "查訽" + run, "querytime desc", null, 0, 10).isEmpty(), "a misspelt name finds nothing");
         assertEquals(query.getId(), cloudQueryService.findOneByRequestId(requestId, 0).getId());
 
         cloudQueryService.doCollect(Collections.singletonList(query.getId()), 1);
