@@ -7,19 +7,25 @@ import com.garralin.landteam.cloudquery.servface.pub.CloudQueryService;
 import com.gw.base.log.GiLoger;
 import com.gw.base.log.GwLoger;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.scheduling.annotation.Scheduled;
 
 /**
  * Takes the submitted cloud queries that CloudQuerySyncRedisList holds ("requestId|nodeId|time",
  * at most one batch of each list a run): their state is synced per node (unfinished ones go back
  * on their list for up to an hour) and the results of the finished ones are fetched from the node.
+ * The queries sent straight to the 永久基本农田补划选址 host (cloudService.bhxzUrl), kept by request id
+ * in the hash landwork-cloudquery-key_TEMP, get their state from that host (50 a call); the finished
+ * ones leave the hash.
  */
 @Configuration
 @ConditionalOnProperty(prefix = "scheduleTask.ScheduledCloudQuerySync", name = { "enable" }, havingValue = "true")
@@ -36,10 +42,24 @@ public class CloudQuerySyncScheduled {
     @Autowired
     CloudQueryNodeRepository cloudQueryNodeRepository;
 
+    @Autowired
+    RedisTemplate redisTemplate;
+
+    @Value("${cloudService.bhxzUrl}")
+    String bhxzCloudQueryUrl;
+
     @Scheduled(cron = "${scheduleTask.ScheduledCloudQuerySync.cron:0/30 * * * * ?}")
     public void configureTasks() {
         sync(cloudQuerySyncRedisList.popCloud(), false);
         sync(cloudQuerySyncRedisList.popBatchCloud(), true);
+        List<String> requestIds = new ArrayList<>(redisTemplate.opsForHash().keys("landwork-cloudquery-key_TEMP"));
+        for (int i = 0; i < requestIds.size(); i += 50) {
+            try {
+                cloudQueryService.syncCloudQueryResultTemp(requestIds.subList(i, Math.min(i + 50, requestIds.size())), bhxzCloudQueryUrl);
+            } catch (Exception ex) {
+                logger.error("云查询同步异常, 宿主:" + bhxzCloudQueryUrl, ex);
+            }
+        }
     }
 
     private void sync(List<String> messages, boolean batch) {

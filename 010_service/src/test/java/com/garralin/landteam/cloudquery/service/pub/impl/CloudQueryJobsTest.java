@@ -1,6 +1,7 @@
 package com.garralin.landteam.cloudquery.service.pub.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -70,6 +71,8 @@ class CloudQueryJobsTest {
     static final String APP_SECRET = "landcloud-cloud-secret";
     static final String WKT = "POLYGON((100.5 30.5, 100.51 30.5, 100.51 30.51, 100.5 30.51, 100.5 30.5))";
     static final CloudQueryNodeServer NODE = start();
+    /** the host of the queries tagged 永久基本农田补划选址 (cloudService.bhxzUrl) */
+    static final CloudQueryNodeServer BHXZ = start();
 
     static CloudQueryNodeServer start() {
         try {
@@ -92,7 +95,7 @@ class CloudQueryJobsTest {
         int storagePort = freePort();
         registry.add("s3proxy.port", () -> storagePort);
         registry.add("cloudService.url", NODE::url);
-        registry.add("cloudService.bhxzUrl", NODE::url);
+        registry.add("cloudService.bhxzUrl", BHXZ::url);
         registry.add("cloudService.appKey", () -> APP_KEY);
         registry.add("cloudService.appSecret", () -> APP_SECRET);
     }
@@ -100,6 +103,7 @@ class CloudQueryJobsTest {
     @AfterAll
     static void stopNode() {
         NODE.stop();
+        BHXZ.stop();
     }
 
     @Autowired
@@ -263,6 +267,20 @@ class CloudQueryJobsTest {
         assertTrue(cloudQueryService.queryByFilter1("", userId, 0, null, "querytime desc", null, 0, 10).isEmpty());
         assertThrows(IllegalArgumentException.class,
                 () -> cloudQueryService.queryByFilter1("", userId, 0, null, "querytime; drop table x", null, 0, 10));
+    }
+
+    /** A query tagged 永久基本农田补划选址 goes to cloudService.bhxzUrl; the runner syncs its state from there and drops it from the hash. */
+    @Test
+    void bhxzQueryIsSyncedFromItsHost() throws Exception {
+        String requestId = UUID.randomUUID().toString();
+        String id = UUID.randomUUID().toString();
+        CloudQuery query = cloudQueryService.addCQ(id, param(), "100.505", "30.505", 0, 0, userId, null, id, "查询" + run, null,
+                nodeId, requestId, "永久基本农田补划选址", 0, false);
+        assertTrue(redisTemplate.opsForHash().hasKey("landwork-cloudquery-key_TEMP", requestId));
+
+        cloudQuerySyncScheduled.configureTasks();
+        assertFalse(redisTemplate.opsForHash().hasKey("landwork-cloudquery-key_TEMP", requestId));
+        assertEquals(1, jdbcTemplate.queryForObject("select f_state from tb_cloud_query where f_id = ?", Integer.class, query.getId()));
     }
 
     @Test
