@@ -1,6 +1,7 @@
 /*
  * For the landcloud tests that run some of these stand-ins beside the program: a small web server of
- * its own (web and JSON only, no data source) for the given stand-in classes, and its loopback address.
+ * its own (web and JSON only, no data source) for the given stand-in classes, its loopback address, and a free
+ * port to start such a server on.
  */
 package standin.landcloud;
 
@@ -15,6 +16,8 @@ import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguratio
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
+
+import java.net.ServerSocket;
 
 public final class StandinWeb {
 
@@ -35,5 +38,14 @@ public final class StandinWeb {
     /** http://127.0.0.1:port of a running stand-in server. */
     public static String url(ConfigurableApplicationContext standin) {
         return "http://127.0.0.1:" + ((ServletWebServerApplicationContext) standin).getWebServer().getPort();
+    }
+
+    /** A free port of this machine, for a server that a test starts on it later (its object storage, a stand-in). */
+    public static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

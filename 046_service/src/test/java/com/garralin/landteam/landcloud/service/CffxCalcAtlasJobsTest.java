@@ -22,7 +22,6 @@ import com.garralin.landteam.landcloud.servface.cffx.MCffxTaskService;
 import com.garralin.landteam.landcloud.service.job.CffxTaskScheduled;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.UUID;
 
@@ -65,16 +64,8 @@ class CffxCalcAtlasJobsTest {
     @DynamicPropertySource
     static void atlasSettings(DynamicPropertyRegistry registry) {
         registry.add("analysis.atlas.url", CffxCalcAtlasJobsTest::atlasUrl);
-        int storagePort = freePort();
+        int storagePort = StandinWeb.freePort();
         registry.add("s3proxy.port", () -> storagePort);
-    }
-
-    static int freePort() {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @AfterAll

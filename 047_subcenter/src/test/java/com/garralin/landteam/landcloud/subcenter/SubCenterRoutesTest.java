@@ -9,7 +9,6 @@ import com.garralin.landteam.landcloud.LandcloudApplication;
 import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorService;
 
 import java.io.ByteArrayInputStream;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import java.util.List;
@@ -30,6 +29,7 @@ import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
 import standin.deepseek.DeepSeekChatServer;
+import standin.landcloud.StandinWeb;
 
 /**
  * The sub-centre routes of one landcloud instance acting as province and city at once (its own
@@ -46,14 +46,6 @@ class SubCenterRoutesTest {
     static final String TDZF = "3955bf82-3d0b-4f0c-b90c-7732b460a705";
     static final String KCZF = "e8288955-be4b-4dd4-a83e-7aa7014c5876";
 
-    static int freePort() {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     static DeepSeekChatServer start() {
         try {
             return new DeepSeekChatServer(0, KEY).start();
@@ -64,7 +56,7 @@ class SubCenterRoutesTest {
 
     @DynamicPropertySource
     static void settings(DynamicPropertyRegistry registry) {
-        int storagePort = freePort();
+        int storagePort = StandinWeb.freePort();
         registry.add("s3proxy.port", () -> storagePort);
         registry.add("deepseek.url", DEEPSEEK::url);
         registry.add("deepseek.apiKey", () -> KEY);

@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.garralin.landteam.landcloud.LandcloudApplication;
 import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorService;
 
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -37,6 +36,7 @@ import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import standin.landcloud.StandinWeb;
 
 /**
  * The exchanges between two landcloud instances on this machine: this test's context is the
@@ -63,17 +63,9 @@ class SubCenterExchangeTest {
     static final String CLUE_TABLE = "sctest_clue_" + RUN;
 
     /** The province's object storage, used by both instances. */
-    static final int STORAGE_PORT = freePort();
+    static final int STORAGE_PORT = StandinWeb.freePort();
 
     static ConfigurableApplicationContext city;
-
-    static int freePort() {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     @DynamicPropertySource
     static void storage(DynamicPropertyRegistry registry) {

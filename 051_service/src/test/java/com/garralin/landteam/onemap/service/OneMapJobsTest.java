@@ -53,7 +53,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -90,15 +89,7 @@ import standin.landcloud.analysis.QueryAnalysisServer;
 class OneMapJobsTest {
 
     /** The port of the analysis service (stand-in of stubs/landcloud-servers) that the ledger test starts. */
-    static final int ANALYSIS_PORT = freePort();
-
-    static int freePort() {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
+    static final int ANALYSIS_PORT = StandinWeb.freePort();
 
     @DynamicPropertySource
     static void analysisUrl(DynamicPropertyRegistry registry) {

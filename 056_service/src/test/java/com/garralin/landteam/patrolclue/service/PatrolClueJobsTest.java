@@ -45,9 +45,7 @@ import com.garralin.landteam.patrolclue.servface.patrollibrary.PatrolProgramFile
 import com.garralin.landteam.patrolclue.servface.patrollibrary.PatrolProgramReviewService;
 import com.garralin.landteam.patrolclue.servface.patrollibrary.PatrolProgramService;
 
-import java.io.IOException;
 import java.math.BigDecimal;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -72,6 +70,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.mock.web.MockMultipartHttpServletRequest;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import standin.landcloud.StandinWeb;
 
 /**
  * The patrolclue jobs in landcloud's context, through the patrolclue services the program creates,
@@ -81,19 +80,11 @@ import org.springframework.test.context.DynamicPropertySource;
 class PatrolClueJobsTest {
 
     /** The program's object storage on a free port of this run. */
-    static final int S3_PORT = freePort();
+    static final int S3_PORT = StandinWeb.freePort();
 
     @DynamicPropertySource
     static void objectStoragePort(DynamicPropertyRegistry registry) {
         registry.add("s3proxy.port", () -> S3_PORT);
-    }
-
-    private static int freePort() {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Ids of this run's rows, so runs do not meet each other's data. */

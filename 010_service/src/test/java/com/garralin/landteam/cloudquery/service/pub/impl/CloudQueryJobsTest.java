@@ -30,7 +30,6 @@ import com.garralin.landteam.landcloud.LandcloudApplication;
 import com.garralin.landteam.landcloud.core.model.pub.dto.CloudQueryParam;
 import com.gw.base.data.GwValidateException;
 
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -58,6 +57,7 @@ import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
 import standin.cloudquery.CloudQueryNodeServer;
+import standin.landcloud.StandinWeb;
 
 /**
  * The cloud-query jobs in landcloud's context, against the database, Redis and the stand-in of the
@@ -82,17 +82,9 @@ class CloudQueryJobsTest {
         }
     }
 
-    static int freePort() {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @DynamicPropertySource
     static void nodeSettings(DynamicPropertyRegistry registry) {
-        int storagePort = freePort();
+        int storagePort = StandinWeb.freePort();
         registry.add("s3proxy.port", () -> storagePort);
         registry.add("cloudService.url", NODE::url);
         registry.add("cloudService.bhxzUrl", BHXZ::url);
