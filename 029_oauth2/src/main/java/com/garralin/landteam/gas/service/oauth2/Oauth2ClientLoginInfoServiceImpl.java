@@ -58,9 +58,14 @@ public class Oauth2ClientLoginInfoServiceImpl implements Oauth2ClientLoginInfoSe
 
     @Override
     public Oauth2ClientLoginInfoPo syncOauth2ClientLoginInfo(Oauth2ClientLoginInfoPo record) {
-        // This path uploads no files and stamps a fresh creation time on the given record.
+        // This path uploads no files and stamps a fresh creation time on the given record; the app's
+        // settings are updated when it has some, else added.
         record.setCreateTime(new Timestamp(System.currentTimeMillis()));
-        oauth2ClientLoginInfoDao.gwAccessSelective(record);
+        if (oauth2ClientLoginInfoDao.gwExistsWithPK(record.getAppId())) {
+            oauth2ClientLoginInfoDao.gwUpdateByPKSelective(record);
+        } else {
+            oauth2ClientLoginInfoDao.gwAccessSelective(record);
+        }
         return record;
     }
 

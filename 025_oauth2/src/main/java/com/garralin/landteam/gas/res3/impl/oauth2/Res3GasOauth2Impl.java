@@ -1,7 +1,6 @@
 package com.garralin.landteam.gas.res3.impl.oauth2;
 
 import com.garralin.landteam.gas.dao.oauth2.Oauth2ClientDao;
-import com.garralin.landteam.gas.dao.oauth2.Oauth2ClientLoginInfoDao;
 import com.garralin.landteam.gas.model.oauth2.constant.Oauth2ScopeConst;
 import com.garralin.landteam.gas.model.oauth2.dto.Oauth2ClientDto;
 import com.garralin.landteam.gas.model.oauth2.entity.Oauth2ClientLoginInfoPo;
@@ -42,8 +41,6 @@ public class Res3GasOauth2Impl implements GacOauth2Res3Service {
     private Oauth2ClientDao oauth2ClientDao;
     @Autowired
     private Oauth2ClientLoginInfoService oauth2ClientLoginInfoService;
-    @Autowired
-    private Oauth2ClientLoginInfoDao oauth2ClientLoginInfoDao;
 
     /**
      * 增加用户登录信息
@@ -61,12 +58,7 @@ public class Res3GasOauth2Impl implements GacOauth2Res3Service {
             }
             po.setAppId(clientPo.getAppId());
         }
-        // The app's settings are updated when it has some, else added.
-        if (oauth2ClientLoginInfoDao.gwExistsWithPK(po.getAppId())) {
-            oauth2ClientLoginInfoDao.gwUpdateByPKSelective(po);
-        } else {
-            po = oauth2ClientLoginInfoService.syncOauth2ClientLoginInfo(po);
-        }
+        po = oauth2ClientLoginInfoService.syncOauth2ClientLoginInfo(po);
         ClientLoginInfoAddReso res = new ClientLoginInfoAddReso();
         BeanUtils.copyProperties(po, res);
         return res;

@@ -1,7 +1,6 @@
 package com.garralin.landteam.platform.gac.rpc.service.oauth2;
 
 import com.garralin.landteam.gas.dao.oauth2.Oauth2ClientDao;
-import com.garralin.landteam.gas.dao.oauth2.Oauth2ClientLoginInfoDao;
 import com.garralin.landteam.gas.model.oauth2.entity.Oauth2ClientLoginInfoPo;
 import com.garralin.landteam.gas.model.oauth2.entity.Oauth2ClientPo;
 import com.garralin.landteam.gas.servface.oauth2.Oauth2ClientLoginInfoService;
@@ -30,9 +29,6 @@ public class GacOauth2LoginInfoRpcServiceImpl implements GacOauth2LoginInfoRpcSe
     @Autowired
     protected Oauth2ClientLoginInfoService oauth2ClientLoginInfoService;
 
-    @Autowired
-    protected Oauth2ClientLoginInfoDao oauth2ClientLoginInfoDao;
-
     /**
      * Saves the settings under the app of the client; the appId comes from the client when not given.
      */
@@ -47,12 +43,7 @@ public class GacOauth2LoginInfoRpcServiceImpl implements GacOauth2LoginInfoRpcSe
             }
             po.setAppId(clientPo.getAppId());
         }
-        // The app's settings are updated when it has some, else added.
-        if (oauth2ClientLoginInfoDao.gwExistsWithPK(po.getAppId())) {
-            oauth2ClientLoginInfoDao.gwUpdateByPKSelective(po);
-        } else {
-            po = oauth2ClientLoginInfoService.syncOauth2ClientLoginInfo(po);
-        }
+        po = oauth2ClientLoginInfoService.syncOauth2ClientLoginInfo(po);
         ClientLoginInfoRao res = new ClientLoginInfoRao();
         BeanUtils.copyProperties(po, res);
         return res;
