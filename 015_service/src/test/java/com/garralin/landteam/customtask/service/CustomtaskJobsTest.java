@@ -462,25 +462,29 @@ class CustomtaskJobsTest {
         }
     }
 
-    /** T6: the runner takes a homestead (zjd) package download row: the record's patches go into a SQLite DB per 12-digit prefix of their number, with their photos, zipped into object storage, and the record is finished. */
+    /** T6: the runner takes a homestead (zjd) package download row: the record's patches go into a SQLite DB per 12-digit prefix of their number, with their photos, zipped into object storage, and the record is finished. A photo's user is the real name of the user its name names; with no name, or a name no user holds, it has none. */
     @Test
     void zjdPackageIsDownloadedFromItsJobRow() throws Exception {
         String taskId = saveTask().getId();
         jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_tablename, f_fieldname, f_fieldtype, f_order) values (?,?,?,'f_id','2',0),(?,?,?,'f_tbbh','2',3)",
                 run + "c", run, table, run + "d", run, table);
         jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_name varchar, f_shape geometry, f_tbbh varchar)");
-        jdbcTemplate.update("insert into " + table + " values ('1', '宅基地1', st_geomfromtext('POINT(110 30)', 4490), '420111001001A1')");
+        jdbcTemplate.update("insert into " + table + " values ('1', '宅基地1', st_geomfromtext('POINT(110 30)', 4490), '420111001001A1'), ('2', '宅基地2', st_geomfromtext('POINT(110 30)', 4490), '420111001001A2')");
+        long userId = 920000000L + (run.hashCode() & 0xffffff);
+        jdbcTemplate.update("insert into tbsys_user (f_userid, f_username, f_rname) values (?, ?, ?)", userId, "user" + run, "拍照人" + run);
+        jdbcTemplate.update("insert into tb_app_media (f_id, f_galleryid, f_type, f_time, f_username) values (?, '2', 1, '1700000000000', ?), (?, '2', 1, '1700000000000', ?)",
+                run + "n", "user" + run, run + "u", "nobody" + run);
         byte[] photo = ("photo of " + run).getBytes(StandardCharsets.UTF_8);
         jdbcTemplate.update("insert into tb_app_media (f_id, f_galleryid, f_type, f_time, f_serverpath) values (?, '1', 1, ?, ?)", run,
                 String.valueOf(System.currentTimeMillis()), defaultOssOperatorService.sendObject2Oss("zjd/" + run + ".jpg", new ByteArrayInputStream(photo)));
-        DataDownloadRecord download = dataDownloadZjdService.downloadZjdDataBatch(taskId, "1", 8L, true, 2);
+        DataDownloadRecord download = dataDownloadZjdService.downloadZjdDataBatch(taskId, "1,2", 8L, true, 2);
         try {
             customtaskJobScheduled.configureTasks();
             TaskRecord record = taskRecordService.findOne(download.getId());
             assertEquals(JobConstants.JOB_STATE_SUCCESS, record.getState(), record.getRemark());
             DataDownloadRecord done = dataDownloadRecordService.findeOne(download.getId());
             assertEquals(DataDownloadStateEnum.FINISTHE, done.getState(), done.getErrorMsg());
-            assertEquals(1, done.getTbCount());
+            assertEquals(2, done.getTbCount());
             try (InputStream in = new URL(temporarySignedUrlService.getTemporarySignedUrl(null, done.getUrl(), null)).openStream();
                  ZipInputStream zip = new ZipInputStream(in)) {
                 ZipEntry entry = zip.getNextEntry();
@@ -493,16 +497,21 @@ class CustomtaskJobsTest {
                     assertEquals("1|420111001001A1|任务" + run, rs.getString(1) + "|" + rs.getString(2) + "|" + rs.getString(3));
                 }
                 try (Connection conn = DriverManager.getConnection("jdbc:sqlite:" + db);
-                     ResultSet rs = conn.createStatement().executeQuery("select tbId, fj from medias")) {
+                     ResultSet rs = conn.createStatement().executeQuery("select tbId, username, fj from medias order by id")) {
                     assertTrue(rs.next());
-                    assertEquals("1", rs.getString(1));
-                    assertArrayEquals(photo, rs.getBytes(2));
+                    assertEquals("1|null", rs.getString(1) + "|" + rs.getString(2));
+                    assertArrayEquals(photo, rs.getBytes(3));
+                    assertTrue(rs.next());
+                    assertEquals("2|拍照人" + run, rs.getString(1) + "|" + rs.getString(2));
+                    assertTrue(rs.next());
+                    assertEquals("2|null", rs.getString(1) + "|" + rs.getString(2));
                 }
             }
         } finally {
             jdbcTemplate.update("delete from tbsys_task_record where f_id = ?", download.getId());
             jdbcTemplate.update("delete from tb_data_download_record where f_id = ?", download.getId());
-            jdbcTemplate.update("delete from tb_app_media where f_id = ?", run);
+            jdbcTemplate.update("delete from tb_app_media where f_id like ?", run + "%");
+            jdbcTemplate.update("delete from tbsys_user where f_userid = ?", userId);
         }
     }
 

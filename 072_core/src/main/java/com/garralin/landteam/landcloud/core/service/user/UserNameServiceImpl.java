@@ -41,6 +41,9 @@ public class UserNameServiceImpl implements UserNameService {
 
     @Override
     public String getUserRealNameByUserName(String userName) {
+        if (userName == null) {
+            return null;
+        }
         LandUser probe = new LandUser();
         probe.setName(userName);
         List<LandUser> users = landUserRepository.findAll(Example.of(probe));
