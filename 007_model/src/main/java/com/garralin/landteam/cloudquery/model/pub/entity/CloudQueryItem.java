@@ -9,6 +9,7 @@ import java.util.Objects;
 import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
@@ -22,6 +23,7 @@ public class CloudQueryItem  implements GiCrudEntity<String> {
     @Id
     @Column(name = "f_id", nullable = false, length = 36)
     @GenericGenerator(name="idGenerator", strategy="uuid2")
+    @GeneratedValue(generator = "idGenerator")
     String id;
 
     @Basic
