@@ -119,6 +119,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.message.BasicNameValuePair;
 import org.geotools.geometry.jts.JTS;
@@ -262,7 +263,12 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                 // 缓冲分析
                 geo = geo.buffer(degree);
                 jsonObject.put("range", WKTUtil.geomToWkt(geo));
-                Double mj = geo.getArea() / 666.7;
+                //投影后计算面积
+                double lon = geo.getCentroid().getX();
+                int projNo = (int) ((lon - 1.5) / 3) + 1;
+                CoordinateReferenceSystem destCRS = findDestProjectCRSByLon(projNo);
+                MathTransform transform = CRS.findMathTransform(DefaultGeographicCRS.WGS84, destCRS, true);
+                Double mj = JTS.transform(geo, transform).getArea() / 666.7;
                 jsonObject.put("mj", mj);
             }else {
                 //面，投影后计算面积
@@ -709,7 +715,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         	throw new GwValidateException("月查询次数超限，当月最大查询次数为"+roleCloudQuery.getNum()+"次!");
         }
         //判断月查询面积限额
-        if(roleCloudQuery.getTotalArea() > 0 && ca != null && area.compareTo(new BigDecimal("-1"))!= 0) {
+        if(area.compareTo(BigDecimal.ZERO) > 0 && ca != null) {
 
         	BigDecimal caarea = ca == null ? new BigDecimal("-1"):new BigDecimal(String.valueOf(ca.area));
         	BigDecimal threshold = area.divide(factor, 0, RoundingMode.HALF_UP);
@@ -739,7 +745,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                     if(role.getArea() < r.getArea()){
                         role.setArea(r.getArea());
                     }
-                    if(role.getTotalArea() < r.getTotalArea()){
+                    if(r.getTotalArea() != null && (role.getTotalArea() == null || role.getTotalArea() < r.getTotalArea())){
                         role.setTotalArea(r.getTotalArea());
                     }
                     if(role.getNum() < r.getNum()){
@@ -1601,7 +1607,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
     private JSONObject addCloudQueryThirdCq(CloudQuery query,CloudQueryParam queryParam,String nodeid,Boolean batch,String cloudQueryHost) throws Exception {
         String token = getToken();
 
-        HttpClient httpClient = HttpClientBuilder.create().build();//创建默认的httpClient实例
+        CloseableHttpClient httpClient = HttpClientBuilder.create().build();//创建默认的httpClient实例
         HttpPost httpPost = new HttpPost();
         // Each call replaces the injected appkey and cloudQueryUrl with values from ProjectConfig.
         // requestAgain reads the appkey field, so it sends whatever value that field holds at the
@@ -1636,8 +1642,13 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         UrlEncodedFormEntity paramEntity= new UrlEncodedFormEntity(formparams, "UTF-8");
         httpPost.setEntity(paramEntity);
 
-        org.apache.http.HttpResponse response = httpClient.execute(httpPost);
-        String httpEntityContent = getHttpEntityContent(response);
+        String httpEntityContent;
+        try {
+            org.apache.http.HttpResponse response = httpClient.execute(httpPost);
+            httpEntityContent = getHttpEntityContent(response);
+        } finally {
+            httpClient.close();
+        }
         JSONObject result = JSONObject.parseObject(httpEntityContent);
         if("OK".equalsIgnoreCase(result.getString("status"))){
             if(StringUtils.isNotBlank(cloudQueryHost)) {
@@ -1663,7 +1674,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
     public Boolean requestAgain(CloudQuery query,String nodeid) throws Exception {
         String token = getToken();
 
-        HttpClient httpClient = HttpClientBuilder.create().build();//创建默认的httpClient实例
+        CloseableHttpClient httpClient = HttpClientBuilder.create().build();//创建默认的httpClient实例
         HttpPost httpPost = new HttpPost();
         httpPost.setHeader("appkey", appkey);
         httpPost.setHeader("token", token);
@@ -1678,8 +1689,13 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         UrlEncodedFormEntity paramEntity= new UrlEncodedFormEntity(formparams, "UTF-8");
         httpPost.setEntity(paramEntity);
 
-        org.apache.http.HttpResponse response = httpClient.execute(httpPost);
-        String httpEntityContent = getHttpEntityContent(response);
+        String httpEntityContent;
+        try {
+            org.apache.http.HttpResponse response = httpClient.execute(httpPost);
+            httpEntityContent = getHttpEntityContent(response);
+        } finally {
+            httpClient.close();
+        }
         JSONObject result = JSONObject.parseObject(httpEntityContent);
         if("OK".equalsIgnoreCase(result.getString("status"))){
             String msg = query.getRequestId()+"|"+nodeid+"|"+System.currentTimeMillis();
@@ -1784,6 +1800,13 @@ public class CloudQueryServiceImpl implements CloudQueryService {
 
     @Override
     public Long queryCountByFilter1(Long userId, String name,String status,int analyzeType,String theme) {
+        //应需分析的theme传递的是分析报告名称
+        if(analyzeType == 1){
+            List<CloudAnalysisReport> reports = cloudAnalysisReportService.listByName(theme);
+            if(reports != null && !reports.isEmpty()){
+                theme = reports.get(0).getTag();
+            }
+        }
         List<Object> args = new ArrayList<>();
         if(StringUtils.isNotBlank(name)){
             args.add("%" + name + "%");
@@ -1807,7 +1830,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                 //完成
                 sql += " and (f_state<>1 and f_state<>2) ";
                 unionstates = "0";
-            }else if(status.equals("2")){
+            }else {
                 //异常
                 unionstates = "2";
             }
@@ -1977,6 +2000,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
 
 		SqlliteConnTool connPool = new SqlliteConnTool(lsFile.getAbsolutePath());
 		connection = connPool.getConnection();
+		try {
 		tbbhStatement = connection.createStatement();
 		statement = connection.createStatement();
 		// Both the analysis table and its image table must exist, or the section is skipped
@@ -2670,10 +2694,12 @@ public class CloudQueryServiceImpl implements CloudQueryService {
 				}
 			}
 		}
-		// Closing each statement also closes the last result set opened on it.
-		statement.close();
-		tbbhStatement.close();
-		connection.close();
+		} finally {
+			// Closing each statement also closes the last result set opened on it.
+			if(statement != null) statement.close();
+			if(tbbhStatement != null) tbbhStatement.close();
+			connection.close();
+		}
 		return result;
 	}
 
@@ -3213,7 +3239,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         try {
             // The configured URL is the default; a given nodeId replaces it with that node's
             // address.
-            cloudQueryUrl = (String) ProjectConfig.getConfig(ProjectConfigEnum.CLOUD_SERVICE_URL.getKey());
+            String cloudQueryUrl = (String) ProjectConfig.getConfig(ProjectConfigEnum.CLOUD_SERVICE_URL.getKey());
             if (StringUtils.isNotBlank(nodeId)) {
                 CloudQueryNode cloudQueryNode = cloudQueryNodeDao.gwSearchByPK(nodeId);
                 cloudQueryUrl = cloudQueryNode.getIp();
@@ -3272,7 +3298,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
     @Override
     public byte[] getCloudAnalysisReport(String requestId,String userName,String type,Integer narrow,CloudQueryNode node) {
         try {
-            cloudQueryUrl = node.getIp();
+            String cloudQueryUrl = node.getIp();
             List<NameValuePair> formparams = new ArrayList<NameValuePair>();
             formparams.add(new BasicNameValuePair("requestId", requestId));
             formparams.add(new BasicNameValuePair("userName", userName));
@@ -3575,7 +3601,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                 tableName = jdbcTemplate.queryForObject(tableSql, String.class, sourceId);
                 String fieldsSql = " select count(1) from jc_clue_fields where f_tablename = ?"
                         + " and f_fieldname in ('f_kckz_n1','f_ckqmjm','f_ckqyxqz','f_ckqksmc','f_requestid') ";
-                Integer integer = jdbcTemplate.queryForObject(fieldsSql, Integer.class, sourceId);
+                Integer integer = jdbcTemplate.queryForObject(fieldsSql, Integer.class, tableName);
                 if(integer.intValue() != 5){
                     return;
                 }
@@ -3596,6 +3622,9 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         if(!StringUtils.isBlank(tableName) && !StringUtils.isBlank(clueIdOrTbId)){
             String resultJSONById = getResultJSONById(id, nodeid);
             JSONObject result = JSONObject.parseObject(resultJSONById);
+            if(result == null){
+                return;
+            }
             // 采矿权：取第一个年份下的第一条属性
             if(result.containsKey("ckq")){
                 JSONObject ckq = result.getJSONObject("ckq");
@@ -3812,7 +3841,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
     public List<CloudQuery> queryThirdCQ(String requestId, Integer analyzeType,String cloudQueryUrl) throws Exception {
         String token = this.getToken();
         appkey = (String) ProjectConfig.getConfig(ProjectConfigEnum.CLOUD_SERVICE_APP_KEY.getKey());
-        HttpClient  httpClient = HttpClientBuilder.create().build();
+        CloseableHttpClient  httpClient = HttpClientBuilder.create().build();
         HttpGet httpGet=new HttpGet();
         httpGet.setHeader("appkey",appkey);
         httpGet.setHeader("token",token);
@@ -3821,9 +3850,14 @@ public class CloudQueryServiceImpl implements CloudQueryService {
             url = url + "&analyzeType=" + analyzeType.toString();
         }
         httpGet.setURI(URI.create(url));
-        org.apache.http.HttpResponse response =  httpClient.execute(httpGet);
+        String httpEntityContent;
+        try {
+            org.apache.http.HttpResponse response =  httpClient.execute(httpGet);
 
-        String httpEntityContent = getHttpEntityContent(response);
+            httpEntityContent = getHttpEntityContent(response);
+        } finally {
+            httpClient.close();
+        }
         JSONObject result = JSONObject.parseObject(httpEntityContent);
         if("OK".equalsIgnoreCase(result.getString("status"))) {
             JSONArray arr = result.getJSONArray("data");

@@ -200,6 +200,13 @@ class CloudQueryJobsTest {
     }
 
     @Test
+    void submitOfARoleWithNoMonthlyTotalArea() throws Exception {
+        jdbcTemplate.update("update tb_cloud_query_role set f_totalarea = null where f_roleid = ?", roleId);
+        String requestId = UUID.randomUUID().toString();
+        assertEquals(requestId, submit(requestId).getRequestId());
+    }
+
+    @Test
     void syncWritesTheRemoteStateAndResult() throws Exception {
         String requestId = UUID.randomUUID().toString();
         CloudQuery query = submit(requestId);
@@ -248,6 +255,7 @@ class CloudQueryJobsTest {
         assertEquals("查询" + run, list.get(0).getUnionnames());
         assertEquals(0, list.get(0).getUnionstates());
         assertEquals(1L, cloudQueryService.queryCountByFilter1(userId, null, "", 0, null));
+        assertEquals(0L, cloudQueryService.queryCountByFilter1(userId, null, "0", 0, null));
         assertEquals(requestId, cloudQueryService.queryByFilter1("", userId, 0, "查询" + run, "querytime desc", null, 0, 10).get(0).getF_requestid());
         assertTrue(cloudQueryService.queryByFilter1("", userId, 0, "查訽" + run, "querytime desc", null, 0, 10).isEmpty(), "a misspelt name finds nothing");
         assertEquals(query.getId(), cloudQueryService.findOneByRequestId(requestId, 0).getId());
