@@ -21,6 +21,7 @@ import com.garralin.landteam.landcloud.core.service.util.CloudMsgUtil;
 import com.gw.base.util.GutilStr;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -156,6 +157,9 @@ public class CloudQueryShareServiceImpl implements CloudQueryShareService {
 
     private void sendYXMessage(Long userId, String id, String shareId, String targetUser, String message) throws Exception {
         YXUser sharer = yxUserDao.findOneByUserId(userId);
+        if (sharer == null) {
+            return;
+        }
         YXUser receiver = yxUserDao.findOneByUserId(Long.parseLong(targetUser));
         String ope = "0";
         String type = "0";
@@ -164,7 +168,7 @@ public class CloudQueryShareServiceImpl implements CloudQueryShareService {
         CloudMsgUtil.sendMsg(sharer.getAccid(), ope, receiver.getAccid(), type, body, ext);
         if (GutilStr.isNotBlank(message)) {
             String ext2 = createOuterMap(sharer, id, receiver, shareId, "0");
-            String body2 = "{'msg':'" + message + "'}";
+            String body2 = JSON.toJSONString(Collections.singletonMap("msg", message));
             CloudMsgUtil.sendMsg(sharer.getAccid(), ope, receiver.getAccid(), type, body2, ext2);
         }
     }
@@ -373,6 +377,9 @@ public class CloudQueryShareServiceImpl implements CloudQueryShareService {
 
     private void sendYXMessageToWorkGroup(Long userId, String id, String shareId, String targetUser, String message) throws Exception {
         YXUser sharer = yxUserDao.findOneByUserId(userId);
+        if (sharer == null) {
+            return;
+        }
         WorkGroup workGroup = workGroupDao.findById(targetUser).orElse(null);
         String ope = "1";
         String type = "0";
@@ -381,7 +388,7 @@ public class CloudQueryShareServiceImpl implements CloudQueryShareService {
         CloudMsgUtil.sendMsg(sharer.getAccid(), ope, workGroup.getAccid(), type, body, ext);
         if (GutilStr.isNotBlank(message)) {
             String ext2 = createOuterMapForWorkGroup(sharer, id, workGroup, shareId, "0");
-            String body2 = "{'msg':'" + message + "'}";
+            String body2 = JSON.toJSONString(Collections.singletonMap("msg", message));
             CloudMsgUtil.sendMsg(sharer.getAccid(), ope, workGroup.getAccid(), type, body2, ext2);
         }
     }

@@ -352,6 +352,17 @@ class CloudQueryJobsTest {
     }
 
     @Test
+    void sharerWithoutMessagingAccountStillShares() throws Exception {
+        CloudQuery query = submit(UUID.randomUUID().toString());
+        long target = userId + 1;
+        jdbcTemplate.update("insert into tbsys_user (f_userid, f_username, f_rname) values (?, ?, ?)", target, "target" + run, "接收人");
+        jdbcTemplate.update("insert into tb_yxuser2 (f_id, f_accid, f_name) values (?, ?, ?)", target, "acc" + run, "接收人");
+
+        CloudQueryShare share = cloudQueryShareService.addOne(userId, query.getId(), String.valueOf(target), true, "请查看").get(0);
+        assertEquals(query.getId(), cloudQueryShareService.preview(share.getId()).getId());
+    }
+
+    @Test
     void sharedResultImageIsOfferedAtTheSharePages() throws Exception {
         MockMultipartHttpServletRequest request = new MockMultipartHttpServletRequest();
         request.addFile(new MockMultipartFile("file", "result.png", "image/png", ("图" + run).getBytes(StandardCharsets.UTF_8)));
