@@ -111,7 +111,10 @@ public class FileTree {
 			int lastSlash = fileName.lastIndexOf("/");
 			int lastBackslash = fileName.lastIndexOf("\\");
 			// The index comes from the trimmed name but is applied to the raw name: "a/b/" yields
-			// "a". A name with no separator makes substring(0, -1) throw.
+			// "a". A name with no separator has no parent node, so nothing is stored.
+			if (lastSlash < 0 && lastBackslash < 0) {
+				return;
+			}
 			fileName = data.getName().substring(0, lastSlash > lastBackslash ? lastSlash : lastBackslash);// 获取指定路径的上一级
 			if (fileName.equals(itemFileName)) {// 判断当前item路径是否为data的上一级路径
 				maps.put("level", item.getId());
