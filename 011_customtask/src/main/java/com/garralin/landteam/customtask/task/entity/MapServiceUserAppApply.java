@@ -70,12 +70,12 @@ public class MapServiceUserAppApply implements GiCrudEntity<String> {
 
     /**
      * Shares f_serviceid with serviceId, so insertable/updatable false keeps this side read-only.
-     * Cascade ALL also spreads persist, merge and remove to the service row, and EAGER loads it
-     * with every apply. serialize = false hides it only from fastjson; Jackson still writes it
-     * through the getter.
+     * Cascade spreads persist, merge, refresh and detach to the service row, but not remove, and
+     * EAGER loads it with every apply. serialize = false hides it only from fastjson; Jackson still
+     * writes it through the getter.
      */
     @JSONField(serialize = false)
-    @OneToOne( cascade = CascadeType.ALL, fetch = FetchType.EAGER)
+    @OneToOne( cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH}, fetch = FetchType.EAGER)
     @JoinColumn(name = "f_serviceid", referencedColumnName = "f_id",
             nullable = false, insertable = false, updatable = false )
     MapServerServices mapServer;
