@@ -102,7 +102,7 @@ public class TbtskSysFields implements GiCrudEntity<String> {
     private Integer fIsChoPreDic;
 
     @Column(name ="f_enumvalue")
-    @GaModelField(text = "枚举值", name ="f_rulereg")
+    @GaModelField(text = "枚举值", name ="f_enumvalue")
     private String fEnumvalue;
 
     @Column(name ="f_filtercondition")
