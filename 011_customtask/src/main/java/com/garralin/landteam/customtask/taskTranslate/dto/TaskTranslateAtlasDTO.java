@@ -31,7 +31,7 @@ public class TaskTranslateAtlasDTO implements Serializable {
      */
     @Getter
     @Setter
-    public static class TranslateRecord {
+    public static class TranslateRecord implements Serializable {
         private String taskId;
         private List<String> tbIds;
         private String templateId;
