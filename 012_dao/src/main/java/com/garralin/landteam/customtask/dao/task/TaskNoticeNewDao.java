@@ -18,10 +18,10 @@ public interface TaskNoticeNewDao extends GiEntityDao<TaskNoticeNew,String> {
         // The query is built by hand, so every ? must line up with args in order.
         JdbcTemplate jdbcTemplate = new JdbcTemplate();
         // 每个主题和业务id各对应一个占位符
-        String topicMarks = StringUtils.join(Collections.nCopies(topic.size(), "?"), ",");
-        // One placeholder per element. For example, 3 topics give "?,?,?". An empty list leaves
-        // the IN list empty, and a null list throws on size().
-        String bizIdMarks = StringUtils.join(Collections.nCopies(bizId.size(), "?"), ",");
+        String topicMarks = topic.isEmpty() ? "NULL" : StringUtils.join(Collections.nCopies(topic.size(), "?"), ",");
+        // One placeholder per element. For example, 3 topics give "?,?,?". An empty list gives
+        // "NULL", which matches no row, and a null list throws on size().
+        String bizIdMarks = bizId.isEmpty() ? "NULL" : StringUtils.join(Collections.nCopies(bizId.size(), "?"), ",");
         // Argument order mirrors the SQL: userId, date, the topics, userId, the bizIds, date. For
         // example, 2 topics and 1 bizId give 7 arguments.
         List<Object> args = new ArrayList<>();
