@@ -5,6 +5,7 @@ import com.gw.base.gpa.dao.GiEntityDao;
 
 import java.util.List;
 
+import org.springframework.data.jpa.repository.Modifying;
 import org.springframework.data.jpa.repository.Query;
 
 /**
@@ -22,6 +23,7 @@ public interface TaskNoticeSubscribeDao extends GiEntityDao<TaskNoticeSubscribe,
      * The second argument is a LIKE pattern, so callers supply any wildcards. Rows whose topic
      * equals the third argument are kept.
      */
+    @Modifying
     @Query(value = "delete from TaskNoticeSubscribe u where u.userid=?1 and u.topic like ?2 and u.topic<>?3")
     void deleteTaskNoticeSubscribesByUserIdAndBizId(String userid, String tasks, String sut);
 
