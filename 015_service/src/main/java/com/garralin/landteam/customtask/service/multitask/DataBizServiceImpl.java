@@ -176,7 +176,7 @@ public class DataBizServiceImpl implements DataBizService {
         if (StringUtils.isBlank(objectid)) {
             return false;
         }
-        String schema = objectid.contains(".") ? objectid.substring(0, objectid.indexOf('.')) : null;
+        String schema = objectid.contains(".") ? objectid.substring(0, objectid.indexOf('.')).toLowerCase() : null;
         String table = objectid.contains(".") ? objectid.substring(objectid.indexOf('.') + 1) : objectid;
         Integer count = jdbcTemplate.queryForObject("select count(1) from information_schema.tables where table_name = ? and (cast(? as varchar) is null or table_schema = ?)", Integer.class, table.toLowerCase(), schema, schema);
         return count != null && count > 0;
