@@ -84,6 +84,7 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
             close(connTool, conn, ps);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             close(connTool, conn, ps);
         }
@@ -130,8 +131,8 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
             if (!destDir.exists()) {
                 destDir.mkdirs();
             }
-            srcFileName = srcDbFileDir + "\\" + "dailytaskmeta.db";
-            destFileName = destDbFileDir + "\\" + "meta.db";
+            srcFileName = srcDbFileDir + File.separator + "dailytaskmeta.db";
+            destFileName = destDbFileDir + File.separator + "meta.db";
             File srcFile = new File(srcFileName);
             File destFile = new File(destFileName);
             FileUtils.copyFile(srcFile, destFile);
@@ -199,7 +200,7 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
                     }
                 }
 
-                if (map.containsKey("f_tbmc")) {
+                if (map.containsKey("f_tbmc") && map.get("f_tbmc") != null) {
                     tbName = map.get("f_tbmc").toString();
                 }
 
@@ -226,23 +227,23 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
                     }
                 }
 
-                if (map.containsKey("f_shape")) {
+                if (map.containsKey("f_shape") && map.get("f_shape") != null) {
                     extent = map.get("f_shape").toString();
                 }
 
-                if (map.containsKey("f_xzqdm")) {
+                if (map.containsKey("f_xzqdm") && map.get("f_xzqdm") != null) {
                     regionCode = map.get("f_xzqdm").toString();
                 }
 
-                if (map.containsKey("f_requestid")) {
+                if (map.containsKey("f_requestid") && map.get("f_requestid") != null) {
                     requestId = map.get("f_requestid").toString();
                 }
 
-                if (map.containsKey("f_userid")) {
+                if (map.containsKey("f_userid") && map.get("f_userid") != null) {
                     userName = map.get("f_userid").toString();
                 }
 
-                if (map.containsKey("f_createtime")) {
+                if (map.containsKey("f_createtime") && map.get("f_createtime") != null) {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     try {
                         Timestamp ts = new Timestamp(Long.valueOf(map.get("f_createtime").toString()));
@@ -253,7 +254,7 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
                     }
 
                 }
-                if (map.containsKey("f_tbbh")) {
+                if (map.containsKey("f_tbbh") && map.get("f_tbbh") != null) {
                     tbbh = map.get("f_tbbh").toString();
                 }
 
@@ -279,6 +280,7 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
         pre.executeBatch();
         pre.clearBatch();
         connection.commit();
+        pre.close();
     }
 
 
@@ -337,6 +339,7 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
                         } catch (IOException e) {
 
                             e.printStackTrace();
+                            continue;
                         }
                         String mediaType = "J";
                         String viewURL = "";
@@ -372,6 +375,7 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
         pre.executeBatch();
         pre.clearBatch();
         connection.commit();
+        pre.close();
     }
 
 
@@ -380,7 +384,7 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
         buf = new byte[1024];
         File zipDir = new File(zipDirectory);
         if (zipDir.exists()) {
-            rootDir = zipDir.getName();
+            rootDir = zipDir.getAbsolutePath();
             String zipFileName = newZipName + ".zip";
             if (zipDir.isFile()) {
                 zipFileName = newZipName + ".zip";
@@ -408,7 +412,7 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
         if (dir.isDirectory()) {
             files = dir.listFiles();
             if (null == files || files.length == 0) {
-                zipOut.putNextEntry(new ZipEntry(dir.toString() + "/"));
+                zipOut.putNextEntry(new ZipEntry(zipName + "/" + (dir.getAbsolutePath().equals(rootDir) ? "" : relativePath(dir) + "/")));
                 zipOut.closeEntry();
             } else {
                 for (File fileName : files) {
@@ -419,10 +423,10 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
                         String path = dir.getPath();
                         String tempName = dir.getName();
 
-                        if (tempName.equals(rootDir)) {
+                        if (dir.getAbsolutePath().equals(rootDir)) {
                             zipOut.putNextEntry(new ZipEntry(zipName+"/" + fileName.getName()));
                         } else {
-                            path = path.substring(path.indexOf(tempName));
+                            path = relativePath(dir);
                             zipOut.putNextEntry(new ZipEntry(zipName+"/" + path + "/" + fileName.getName()));
                         }
                         while ((readedBytes = fileIn.read(buf)) > 0) {
@@ -443,5 +447,11 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
         }
         if (fileIn != null)
             fileIn.close();
+    }
+
+    private String relativePath(File dir) {
+        String path = dir.getAbsolutePath().substring(rootDir.length());
+        path = path.replace(File.separatorChar, '/');
+        return path.startsWith("/") ? path.substring(1) : path;
     }
 }
