@@ -97,6 +97,11 @@ public class ShapefileDataStore {
                         // as GeoTools: the geometry of a shapefile's features is named the_geom
                         row.put("the_geom".equals(name) ? schema.defaultGeometry : name, value);
                     }
+
+                    @Override
+                    public void setAttribute(int index, Object value) {
+                        setAttribute(new ArrayList<>(schema.attributes.keySet()).get(index), value);
+                    }
                 };
             }
 
@@ -233,6 +238,11 @@ public class ShapefileDataStore {
                 @Override
                 public void setAttribute(String name, Object value) {
                     attributes.put(name, value);
+                }
+
+                @Override
+                public void setAttribute(int index, Object value) {
+                    setAttribute(new ArrayList<>(attributes.keySet()).get(index), value);
                 }
             });
         }

@@ -71,6 +71,11 @@ public class FeatureJSON {
         public void setAttribute(String name, Object value) {
             properties.put(name, value);
         }
+
+        @Override
+        public void setAttribute(int index, Object value) {
+            setAttribute(new ArrayList<>(properties.keySet()).get(index), value);
+        }
     }
 
     /** The features read, walked by a SimpleFeatureIterator. */

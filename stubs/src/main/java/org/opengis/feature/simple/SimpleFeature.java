@@ -9,4 +9,7 @@ public interface SimpleFeature {
 
     /** Sets an attribute (written by a writer's features, kept in memory by read ones). */
     void setAttribute(String name, Object value);
+
+    /** Sets the attribute at an index of the feature's type, in the order of its attributes. */
+    void setAttribute(int index, Object value);
 }

@@ -163,21 +163,28 @@ public class DataDownloadDailyTaskServiceImpl implements DataDownloadDailyTaskSe
         Map<String, Serializable> params = new HashMap<>();
         params.put(ShapefileDataStoreFactory.URLP.key, shp.toURI().toURL());
         ShapefileDataStore store = (ShapefileDataStore) new ShapefileDataStoreFactory().createNewDataStore(params);
-        store.createSchema(builder.buildFeatureType());
-        store.setCharset(Charset.forName("UTF-8"));
-        FeatureWriter<SimpleFeatureType, SimpleFeature> writer = store.getFeatureWriter(store.getTypeNames()[0], Transaction.AUTO_COMMIT);
-        WKTReader reader = new WKTReader();
-        for (Map<String, Object> row : rows) {
-            SimpleFeature feature = writer.next();
-            feature.setAttribute("the_geom", row.get("f_wkt") == null ? null : reader.read((String) row.get("f_wkt")));
-            for (Map.Entry<String, Object> value : row.entrySet()) {
-                if (!"f_shape".equals(value.getKey()) && !"f_wkt".equals(value.getKey())) {
-                    feature.setAttribute(value.getKey(), value.getValue() == null ? null : value.getValue().toString());
+        try {
+            store.createSchema(builder.buildFeatureType());
+            store.setCharset(Charset.forName("UTF-8"));
+            FeatureWriter<SimpleFeatureType, SimpleFeature> writer = store.getFeatureWriter(store.getTypeNames()[0], Transaction.AUTO_COMMIT);
+            try {
+                WKTReader reader = new WKTReader();
+                for (Map<String, Object> row : rows) {
+                    SimpleFeature feature = writer.next();
+                    feature.setAttribute("the_geom", row.get("f_wkt") == null ? null : reader.read((String) row.get("f_wkt")));
+                    int index = 1;
+                    for (Map.Entry<String, Object> value : row.entrySet()) {
+                        if (!"f_shape".equals(value.getKey()) && !"f_wkt".equals(value.getKey())) {
+                            feature.setAttribute(index++, value.getValue() == null ? null : value.getValue().toString());
+                        }
+                    }
+                    writer.write();
                 }
+            } finally {
+                writer.close();
             }
-            writer.write();
+        } finally {
+            store.dispose();
         }
-        writer.close();
-        store.dispose();
     }
 }
