@@ -189,7 +189,7 @@ public class DataDownloadRecordServiceImpl  implements DataDownloadRecordService
         String retVal = null;
         if(StringUtils.isNotBlank(id) && userId > -1 && StringUtils.isNotBlank(token)){
             DataDownloadRecord record = dataDownloadRecordDao.findById(id).orElse(null);
-            if(record != null && StringUtils.isNotBlank(record.getUrl())){
+            if(record != null && userId.equals(record.getUserId()) && StringUtils.isNotBlank(record.getUrl())){
                 retVal = temporarySignedUrlService.getTemporarySignedUrl(token,
                         defaultOssOperatorService.getServerId().toString(),
                         record.getUrl(),
