@@ -534,6 +534,41 @@ class CustomtaskJobsTest {
         }
     }
 
+    /** T6: a zjd package of a public task by the user's own patches (type 1) holds them with their photos, the second photo of a patch without a time or place. */
+    @Test
+    void zjdPackageOfThePublicTaskUsersPatches() throws Exception {
+        String taskId = saveTask().getId();
+        jdbcTemplate.update("update tbtsk_task_biz set f_ispublic = 1 where f_id = ?", taskId);
+        jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_tablename, f_fieldname, f_fieldtype, f_order) values (?,?,?,'f_id','2',0),(?,?,?,'f_tbbh','2',3)",
+                run + "c", run, table, run + "d", run, table);
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_name varchar, f_shape geometry, f_tbbh varchar, f_userid varchar)");
+        jdbcTemplate.update("insert into " + table + " values ('1', '宅基地1', null, '420111001001A1', '8'), ('2', '宅基地2', null, '420111001001A2', '8'), ('3', '宅基地3', null, '420111001001A3', '9')");
+        jdbcTemplate.update("insert into tb_app_media (f_id, f_galleryid, f_type, f_time, f_lon) values (?, '1', 1, '1700000000000', 114.3), (?, '1', 1, null, null)", run + "a", run + "b");
+        DataDownloadRecord download = dataDownloadZjdService.downloadZjdDataBatch(taskId, null, 8L, true, 1);
+        try {
+            assertEquals(2, download.getTbCount());
+            customtaskJobScheduled.configureTasks();
+            DataDownloadRecord done = dataDownloadRecordService.findeOne(download.getId());
+            assertEquals(DataDownloadStateEnum.FINISTHE, done.getState(), done.getErrorMsg());
+            try (InputStream in = new URL(temporarySignedUrlService.getTemporarySignedUrl(null, done.getUrl(), null)).openStream();
+                 ZipInputStream zip = new ZipInputStream(in)) {
+                zip.getNextEntry();
+                File db = File.createTempFile("zjd", ".db");
+                Files.copy(zip, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                try (Connection conn = DriverManager.getConnection("jdbc:sqlite:" + db);
+                     ResultSet rs = conn.createStatement().executeQuery("select id, lon from medias order by id")) {
+                    assertTrue(rs.next());
+                    assertEquals(run + "a|114.3", rs.getString(1) + "|" + rs.getString(2));
+                    assertTrue(rs.next());
+                    assertEquals(run + "b|null", rs.getString(1) + "|" + rs.getString(2));
+                }
+            }
+        } finally {
+            jdbcTemplate.update("delete from tbsys_task_record where f_id = ?", download.getId());
+            jdbcTemplate.update("delete from tb_app_media where f_id like ?", run + "%");
+        }
+    }
+
     /** T4: a patch is submitted into the first stage of its task's audit flow, approved into the next stage, the approval revoked, the patch rejected to its operator, and after a new submit finished. */
     @Test
     void reviewWorkflowSubmitApproveRevokeRejectFinish() throws Exception {

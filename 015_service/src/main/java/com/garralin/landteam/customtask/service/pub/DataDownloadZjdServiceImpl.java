@@ -61,6 +61,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -205,7 +206,9 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
 						xzqdm= areas.get(0);
 					}
 				}
-				if(StringUtils.isBlank(xzqdm)) {
+				if(tskTaskBiz.getIsPublic()==1) {
+					// 公开任务只按用户过滤
+				}else if(StringUtils.isBlank(xzqdm)) {
 					whereClause += "1=2";
 				}else if(!"1".equalsIgnoreCase(xzqdm) ){ // 行政区编码为1时返回全部数据，不做过滤
 					if (xzqdm.endsWith("0000")) {
@@ -234,7 +237,7 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
     /*** 按图斑id导出数据包（批量）*/
     @Override
     @Transactional(noRollbackFor = Exception.class)
-    public void doDownloadData(String taskId, String tbIds, Long userId, DataDownloadRecord downloadRecord,Integer downloadType) throws Exception {
+    public synchronized void doDownloadData(String taskId, String tbIds, Long userId, DataDownloadRecord downloadRecord,Integer downloadType) throws Exception {
 
         GutilAssert.notNull(taskId, "taskId can not be null ");
         GutilAssert.notNull(downloadRecord, "downloadRecord can not be null ");
@@ -248,6 +251,8 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
         List<TbtskFields> sourceFields = null;
         List<String> queryFieldNames = new ArrayList<>();
         List<TbtskFields> exportFields = new ArrayList<>();
+        String tempFolderPath = null;
+        String fileNameNoSuffix = null;
         try {
             logger.info("宅基地成果DB下载 开始查询任务字段相关信息");
             tskTaskBiz = tskTaskBizService.findByTaskId(taskId);
@@ -271,11 +276,11 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
             }
             //初始化文件路径
             uploadDir = (String) ProjectConfig.getConfig(ProjectConfigEnum.UPLOAD_DIR.getKey());
-            String tempFolderPath = uploadDir + File.separator + UUID.randomUUID().toString();
+            tempFolderPath = uploadDir + File.separator + UUID.randomUUID().toString();
             FileUtil.creatDirectoryIfNotExist(tempFolderPath);
 
             String safeFileName = "宅基地和集体建设用地确权登记" + System.currentTimeMillis();
-            String fileNameNoSuffix = uploadDir + File.separator + safeFileName;
+            fileNameNoSuffix = uploadDir + File.separator + safeFileName;
 
             String whereClause = "";
 			String tableName="";
@@ -300,7 +305,9 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
 							xzqdm= areas.get(0);
 						}
 					}
-					if(StringUtils.isBlank(xzqdm)) {
+					if(tskTaskBiz.getIsPublic()==1) {
+						// 公开任务只按用户过滤
+					}else if(StringUtils.isBlank(xzqdm)) {
 						whereClause += "1=2";
 					}else if(!"1".equalsIgnoreCase(xzqdm) ){ // 行政区编码为1时返回全部数据，不做过滤
 						if (xzqdm.endsWith("0000")) {
@@ -362,8 +369,16 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
                 logger.info("宅基地成果DB下载 下载出现异常，更新库表记录");
                 dataDownloadRecordService.update(downloadRecord);
             }
+            this.downloadRecord = downloadRecord;
             refreshRedisRecord();
             throw e;
+        } finally {
+            if (tempFolderPath != null) {
+                FileUtils.deleteQuietly(new File(tempFolderPath));
+            }
+            if (fileNameNoSuffix != null) {
+                FileUtils.deleteQuietly(new File(fileNameNoSuffix + ".zip"));
+            }
         }
     }
 
@@ -536,6 +551,7 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
                                 pre.setDouble(paramterIndex, Double.parseDouble(decimalFormat.format(Double.parseDouble(tempValue))));
                             } catch (Exception e) {
                                 logger.error(e.getMessage());
+                                pre.setString(paramterIndex, "");
                             }
                         } else {
                             switch (field.getfFieldtype().toLowerCase()) {
@@ -544,6 +560,7 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
                                         pre.setInt(paramterIndex, Integer.parseInt(tempValue));
                                     } catch (Exception e) {
                                         logger.error(e.getMessage());
+                                        pre.setString(paramterIndex, "");
                                     }
                                     break;
                                 case "decimal":
@@ -551,6 +568,7 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
                                         pre.setDouble(paramterIndex, Double.parseDouble(tempValue));
                                     } catch (Exception e) {
                                         logger.error(e.getMessage());
+                                        pre.setString(paramterIndex, "");
                                     }
                                     break;
                                 case "blob":
@@ -697,7 +715,7 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
                                     ts = new Timestamp(Long.valueOf(appMedia.getTime()));
                                     tempValue = format.format(ts);
                                 } catch (Exception e) {
-                                    tempValue = map.get(columnName).toString();
+                                    tempValue = Objects.toString(appMedia.getTime(), "");
                                 }
                                 pre.setString(paramterIndex, tempValue);
                             } else if ("f_lon".equalsIgnoreCase(columnName) || "f_lat".equalsIgnoreCase(columnName)) {
@@ -705,6 +723,7 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
                                     pre.setDouble(paramterIndex, Double.parseDouble(decimalFormat.format(Double.parseDouble(tempValue))));
                                 } catch (Exception e) {
                                     logger.error(e.getMessage());
+                                    pre.setString(paramterIndex, null);
                                 }
                             } else if ("f_fj".equalsIgnoreCase(columnName)) {
                                 mediaName = appMedia.getId();
@@ -753,6 +772,7 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
                                             pre.setInt(paramterIndex, Integer.parseInt(tempValue));
                                         } catch (Exception e) {
                                             logger.error(e.getMessage());
+                                            pre.setString(paramterIndex, null);
                                         }
                                         break;
                                     case 2:
@@ -761,6 +781,7 @@ public class DataDownloadZjdServiceImpl implements DataDownloadZjdService {
                                             pre.setDouble(paramterIndex, Double.parseDouble(tempValue));
                                         } catch (Exception e) {
                                             logger.error(e.getMessage());
+                                            pre.setString(paramterIndex, null);
                                         }
                                         break;
                                     case 4:
