@@ -77,6 +77,7 @@ public class DownloadFileDailyTaskServiceImpl implements DownloadFileDailyTaskSe
 		InputStream inputStream = null;
 		OutputStream outputStream = null;
 		ObsClient obsClient = null;
+		String tempid = null;
 		try {
 			TskTaskBiz one = tskTaskBizRepository.findById(bizId).orElse(null);
 			String[] str = tbIds.split(",");
@@ -84,7 +85,7 @@ public class DownloadFileDailyTaskServiceImpl implements DownloadFileDailyTaskSe
 			if (one == null) {
 				throw new RuntimeException("任务id不存在");
 			}
-			TbtskObjectinfo objectinfo = tbtskObjectinfoRepository.findById(one.getTableId()).get();
+			TbtskObjectinfo objectinfo = tbtskObjectinfoRepository.findById(one.getTableId()).orElse(null);
 			if (objectinfo == null) {
 				throw new RuntimeException("数据错误");
 			}
@@ -100,7 +101,7 @@ public class DownloadFileDailyTaskServiceImpl implements DownloadFileDailyTaskSe
 				cjObj = tbtskObjectinfoRepository.findById(cj.getTableId()).get();
 			}
 			uploadDir = (String) ProjectConfig.getConfig(ProjectConfigEnum.UPLOAD_DIR.getKey());
-			String tempid = one.getName() + System.currentTimeMillis();
+			tempid = one.getName() + System.currentTimeMillis();
 			String basePath = uploadDir + File.separator + tempid + File.separator + "增减挂钩" + File.separator
 					+ one.getName();
 			String path = basePath + File.separator + "附件";
@@ -165,13 +166,17 @@ public class DownloadFileDailyTaskServiceImpl implements DownloadFileDailyTaskSe
 			dataDownloadRecordRepository.save(dataDownloadRecord);
 			FileUtils.deleteQuietly(new File(uploadDir + "/" + tempid + ".zip"));
 
-		} catch (RuntimeException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			dataDownloadRecord.setState(DataDownloadStateEnum.FAILED);
 			dataDownloadRecord.setErrorMsg(e.getMessage());
 			dataDownloadRecordRepository.save(dataDownloadRecord);
 			return;
 		} finally {
+			if (tempid != null) {
+				FileUtils.deleteQuietly(new File(uploadDir + "/" + tempid));
+				FileUtils.deleteQuietly(new File(uploadDir + "/" + tempid + ".zip"));
+			}
 			if (outputStream != null) {
 				outputStream.flush();
 				outputStream.close();
@@ -310,6 +315,9 @@ public class DownloadFileDailyTaskServiceImpl implements DownloadFileDailyTaskSe
 	public void createTempFile(List<AppMedia> appMediaList, OssConfig ossConfig, ObsClient obsClient,
 			InputStream inputStream, OutputStream outputStream, String path) throws IOException {
 		for (AppMedia media : appMediaList) {
+			if (media.getServerpath() == null || media.getServerpath().indexOf("media/") == -1) {
+				continue;
+			}
 			try {
 				String url = media.getServerpath().substring(media.getServerpath().indexOf("media/"));
 				ObsObject object = obsClient.getObject(ossConfig.getBucketName(), url);
