@@ -191,7 +191,9 @@ public abstract class DownloadGeometryService {
                     e.printStackTrace();
                 }finally {
                     try {
-                        writer.close();
+                        if(writer != null){
+                            writer.close();
+                        }
                     }catch (IOException e){
                         e.printStackTrace();
                     }
