@@ -101,6 +101,9 @@ public class AtlasTaskServiceImpl implements AtlasTaskService{
     public AnalysisTaskDto getAnalysisTaskState(String atlasid) {
         String result=getAtlasTaskStatus(atlasid);
         JSONObject resultO=JSONObject.parseObject(result);
+        if(resultO==null){
+            resultO=new JSONObject();
+        }
         String state=resultO.getString("State");
         Boolean flag=resultO.getBoolean("IsSucceed");
         Double progress=resultO.getDouble("Progress");
@@ -114,12 +117,12 @@ public class AtlasTaskServiceImpl implements AtlasTaskService{
         if(StringUtils.isNotBlank(state)){
             state= state.toLowerCase();
         }
-        switch (state){
+        switch (StringUtils.defaultString(state)){
             case "running":
                 dto.setState(AnalysisTaskStateEnum.runing);
                 break;
             case "finished":
-                if(flag){
+                if(Boolean.TRUE.equals(flag)){
                     dto.setState(AnalysisTaskStateEnum.success);
                 }else{
                     dto.setState(AnalysisTaskStateEnum.error);
@@ -220,9 +223,8 @@ public class AtlasTaskServiceImpl implements AtlasTaskService{
      * on failure, which leaves the template blank so the next create tries again.
      */
     private String getTemplate(){
-        try {
-            InputStream is = FileUtil.class.getClassLoader().getResourceAsStream("static/overlay_template.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
+        try (InputStream is = FileUtil.class.getClassLoader().getResourceAsStream("static/overlay_template.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8))) {
             String s = "";
             String result = "";
             while((s = reader.readLine()) != null){
@@ -278,10 +280,13 @@ public class AtlasTaskServiceImpl implements AtlasTaskService{
         for (int i = 0; i < 3; i++) {
             String result=getAtlasTaskStatus(atlasid);
             resultO=JSONObject.parseObject(result);
-            String state=resultO.getString("flag");
+            if(resultO==null){
+                resultO=new JSONObject();
+            }
+            String state=resultO.getString("State");
             Boolean flag=resultO.getBoolean("IsSucceed");
             Double progress=resultO.getDouble("Progress");
-            if("finished".equalsIgnoreCase(state)&&!flag&&progress<100){
+            if("finished".equalsIgnoreCase(state)&&!Boolean.TRUE.equals(flag)&&(progress==null||progress<100)){
                 errorCount++;
             }
         }
