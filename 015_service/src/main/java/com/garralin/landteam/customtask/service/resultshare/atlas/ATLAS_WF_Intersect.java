@@ -117,9 +117,9 @@ public class ATLAS_WF_Intersect {
 
             //替换
             for (Map.Entry ent : paramMap.entrySet()) {
-                // Values are inserted as-is. For example, kjkDb "pg" and feature set "roads" turn
-                // "{layerLeft}" into "pg/roads". A null value throws here.
-                workFlowParam = StringUtils.replace(workFlowParam, "{" + ent.getKey() + "}", ent.getValue().toString());
+                // Backslashes and double quotes in values are escaped for JSON. For example, kjkDb
+                // "pg" and feature set "roads" turn "{layerLeft}" into "pg/roads". A null value throws here.
+                workFlowParam = StringUtils.replace(workFlowParam, "{" + ent.getKey() + "}", ent.getValue().toString().replace("\\", "\\\\").replace("\"", "\\\""));
             }
 
             JSONObject jsonObject = JSONObject.parseObject(workFlowParam);
