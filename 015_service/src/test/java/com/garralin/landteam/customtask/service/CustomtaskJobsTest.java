@@ -623,6 +623,7 @@ class CustomtaskJobsTest {
         assertEquals(90, row.get("f_review_stage"));
         assertEquals(2, row.get("f_reject_count"));
         assertEquals(1, row.get("f_isfinish"));
+        assertEquals("已经回退，不能重复回退", configTaskReviewService.checkRejectFinishPermission(taskId, run, 8L).get("error"));
     }
 
     /** T5: the runner builds the offline SQLite DB of a task's received patches, stores it and tells the area's users. */

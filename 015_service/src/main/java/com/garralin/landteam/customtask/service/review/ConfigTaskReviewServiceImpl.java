@@ -434,6 +434,9 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
                 }
             }
         } catch (Exception e) {
+            if (log.isErrorEnabled()) {
+                log.error(e.getMessage());
+            }
         }
         return result;
     }
@@ -1486,7 +1489,7 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
                         if (!hasReview) {
                             isFirstStage = reviewStage.equals(reviewStageEnum.getCode());
                         } else {
-                            isFirstStage = reviewStage.equals(reviewStageEnum.getCode()) && status.equals(TbStatusEnum.WAITING_VERIFY);
+                            isFirstStage = reviewStage.equals(reviewStageEnum.getCode()) && status.equals(TbStatusEnum.WAITING_VERIFY.getCode());
                         }
                         //当前步骤的next step
                         if (isFirstStage || reviewStage.toString().equals(flowStep.getPost_stage())) {
@@ -1495,7 +1498,8 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
                             } else {
                                 //当前步骤非最后节点
                                 if (j < flowSteps.size() - 1) {
-                                    flowStep = flowSteps.get(j + 1);
+                                    j++;
+                                    flowStep = flowSteps.get(j);
                                 }
                             }
                         } else {
@@ -1846,7 +1850,7 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
         }
         for (int j = 0; j < flowSteps.size(); j++) {
             FlowStep flowStep = flowSteps.get(j);
-            if (step.equals(flowStep.getIndex())) {
+            if (step != null && step.equals(flowStep.getIndex())) {
                 //验证状态
                 String statusFilter = flowStep.getPre_status();
                 // A blank pre_status or pre_stages lets any value through. Otherwise the value
@@ -2366,6 +2370,9 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
     public String submitApproveRecordBatch(String taskId, String tbId, Integer option, String description, String remark, Long userId, String approveUser, Integer type) {
         String result = "批量审核/复核成功";
         TskTaskBiz tskTaskBiz = tskTaskBizRepository.findById(taskId).orElse(null);
+        if (null == tskTaskBiz) {
+            return "业务不存在或已被删除";
+        }
         // Tasks without an approval flow return a message instead of throwing. A locked task
         // (status 1) throws before any job is queued.
         if (tskTaskBiz.getIsApprove() == null || tskTaskBiz.getIsApprove() == 0) {
@@ -2411,6 +2418,9 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
         String result = "批量审核成功";
 
         TskTaskBiz tskTaskBiz = tskTaskBizRepository.findById(taskId).orElse(null);
+        if (null == tskTaskBiz) {
+            return "业务不存在或已被删除";
+        }
         if (tskTaskBiz.getIsApprove() == null || tskTaskBiz.getIsApprove().intValue() == 0) {
             return "该任务没有审核流程";
         }
@@ -3113,7 +3123,7 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
                 && dataBizService.isExistTableName(objectInfo.getSplitTableName())) {
             childData = dataBizService.selectFieldByID(objectInfo.getSplitTableName(), fieldNameList, "f_id", "'" + org.apache.commons.lang3.StringUtils.replace(childTbId, "'", "''") + "'");
             // An empty result for the child id is reported the same way as a missing parent patch.
-            if (childData.size() == 0) {
+            if (childData == null || childData.size() == 0) {
                 return Pair.of(false, "图斑不存在");
             }
         }
@@ -3360,7 +3370,7 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
 
 		List<String> fieldNameList = this.getAuditFieldNameCollection();
 		
-		if(fieldNameList.contains("f_isfinish")) {
+		if(!fieldNameList.contains("f_isfinish")) {
 			fieldNameList.add("f_isfinish");
 		}
 		
