@@ -28,6 +28,7 @@ import com.garralin.landteam.customtask.servface.pub.DataDownloadRecordService;
 import com.garralin.landteam.customtask.servface.pub.DataDownloadZjdService;
 import com.garralin.landteam.customtask.servface.resultshare.ResultShareTaskDetailService;
 import com.garralin.landteam.customtask.servface.review.ConfigTaskReviewService;
+import com.garralin.landteam.customtask.servface.review.TbtskFlowService;
 import com.garralin.landteam.customtask.servface.task.TaskRecordService;
 import com.garralin.landteam.customtask.servface.task.TbtskUserAuditAreaService;
 import com.garralin.landteam.customtask.servface.task.TbtskUserWatchAreaService;
@@ -43,6 +44,7 @@ import com.garralin.landteam.customtask.task.entity.TbtskApproveRecord;
 import com.garralin.landteam.customtask.task.entity.TbtskFields;
 import com.garralin.landteam.customtask.task.entity.TbtskUserAuditArea;
 import com.garralin.landteam.customtask.task.entity.TskTaskBiz;
+import com.garralin.landteam.customtask.task.enm.FlowTypeEnum;
 import com.garralin.landteam.customtask.taskTranslate.entity.TbTaskTranslateRecord;
 import com.garralin.landteam.landcloud.LandcloudApplication;
 import com.garralin.landteam.landcloud.core.model.pub.constants.JobConstants;
@@ -141,6 +143,8 @@ class CustomtaskJobsTest {
     CustomtaskJobScheduled customtaskJobScheduled;
     @Autowired
     ConfigTaskReviewService configTaskReviewService;
+    @Autowired
+    TbtskFlowService tbtskFlowService;
     @Autowired
     MapServerSerivce mapServerSerivce;
     @Autowired
@@ -624,6 +628,21 @@ class CustomtaskJobsTest {
         assertEquals(2, row.get("f_reject_count"));
         assertEquals(1, row.get("f_isfinish"));
         assertEquals("已经回退，不能重复回退", configTaskReviewService.checkRejectFinishPermission(taskId, run, 8L).get("error"));
+    }
+
+    /** An audit flow over the village and county levels only: the village step hands patches on to the county stage. */
+    @Test
+    void auditFlowSkippingALevelIsDefined() throws Exception {
+        String taskId = saveTask().getId();
+        try {
+            tbtskFlowService.createFlowDefine(taskId, "审核流程", "1,3", FlowTypeEnum.AUDIT, true, "1", 0);
+            assertEquals("93", jdbcTemplate.queryForObject("select d.f_steps::json->0->>'post_stage' from tbtsk_flow_def d"
+                    + " join tbtsk_task_biz_flow b on b.f_flowid = d.f_id where b.f_taskid = ?", String.class, taskId));
+        } finally {
+            jdbcTemplate.update("delete from tbtsk_flow_def where f_id in (select f_flowid from tbtsk_task_biz_flow where f_taskid = ?)", taskId);
+            jdbcTemplate.update("delete from tbtsk_task_biz_flow where f_taskid = ?", taskId);
+            jdbcTemplate.update("delete from tbtsk_reject_def where f_taskid = ?", taskId);
+        }
     }
 
     /** T5: the runner builds the offline SQLite DB of a task's received patches, stores it and tells the area's users. */

@@ -1244,7 +1244,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
             auditNodeJsonObj.put("post_status", String.valueOf(isAudit ? TbStatusEnum.WAITING_REVIEW.getCode() : TbStatusEnum.WAITING_VERIFY.getCode()));
         }
         auditNodeJsonObj.put("pre_stages", getAuditPreStage(sortedNodes, sortedNode, isFirstStep, isAudit));
-        auditNodeJsonObj.put("post_stage", getPostStage(sortedNode, isLastStep, containsReview, isAudit));
+        auditNodeJsonObj.put("post_stage", getNextPostStage(sortedNodes, sortedNode, isLastStep, containsReview, isAudit));
         auditNodeJsonObj.put("filter", getNodeFilter(true));
         return auditNodeJsonObj;
     }
@@ -1258,7 +1258,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
         reviewNodeJsonObj.put("pre_status", TbStatusEnum.WAITING_REVIEW.getCode() + "," + TbStatusEnum.REVIEW_NOT_PASS.getCode());
         reviewNodeJsonObj.put("post_status", String.valueOf(TbStatusEnum.WAITING_VERIFY.getCode()));
         reviewNodeJsonObj.put("pre_stages", getReviewPreStage(sortedNodes, currentNode, isAuditNode));
-        reviewNodeJsonObj.put("post_stage", getPostStage(currentNode, isLastStep, true, isAuditNode));
+        reviewNodeJsonObj.put("post_stage", getNextPostStage(sortedNodes, currentNode, isLastStep, true, isAuditNode));
         reviewNodeJsonObj.put("filter", getNodeFilter(false));
         return reviewNodeJsonObj;
     }
@@ -1382,6 +1382,17 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
             }
         }
         return result;
+    }
+
+    private String getNextPostStage(Object[] sortedNodes, Object currentNode, boolean isLastNode, boolean isContainsReview, boolean isAuditNode) {
+        if (!isLastNode && (!isContainsReview || !isAuditNode)) {
+            for (int i = 0; i < sortedNodes.length - 1; i++) {
+                if (sortedNodes[i].equals(currentNode)) {
+                    return getNodeStage(sortedNodes[i + 1]);
+                }
+            }
+        }
+        return getPostStage(currentNode, isLastNode, isContainsReview, isAuditNode);
     }
 
     private String getReviewPreStage(Object[] sortedNodes, Object currentNode, boolean isAuditNode) throws Exception {
@@ -1662,6 +1673,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
             TbtskObjectinfo tableInfo = tbtskObjectinfoService.getObjectbyID(taskBiz.getTableId());
 
             for (Map data : dataList) {
+                msg = "";
                 if (data != null) {
                     id = MapUtils.getString(data, "f_id", "");
                     status = MapUtils.getInteger(data, "f_status", null);
@@ -1960,9 +1972,18 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
                     tbtskSyncRecordRepository.gwAccessSelective(tbtskSyncRecord);
                 }
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            log.error(e.getMessage(),e);
+        }
 
         return "提报成功" + "," + successNum +","+failNum+ "," + result;
+    }
+
+    private TbtskApproveRecord copyApproveRecord(TbtskApproveRecord source, String tbId) {
+        TbtskApproveRecord copy = new TbtskApproveRecord();
+        org.springframework.beans.BeanUtils.copyProperties(source, copy, "id", "tbid");
+        copy.setTbid(tbId);
+        return copy;
     }
 
     private static String toRecordId(String value) {
@@ -2196,13 +2217,11 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
                                 if(approveRecord.getOption().equals(1)){
                                     if(reviewStage>reviewStage1){
                                         dataBizService.updateData(tableInfo.getSplitTableName(), data, "f_id='" + f_id + "'");
-                                        approveRecord.setTbid(f_id);
-                                        approveRecordCacheList.add(approveRecord);
+                                        approveRecordCacheList.add(copyApproveRecord(approveRecord, f_id));
                                     }
                                 }else{
                                     dataBizService.updateData(tableInfo.getSplitTableName(), data, "f_id='" + f_id + "'");
-                                    approveRecord.setTbid(f_id);
-                                    approveRecordCacheList.add(approveRecord);
+                                    approveRecordCacheList.add(copyApproveRecord(approveRecord, f_id));
                                 }
                             }
 
@@ -2233,7 +2252,9 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
                     tbtskSyncRecordRepository.gwAccessSelective(tbtskSyncRecord);
                 }
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            log.error(e.getMessage(),e);
+        }
 
         result = "批量审核/复核完成";
         return result;
@@ -2393,13 +2414,11 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
                                 if(approveRecord.getOption().equals(1)){
                                     if(reviewStage>reviewStage1){
                                         dataBizService.updateData(tableInfo.getSplitTableName(), data, "f_id='" + f_id + "'");
-                                        approveRecord.setTbid(f_id);
-                                        approveRecordCacheList.add(approveRecord);
+                                        approveRecordCacheList.add(copyApproveRecord(approveRecord, f_id));
                                     }
                                 }else{
                                     dataBizService.updateData(tableInfo.getSplitTableName(), data, "f_id='" + f_id + "'");
-                                    approveRecord.setTbid(f_id);
-                                    approveRecordCacheList.add(approveRecord);
+                                    approveRecordCacheList.add(copyApproveRecord(approveRecord, f_id));
                                 }
                             }
 
@@ -2596,6 +2615,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
                                             String pre_stages = String.valueOf(ReviewStageEnum.OPERATOR_VERIFY.getCode());
                                             if (flowStep1 != null){
                                                 pre_status = flowStep1.getPre_status();
+                                                pre_stages = flowStep1.getPre_stages();
                                                 if(pre_status.contains(",")){
                                                     pre_status=pre_status.split(",")[0];
                                                 }
@@ -2753,7 +2773,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
                 flowDefInfoDTO.setCanRevoke(tskTaskBiz.getCanRevoke());
             }
         }
-        return Pair.of(false, null);
+        return Pair.of(true, flowDefInfoDTO);
     }
 
     private List<String> getAuditFieldNameCollection(){
