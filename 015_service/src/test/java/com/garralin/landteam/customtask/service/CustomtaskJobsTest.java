@@ -13,6 +13,7 @@ import com.garralin.landteam.customtask.resultshare.pub.dto.AnalysisTaskDto;
 import com.garralin.landteam.customtask.resultshare.pub.dto.Atlas_Analysis_Param;
 import com.garralin.landteam.customtask.servface.resultshare.AtlasTaskService;
 import com.garralin.landteam.customtask.util.ObjectReference;
+import com.alibaba.fastjson.JSON;
 import com.garralin.landteam.customtask.pub.dto.DataDownloadRecord;
 import com.garralin.landteam.customtask.pub.dto.DownloadParameter;
 import com.garralin.landteam.customtask.service.pub.DownloadFileDailyTaskServiceImpl;
@@ -642,6 +643,25 @@ class CustomtaskJobsTest {
             jdbcTemplate.update("delete from tbtsk_flow_def where f_id in (select f_flowid from tbtsk_task_biz_flow where f_taskid = ?)", taskId);
             jdbcTemplate.update("delete from tbtsk_task_biz_flow where f_taskid = ?", taskId);
             jdbcTemplate.update("delete from tbtsk_reject_def where f_taskid = ?", taskId);
+        }
+    }
+
+    /** The runner takes a batch approve row and keeps its summary (user, times, result) as JSON. */
+    @Test
+    void batchApproveJobKeepsItsSummary() {
+        String taskId = saveTask().getId();
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_status int4, f_xzqdmsys varchar, f_reject_status int4,"
+                + " f_review_stage int4, f_reject_count int4, f_submit_userid varchar)");
+        jdbcTemplate.update("insert into " + table + " (f_id, f_status, f_xzqdmsys) values (?, 0, '420102')", run);
+        TaskRecord record = jobRow(JobConstants.JOB_TYPE_CONFIG_TASK_AUDIT_BATCH, taskId, 8L,
+                "{\"filterType\":\"checkFilter\",\"tbIds\":\"" + run + "\",\"taskId\":\"" + taskId + "\",\"option\":1,\"type\":0,\"userId\":8}");
+        try {
+            customtaskJobScheduled.configureTasks();
+            TaskRecord done = taskRecordService.findOne(record.getId());
+            assertEquals(JobConstants.JOB_STATE_SUCCESS, done.getState());
+            assertEquals("批量审核/复核完成", JSON.parseObject(done.getResult()).getString("result"));
+        } finally {
+            jdbcTemplate.update("delete from tbsys_task_record where f_id = ?", record.getId());
         }
     }
 

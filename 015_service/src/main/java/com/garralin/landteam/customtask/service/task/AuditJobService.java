@@ -217,7 +217,6 @@ public class AuditJobService {
             record.setResult(JSONObject.toJSONString(resultObject));
             record.setEndtime(new Date());
             record.setState(3);
-            record.setResult(result);
             taskRecordService.save(record);
         } catch (Exception e) {
             record.setEndtime(new Date());
@@ -258,7 +257,6 @@ public class AuditJobService {
             record.setResult(JSONObject.toJSONString(resultObject));
             record.setEndtime(new Date());
             record.setState(3);
-            record.setResult(result);
             taskRecordService.save(record);
         } catch (Exception e) {
             record.setEndtime(new Date());
