@@ -227,6 +227,9 @@ public class MapServerSerivce {
             throw new GwValidateException("该服务不存在");
         } else {
             MapServiceUserAppApply mapServiceUser = mapServerServiceUserAppApplyRepository.findById(id).orElse(null);
+            if (mapServiceUser == null) {
+                throw new GwValidateException("申请记录不存在");
+            }
             mapServiceUser.setPasteUserId(currenUserId);
             mapServiceUser.setState(3);
             mapServiceUser.setUpdateDate(new Date());
@@ -328,8 +331,8 @@ public class MapServerSerivce {
     }
 
     /**
-     * The transaction covers only the database saves. The files written to disk and the object
-     * sent to OSS remain if a later save fails.
+     * The transaction covers only the database saves. The object sent to OSS remains if a later
+     * save fails.
      */
     @Transactional
     public void webApply(HttpServletRequest request, String orgName, String tel, String xzqdm, int year, String desc, String name, Long userId) throws Exception {
@@ -350,28 +353,34 @@ public class MapServerSerivce {
         // createTempFile gives a name unique within uploadDir, so the unzip directory derived from
         // it is unique per upload. For example, tmp123.gty unpacks into tmp123.
         zipFile = File.createTempFile("tmp", ".gty", dir);
-        FileUtils.copyInputStreamToFile(file.getInputStream(), zipFile);
         String zipName = zipFile.getAbsolutePath();
         String unzipFileDir = zipName.substring(0, zipName.lastIndexOf("."));
-        Zip4jUtils.unzip(zipName, unzipFileDir, "<ZIP_PASSWORD>");
-        File unzipFile = new File(unzipFileDir);
-        String[] unzipFiles = unzipFile.list();
-        if (unzipFiles.length < 1) {
-            throw new GwValidateException("文件格式错误");
+        String url;
+        try {
+            FileUtils.copyInputStreamToFile(file.getInputStream(), zipFile);
+            Zip4jUtils.unzip(zipName, unzipFileDir, "<ZIP_PASSWORD>");
+            File unzipFile = new File(unzipFileDir);
+            String[] unzipFiles = unzipFile.list();
+            if (unzipFiles.length < 1) {
+                throw new GwValidateException("文件格式错误");
+            }
+            // Only the first entry of the unpacked directory is uploaded. File.list has no defined
+            // order, so the archive is expected to hold a single file.
+            File mbtileFile = new File(unzipFileDir + "/" + unzipFiles[0]);
+
+            String fileName = unzipFileDir + "/" + unzipFiles[0];
+            // The extension is the text after the last dot, lower-cased, e.g. "a.MBTiles" gives
+            // "mbtiles". With no dot, lastIndexOf returns -1 and the whole name is used.
+            String extension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
+
+            // Key form is mbtiles/<userId>/<uuid>.<ext>; the random UUID keeps uploads from the same
+            // user from overwriting each other.
+            String key = "mbtiles/" + userId + "/" + UUID.randomUUID().toString() + "." + extension;
+            url = defaultOssOperatorService.sendObject2Oss(key, mbtileFile);
+        } finally {
+            FileUtils.deleteQuietly(zipFile);
+            FileUtils.deleteQuietly(new File(unzipFileDir));
         }
-        // Only the first entry of the unpacked directory is uploaded. File.list has no defined
-        // order, so the archive is expected to hold a single file.
-        File mbtileFile = new File(unzipFileDir + "/" + unzipFiles[0]);
-
-        String fileName = unzipFileDir + "/" + unzipFiles[0];
-        // The extension is the text after the last dot, lower-cased, e.g. "a.MBTiles" gives
-        // "mbtiles". With no dot, lastIndexOf returns -1 and the whole name is used.
-        String extension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
-
-        // Key form is mbtiles/<userId>/<uuid>.<ext>; the random UUID keeps uploads from the same
-        // user from overwriting each other.
-        String key = "mbtiles/" + userId + "/" + UUID.randomUUID().toString() + "." + extension;
-        String url = defaultOssOperatorService.sendObject2Oss(key, mbtileFile);
 
         //地图服务入库
         MapServerServices mapServer = new MapServerServices();
