@@ -829,6 +829,38 @@ class CustomtaskJobsTest {
         jdbcTemplate.update("delete from tbsys_user where f_userid = ?", record.getUserid());
     }
 
+    /** The WPZF import saves no plot of a rejected patch, one whose BSM the file holds twice or one failing its own checks, and keeps the stored plots of the latter. */
+    @Test
+    void wpzfImportKeepsNoPlotOfARejectedPatch() throws Exception {
+        String tb = "tbtsk_task_znglrw_20241128200519510";
+        jdbcTemplate.execute("create table if not exists " + tb + " (f_id varchar primary key, f_xzqdm varchar, f_issplitted int4, f_splitedid varchar,"
+                + " f_wyjl varchar, f_submit_userid varchar, f_committime varchar, f_sjhfxpd varchar)");
+        jdbcTemplate.execute("create table if not exists " + tb + "_child (like " + tb + ")");
+        jdbcTemplate.update("insert into tb_wpzfndtb2024 values (?, 2, 1.5, 0.5, 0, 0), (?, 2, 1.5, 0.5, 0, 0)", run + "t3", run + "t4");
+        jdbcTemplate.update("insert into dkjbxx (bsm, tbbsm) values (?, ?)", run + "d0", run + "t4");
+        long userId = 930000000L + (run.hashCode() & 0xffffff);
+        jdbcTemplate.update("insert into tbsys_user (f_userid, f_username) values (?, ?)", userId, run + "u");
+        File dir = Files.createTempDirectory("wpzf").toFile();
+        Map<String, Object> twice = row("BSM", run + "t3", "DKLX", "WPZF", "XZQDM", "420111", "XMC", "洪山区", "TBBH", "3", "SJDRLY", "1", "TBMJ", "2", "SFBHZDK", "N", "GDMJ", "1.5", "QTNYDMJ", "0.5", "JSYDMJ", "0", "WLYDMJ", "0");
+        Map<String, Object> failing = new HashMap<>(twice);
+        failing.put("BSM", run + "t4");
+        failing.put("SFBHZDK", "X");
+        shp(dir, "TBJBXX", Arrays.asList(twice, twice, failing));
+        shp(dir, "DKJBXX", Arrays.asList(
+                row("BSM", run + "d3", "TBBSM", run + "t3", "XZQDM", "420111", "DKBH", "3", "DKMJ", "2", "SFBGJSYD", "N", "TYDH", "1", "GDMJ", "1.5", "QTNYDMJ", "0.5", "F_TBID", ""),
+                row("BSM", run + "d4", "TBBSM", run + "t4", "XZQDM", "420111", "DKBH", "4", "DKMJ", "2", "SFBGJSYD", "N", "TYDH", "1", "GDMJ", "1.5", "QTNYDMJ", "0.5", "F_TBID", "")));
+        String zip = Zip4jUtils.zip(dir.getPath(), dir.getPath() + ".zip", false, null);
+        TaskRecord record = jobRow(JobConstants.JOB_TYPE_DATA_IMPORT, run, userId, "{\"dataurl\":\"" + defaultOssOperatorService.sendObject2Oss("wpzf/" + run + ".zip", new File(zip)) + "\"}");
+        try {
+            customtaskJobScheduled.configureTasks();
+            assertEquals(JobConstants.JOB_STATE_SUCCESS, taskRecordService.findOne(record.getId()).getState());
+            assertEquals(Arrays.asList(run + "d0"), jdbcTemplate.queryForList("select bsm from dkjbxx where tbbsm in (?, ?)", String.class, run + "t3", run + "t4"));
+            assertEquals(0, jdbcTemplate.queryForObject("select count(1) from tbjbxx where bsm = ?", Integer.class, run + "t3"));
+        } finally {
+            jdbcTemplate.update("delete from tbsys_user where f_userid = ?", userId);
+        }
+    }
+
     /** T9: an overlay analysis of two layers runs on the atlas service; its result layer holds their overlap. */
     @Test
     void atlasOverlayAnalysis() throws Exception {

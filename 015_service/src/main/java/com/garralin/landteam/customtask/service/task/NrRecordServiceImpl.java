@@ -188,7 +188,14 @@ public class NrRecordServiceImpl implements NrRecordService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        List<Map<String, Object>> data = dataImport(unzipFileDir);
+        List<Map<String, Object>> data;
+        try {
+            data = dataImport(unzipFileDir);
+        } catch (IOException | FactoryException | RuntimeException e) {
+            zipFile.delete();
+            deleteFolder(new File(unzipFileDir));
+            throw e;
+        }
         Long userid = record.getUserid();
         LandUser landUser = landUserRepository.queryUserById(userid);
         // Rows are created with user null and filled here with the uploader's name.
@@ -318,7 +325,7 @@ public class NrRecordServiceImpl implements NrRecordService {
                 = shpDataStore.getFeatureSource(shpDataStore.getTypeNames()[0]);
         CoordinateReferenceSystem sourceCRS = featureSource.getInfo().getCRS();
         if (sourceCRS == null) {
-            sourceCRS = createCRSByPrjFile(url.toString());
+            sourceCRS = createCRSByPrjFile(FileUtils.toFile(url).getPath());
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
@@ -330,18 +337,28 @@ public class NrRecordServiceImpl implements NrRecordService {
         List<Tbjbxx> addList = new ArrayList<>();
         //需要删除的图斑编码
         List<String> delList = new ArrayList<>();
-        while (itertor.hasNext()) {
-            sf = itertor.next();
-            saveTbInfo(result, sf, addList, tbbsmList, allList, chasetStr, bsmMj, gjTbMj, date);
+        try {
+            while (itertor.hasNext()) {
+                sf = itertor.next();
+                saveTbInfo(result, sf, addList, tbbsmList, allList, chasetStr, bsmMj, gjTbMj, date);
+            }
+        } finally {
+            itertor.close();
+            shpDataStore.dispose();
         }
         // Counts each BSM read from the patch file and keeps those seen more than once. For
         // example, [A, B, A] gives {A=2, B=1} and so [A]. Every log row with that id is then
         // marked as an error.
-        errorBsm = allList.stream().collect(Collectors.groupingBy(Function.identity(), Collectors.counting())).entrySet().stream().filter(entry -> entry.getValue() > 1).map(entry -> entry.getKey()).collect(Collectors.toList());
+        errorBsm.addAll(allList.stream().collect(Collectors.groupingBy(Function.identity(), Collectors.counting())).entrySet().stream().filter(entry -> entry.getValue() > 1).map(entry -> entry.getKey()).collect(Collectors.toList()));
         for (Map<String, Object> map : result) {
             if (errorBsm.contains(map.get("id"))) {
                 map.put("type", "错误");
                 map.put("error", map.get("error") + "出现重复标识码;");
+            }
+        }
+        for (Map<String, Object> map : result) {
+            if ("错误".equals(map.get("type")) && map.get("id") != null) {
+                errorBsm.add(map.get("id").toString());
             }
         }
         for (String tbbsm : tbbsmList) {
@@ -373,7 +390,7 @@ public class NrRecordServiceImpl implements NrRecordService {
                 = shpDataStore.getFeatureSource(shpDataStore.getTypeNames()[0]);
         CoordinateReferenceSystem sourceCRS = featureSource.getInfo().getCRS();
         if (sourceCRS == null) {
-            sourceCRS = createCRSByPrjFile(url.toString());
+            sourceCRS = createCRSByPrjFile(FileUtils.toFile(url).getPath());
         }
         List<Dkjbxx> addList = new ArrayList<>();
         SimpleFeature sf = null;
@@ -388,9 +405,14 @@ public class NrRecordServiceImpl implements NrRecordService {
         Map<String, Object> dkWlydmj = new HashMap<>();
         //F_TBID与地块BSM映射，多个BSM以逗号分隔
         Map<String, String> tbIdBsmMap = new HashMap<>();
-        while (itertor.hasNext()) {
-            sf = itertor.next();
-            saveDKInfo(sf, addList, chasetStr, dkbhTbIdMap, errorBsm, dkMj, dkGdmj, dkQtnydmj, dkJsydmj, dkWlydmj, result, tbIdBsmMap);
+        try {
+            while (itertor.hasNext()) {
+                sf = itertor.next();
+                saveDKInfo(sf, addList, chasetStr, dkbhTbIdMap, errorBsm, dkMj, dkGdmj, dkQtnydmj, dkJsydmj, dkWlydmj, result, tbIdBsmMap);
+            }
+        } finally {
+            itertor.close();
+            shpDataStore.dispose();
         }
         // 保留四位小数
         DecimalFormat decimalFormat = new DecimalFormat("#.####");
@@ -613,14 +635,14 @@ public class NrRecordServiceImpl implements NrRecordService {
     @Transactional(rollbackFor = Exception.class)
     public void dealFjInfo(List<String> tbIds, Map dkbhTbId) {
         List<Map> fjList = getFjList(tbIds, dkbhTbId);
+        List<Fj> addList = new ArrayList<>();
+        saveFjInfo(fjList, addList);
         //先删除现有附件信息
         int page = tbIds.size() % size == 0 ? tbIds.size() / size : tbIds.size() / size + 1;
         for (int i = 1; i <= page; i++) {
             fjRepository.deleteByGalleryIds(tbIds.stream().skip((i - 1) * size).limit(size).collect(Collectors.toList()));
         }
         //保存附件信息
-        List<Fj> addList = new ArrayList<>();
-        saveFjInfo(fjList, addList);
         if (!addList.isEmpty()) {
             int page1 = addList.size() % size == 0 ? addList.size() / size : addList.size() / size + 1;
             for (int i = 1; i <= page1; i++) {
@@ -636,14 +658,14 @@ public class NrRecordServiceImpl implements NrRecordService {
     @Transactional(rollbackFor = Exception.class)
     public void dealDKFJJBXXInfo(List<String> tbIds) {
         List<Map> dkfjjbxxList = getDkfjjbxxList(tbIds);
+        List<Dkfjjbxx> addList = new ArrayList<>();
+        saveDkfjjbxxInfo(dkfjjbxxList, addList);
         //先删除现有地块附加基本信息
         int page = tbIds.size() % size == 0 ? tbIds.size() / size : tbIds.size() / size + 1;
         for (int i = 1; i <= page; i++) {
             dkfjjbxxRepository.deleteBytbIds(tbIds.stream().skip((i - 1) * size).limit(size).collect(Collectors.toList()));
         }
         //保存地块附加基本信息
-        List<Dkfjjbxx> addList = new ArrayList<>();
-        saveDkfjjbxxInfo(dkfjjbxxList, addList);
         if (!addList.isEmpty()) {
             int page1 = addList.size() % size == 0 ? addList.size() / size : addList.size() / size + 1;
             for (int i = 1; i <= page1; i++) {
@@ -1505,7 +1527,7 @@ public class NrRecordServiceImpl implements NrRecordService {
                 " union all select f_id,substr(f_xzqdm,1,6) f_xzqdm from " + TABLE_NAME_CHILD + " where f_id in ('" + joinSqlValues(tbIds) + "') and f_splitedid is not null ) " +
                 "select m.f_id bsm,'WPZFNDTB2024' dklx,f_galleryid dkbsm,null zdkbh,tmp.f_xzqdm xzqdm,null fjmc,f_device_source fjlx,null pstz,null fj,f_sm3 fjhxz," +
                 "to_char(to_timestamp(substr(f_time,1,10)::numeric),'yyyy-MM-dd HH24:mi:ss') pssj,coalesce(f_psgd,0) xdgd,coalesce(f_jdgd,0) jdgd,coalesce(f_lon,0) longitude,coalesce(f_lat,0) latitude,coalesce(f_pitch,'0') psfyj," +
-                "f_azimuth psjd,f_roll pshgj,round(coalesce(f_35mmfocal,0),2) psjj,coalesce(f_dimwidth,0) fjyskd,coalesce(f_dimheight,2) fjysgd,f_username psry,f_videorecord spkzxx,f_zsdm zsdm,f_jym jym,null psdxzxx,f_serverpath url from " +
+                "f_azimuth psjd,f_roll pshgj,round(coalesce(f_35mmfocal,0),2) psjj,coalesce(f_dimwidth,0) fjyskd,coalesce(f_dimheight,0) fjysgd,f_username psry,f_videorecord spkzxx,f_zsdm zsdm,f_jym jym,null psdxzxx,f_serverpath url from " +
                 "tb_app_media m , tmp where tmp.f_id = m.f_galleryid and m.f_type in (1,2,3) and m.f_jym is not null ";
 
         List<Map> mapList = dataBizService.queryDataBySql(mediaSql);
