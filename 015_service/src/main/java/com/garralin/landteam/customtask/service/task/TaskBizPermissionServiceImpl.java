@@ -157,7 +157,7 @@ public class TaskBizPermissionServiceImpl implements TaskBizPermissionService {
                     if (taskIds != null && taskIds.size() > 0) {
 
                         List<String> arrayTaskList = (List<String>) taskIds;
-                        if (!arrayTaskList.contains(permission.getTaskIds())) {
+                        if (StringUtils.isNotBlank(permission.getTaskIds()) && !arrayTaskList.contains(permission.getTaskIds())) {
                             busPlantformResource.setTaskIds(busPlantformResource.getTaskIds() + "," + permission.getTaskIds());
                         }
                     } else {
@@ -173,7 +173,7 @@ public class TaskBizPermissionServiceImpl implements TaskBizPermissionService {
 
                     if (classIds != null && classIds.size() > 0) {
                         List<String> arrayclassList = (List<String>) classIds;
-                        if (!arrayclassList.contains(permission.getClassIds())) {
+                        if (StringUtils.isNotBlank(permission.getClassIds()) && !arrayclassList.contains(permission.getClassIds())) {
                             busPlantformResource.setClassIds(busPlantformResource.getClassIds() + "," + permission.getClassIds());
                         }
                     } else {
@@ -193,6 +193,8 @@ public class TaskBizPermissionServiceImpl implements TaskBizPermissionService {
                             throw new GwValidateException("资源类型错误");
                         }
                         tmp.setType(permission.getType());
+                        tmp.setTaskIds(permission.getTaskIds());
+                        tmp.setClassIds(permission.getClassIds());
                         busPlantformResourceRepository.save(tmp);
                     } else {
                         throw new GwValidateException("未找到资源信息");
@@ -213,7 +215,7 @@ public class TaskBizPermissionServiceImpl implements TaskBizPermissionService {
                         if (busPlantformResource != null) {
                             // Removes the first matching entry and rejoins the rest, e.g. "a,b,c"
                             // minus "b" gives "a,c"; removing the only entry leaves "".
-                            List<String> taskIds = new ArrayList<>(Arrays.asList(busPlantformResource.getTaskIds().split(",")));
+                            List<String> taskIds = StringUtils.isBlank(busPlantformResource.getTaskIds()) ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(busPlantformResource.getTaskIds().split(",")));
                             if (taskIds.contains(permission.getTaskIds())) {
                                 taskIds.remove(permission.getTaskIds());
                             }
@@ -223,7 +225,7 @@ public class TaskBizPermissionServiceImpl implements TaskBizPermissionService {
                     }
                     if (StringUtils.isNotBlank(permission.getClassIds()) && StringUtils.isNotBlank(permission.getClassIds())) {
                         if (busPlantformResource != null) {
-                            List<String> classIds = new ArrayList<>(Arrays.asList(busPlantformResource.getClassIds().split(",")));
+                            List<String> classIds = StringUtils.isBlank(busPlantformResource.getClassIds()) ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(busPlantformResource.getClassIds().split(",")));
                             if (classIds.contains(permission.getClassIds())) {
                                 classIds.remove(permission.getClassIds());
                             }
