@@ -689,6 +689,26 @@ class CustomtaskJobsTest {
         jdbcTemplate.update("delete from tb_tasknotice_new where f_topic = ?", "tsk|" + taskId + "|420111");
     }
 
+    /** T5: in mode 1 each assignee of the patches gets a notice, sent by the job's user. */
+    @Test
+    void offlineTaskDbNoticesOfAssigneesAreSentByTheJobUser() {
+        String taskId = saveTask().getId();
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_name varchar, f_shape geometry, f_xzqmc1 varchar, f_xzqdmsys varchar, f_xzqdm varchar)");
+        jdbcTemplate.update("insert into " + table + " values (?, '图斑1', st_geomfromtext('POINT(110 30)', 4490), '洪山区', '420111001', '420111')", run);
+        jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_tablename, f_fieldname, f_fieldtype, f_order) values (?,?,?,'f_id','2',0)", run + "c", run, table);
+        jdbcTemplate.update("insert into tbtsk_assign_record (f_id, f_assignto, f_dataid, f_status) values (?, '9', ?, '1')", run, run);
+        TaskRecord record = jobRow(JobConstants.JOB_TYPE_DATA_PACKAGE, run, 8L, "{\"taskId\":\"" + taskId + "\",\"mode\":\"1\",\"addition\":{\"addOrUpdate\":\"UPDATE\"}}");
+        jdbcTemplate.update("insert into tbsys_task_record_temp (f_id, f_dataid, f_recordid) values (?, ?, ?)", run, run, record.getId());
+        try {
+            customtaskJobScheduled.configureTasks();
+            assertEquals(JobConstants.JOB_STATE_SUCCESS, taskRecordService.findOne(record.getId()).getState());
+            assertEquals("8", jdbcTemplate.queryForObject("select f_senduser from tb_tasknotice_user_new where f_bizid = ? and f_receiveuser = '9'", String.class, taskId));
+        } finally {
+            jdbcTemplate.update("delete from tbtsk_assign_record where f_id = ?", run);
+            jdbcTemplate.update("delete from tb_tasknotice_user_new where f_bizid = ?", taskId);
+        }
+    }
+
     /** T11 (its part without the map server): users are granted a service, and an expired service is listed as due. */
     @Test
     void mapServiceUsersAndExpiry() throws Exception {

@@ -115,10 +115,12 @@ public class TaskCreateDBJobServiceImpl implements TaskCreateDBJobService {
 					String xzqdm =(String) m.get("f_xzqdm");
 					if(task.getGranularity()!=null && task.getGranularity()==5) {
 						// Falls back to version "2018" when no default region version exists; a
-						// missing village makes the next line throw.
+						// missing village keeps the row's f_xzqmc1.
 						RegionVillage village = this.regionVillageRepository.getByCodeAndVersion(xzqdm, defaultVersion!=null?defaultVersion.getVersion():"2018");
-						Region region = this.regionRepository.findByCodeAndVersion(village.getXzqhdm(), defaultVersion!=null?defaultVersion.getVersion():"2018");
-						xzqmc = region.getName()+village.getName();
+						if (village != null) {
+							Region region = this.regionRepository.findByCodeAndVersion(village.getXzqhdm(), defaultVersion!=null?defaultVersion.getVersion():"2018");
+							xzqmc = region.getName()+village.getName();
+						}
 					}
 				}
 				if(ADD.equalsIgnoreCase(addOrUpdate)) {
@@ -152,7 +154,7 @@ public class TaskCreateDBJobServiceImpl implements TaskCreateDBJobService {
 			for (String k : dbList.keySet()) {
 				List<String> uIds = new ArrayList<>();
 				if(!userList.isEmpty()) {
-					List<Long> tempIds = this.landUser2AreaRepository.queryUserIdByAreas(userList, k);
+					List<Long> tempIds = this.landUser2AreaRepository.queryUserIdByAreas(userList, xzq.get(k));
 					for (Long i : tempIds) {
 						uIds.add(i.toString());
 					}
@@ -283,13 +285,14 @@ public class TaskCreateDBJobServiceImpl implements TaskCreateDBJobService {
 		Connection conn = null;
 		Statement statement = null;
 		SqlliteConnTool tool = null;
+		String filePath = null;
 		try {
 			// This overwrites the injected upload directory with the runtime project config on
 			// every call.
 			this.uploadDir = (String)ProjectConfig.getConfig(ProjectConfigEnum.UPLOAD_DIR.getKey());
 			// A random file name keeps concurrent sends from sharing one local file.
 			String fileName  = UUID.randomUUID().toString()+".db";
-			String filePath = this.uploadDir + File.separator + fileName;
+			filePath = this.uploadDir + File.separator + fileName;
 			tool = new SqlliteConnTool(filePath);
 			conn = tool.getConnection();
 			statement = conn.createStatement();
@@ -361,7 +364,7 @@ public class TaskCreateDBJobServiceImpl implements TaskCreateDBJobService {
 					
 					TaskNoticeUserNew taskNoticeUserNew = new TaskNoticeUserNew();
 					taskNoticeUserNew.setId(UUID.randomUUID().toString());
-					taskNoticeUserNew.setSenduser(userId.toString());
+					taskNoticeUserNew.setSenduser(this.userId.toString());
 					taskNoticeUserNew.setTitle(title);
 					taskNoticeUserNew.setContent(content);
 					taskNoticeUserNew.setAction(4);
@@ -422,7 +425,12 @@ public class TaskCreateDBJobServiceImpl implements TaskCreateDBJobService {
 		}catch (Exception e) {
 			// Any failure closes the SQLite handles and is rethrown carrying only the message
 			// text.
-			tool.closeAll(conn, statement, null);
+			if (tool != null) {
+				tool.closeAll(conn, statement, null);
+			}
+			if (filePath != null) {
+				new File(filePath).delete();
+			}
 			throw new GwValidateException(e.getMessage());
 		}
 	}
