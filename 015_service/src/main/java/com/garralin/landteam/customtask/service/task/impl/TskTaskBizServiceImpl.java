@@ -742,16 +742,19 @@ public class TskTaskBizServiceImpl implements TskTaskBizService {
         taskBiz.setFinish(1);
         new File(uploadDir).mkdirs();
         File db = new File(uploadDir, UUID.randomUUID() + ".db");
-        SqlliteConnTool tool = new SqlliteConnTool(db.getPath());
-        try (Connection conn = tool.getConnection(); Statement statement = conn.createStatement()) {
-            TaskDBUtils.createInfo(this, table, taskBiz, statement, "sendApp");
-            TaskDBUtils.createTable(this, table, taskBiz, statement);
-        } catch (SQLException e) {
-            throw new IllegalStateException("任务结构库创建失败", e);
+        try {
+            SqlliteConnTool tool = new SqlliteConnTool(db.getPath());
+            try (Connection conn = tool.getConnection(); Statement statement = conn.createStatement()) {
+                TaskDBUtils.createInfo(this, table, taskBiz, statement, "sendApp");
+                TaskDBUtils.createTable(this, table, taskBiz, statement);
+            } catch (SQLException e) {
+                throw new IllegalStateException("任务结构库创建失败", e);
+            }
+            taskBiz.setStructDbUrl(defaultOssOperatorService.sendObject2Oss(
+                    String.format("taskManagerDB/%s/%s.db", userId, System.currentTimeMillis()), db));
+        } finally {
+            db.delete();
         }
-        taskBiz.setStructDbUrl(defaultOssOperatorService.sendObject2Oss(
-                String.format("taskManagerDB/%s/%s.db", userId, System.currentTimeMillis()), db));
-        db.delete();
         save(taskBiz);
         return true;
     }
