@@ -17,6 +17,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
@@ -101,6 +102,11 @@ public class CustomtaskJobScheduled {
             Boolean notExist = redisTemplate.opsForHash().putIfAbsent("JOB_WEB_ID", record.getId(), df.format(new Date()));
             if (Boolean.TRUE.equals(notExist)) {
                 try {
+                    boolean stillCreate = taskRecordService.findByTypeAndState(type, JobConstants.JOB_STATE_CREATE).stream()
+                            .anyMatch(current -> Objects.equals(current.getId(), record.getId()));
+                    if (!stillCreate) {
+                        continue;
+                    }
                     record.setThreadstarttime(new Date());
                     job.run(record);
                 } catch (Exception ex) {
