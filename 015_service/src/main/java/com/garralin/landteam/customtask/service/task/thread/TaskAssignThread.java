@@ -144,6 +144,8 @@ public class TaskAssignThread implements Runnable {
             insertData(list,statement,table, mode);
             // 关闭数据库连接
             tool.closeAll(conn, statement, null);
+            statement = null;
+            conn = null;
 
             // The connection is closed before the file is uploaded, so it is not held open while
             // it is sent.
@@ -151,6 +153,7 @@ public class TaskAssignThread implements Runnable {
             //3.上传数据库
             String key = String.format("taskManagerDB/%s/%s.db",userId,date.toString());
             String dbUrl = ossOperatorService.sendObject2Oss(key, new File(filePath));
+            new File(filePath).delete();
 
             String fileUrl = dbUrl;
             // 保存通知消息
@@ -241,6 +244,19 @@ public class TaskAssignThread implements Runnable {
             // Any failure is printed and dropped. Steps already done, such as the upload or saved
             // notices, are not undone.
             e.printStackTrace();
+        } finally {
+            if (statement != null) {
+                try {
+                    statement.close();
+                } catch (SQLException ignored) {
+                }
+            }
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (SQLException ignored) {
+                }
+            }
         }
 
     }
