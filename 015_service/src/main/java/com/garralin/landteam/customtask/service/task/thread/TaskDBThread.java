@@ -83,6 +83,7 @@ public class TaskDBThread implements Runnable {
 			//3.上传数据库
 			String key = String.format("taskManagerDB/%s/%s.db",userId,date.toString());
 			String dbUrl = stsService.sendObject2Oss(key, new File(filePath));
+			new File(filePath).delete();
 			String fileUrl = dbUrl;
 
 			// 保存通知消息
@@ -124,6 +125,9 @@ public class TaskDBThread implements Runnable {
 			message.put("type", 3);
 		} catch (Exception e) {
            e.printStackTrace();
-        }
+        } finally {
+			try { if (statement != null) statement.close(); } catch (Exception ignored) { }
+			try { if (conn != null) conn.close(); } catch (Exception ignored) { }
+		}
 	}
 }
