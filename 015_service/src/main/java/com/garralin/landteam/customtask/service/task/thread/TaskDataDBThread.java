@@ -140,8 +140,10 @@ public class TaskDataDBThread implements Runnable {
                 // region's name followed by the village name, for example "X镇" + "Y村".
                 if (task.getGranularity() != null && task.getGranularity() == 5) {
                     RegionVillage village = regionVillageRepository.getByCodeAndVersion(xzqdm, defaultVersion != null ? defaultVersion.getVersion() : "2018");
-                    Region region = regionRepository.findByCodeAndVersion(village.getXzqhdm(), defaultVersion != null ? defaultVersion.getVersion() : "2018");
-                    xzqmc = region.getName() + village.getName();
+                    if (village != null) {
+                        Region region = regionRepository.findByCodeAndVersion(village.getXzqhdm(), defaultVersion != null ? defaultVersion.getVersion() : "2018");
+                        xzqmc = region.getName() + village.getName();
+                    }
                 }
             }
             // contains() compares with equals, so f_id must be a String equal to the id in the
@@ -214,6 +216,7 @@ public class TaskDataDBThread implements Runnable {
             // gives taskManagerDB/42/<millis>.db.
             String key = String.format("taskManagerDB/%s/%s.db", userId, date.toString());
             String dbUrl = stsService.sendObject2Oss(key, new File(filePath));
+            new File(filePath).delete();
             String fileUrl = dbUrl;
             TaskNotice taskNotice = new TaskNotice();
             taskNotice.setData(fileUrl);
