@@ -91,9 +91,11 @@ public class TaskRecieveThread implements Runnable {
 
         Connection conn = null;
         Statement statement = null;
+        File dbFile = null;
         try {
             String fileName = UUID.randomUUID().toString() + ".db";
             String filePath = uploadDir + File.separator + fileName;
+            dbFile = new File(filePath);
             // A random file name keeps concurrent runs from sharing a SQLite file.
             SqlliteConnTool tool = new SqlliteConnTool(filePath);
             conn = tool.getConnection();
@@ -153,6 +155,22 @@ public class TaskRecieveThread implements Runnable {
             message.put("type", 3);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (statement != null) {
+                try {
+                    statement.close();
+                } catch (SQLException ignored) {
+                }
+            }
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (SQLException ignored) {
+                }
+            }
+            if (dbFile != null && dbFile.exists()) {
+                dbFile.delete();
+            }
         }
     }
 
