@@ -139,9 +139,10 @@ public class TaskSendMsgNewThread implements Runnable{
 			List<String> dataIdList = new ArrayList<>();
 			for (String key : dataMaps.keySet()) {
 				dataIdList = dataMaps.get(key);
+				tskAssignRecords = new ArrayList<>();
 				if (dataIdList.size() > 0) {
 					for (String dataId : dataIdList) {
-						tskAssignRecords = tskTaskBizService.getRecordByDataId(dataId);
+						tskAssignRecords.addAll(tskTaskBizService.getRecordByDataId(dataId));
 					}
 				}
 				if (tskAssignRecords.size() > 0) {
