@@ -79,6 +79,7 @@ public class TaskSendMsgThread implements Runnable{
 			if (deleteType == deleteTaskTb) {
 				// 删除图斑通知
 				for(String key : dataMaps.keySet()){
+					userIds.clear();
 					List<String> strings = dataMaps.get(key);
 					JSONArray dataIds = new JSONArray();
 					for(int i=0;i<strings.size();i++){
