@@ -63,6 +63,7 @@ public class TaskBusiCodeApater2_0ServiceImpl implements TaskBusiCodeApater2_0Se
     public String getBusiCodeByClassId(TbtskTaskClass classId) {
         JSONObject codeMap = this.getCodeMapping();
         String busiCode = Optional.of(classId)
+                .map(TbtskTaskClass::getId)
                 .map(String::valueOf)
                 .map(codeMap::getString)
                 .orElseThrow(() -> new RuntimeException("2.0兼容性大类映射错误"));
