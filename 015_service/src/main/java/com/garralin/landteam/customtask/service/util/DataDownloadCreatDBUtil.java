@@ -246,7 +246,7 @@ public class DataDownloadCreatDBUtil {
         // Keys are media field names from getMediaSchemaFields; values are the target column
         // names.
         Map<String, String> result = new HashMap<>();
-        result.put("f_id", "f_id");
+        result.put("id", "f_id");
         result.put("tbId", "f_galleryid");
         result.put("fj", "");
         result.put("zplx", "f_typetype");
@@ -256,7 +256,7 @@ public class DataDownloadCreatDBUtil {
         result.put("username", "f_username");
         result.put("pssj", "f_time");
         result.put("psjd", "f_azimuth");
-        result.put("metareccord", "f_videorecord");
+        result.put("metarecord", "f_videorecord");
         result.put("jym", "f_jym");
 
         return result;
@@ -270,7 +270,7 @@ public class DataDownloadCreatDBUtil {
         List<TbtskFields> results = new LinkedList<>();
 
         // Each build gives every field a fresh random UUID, so field ids differ between builds.
-        TbtskFields id = new TbtskFields(UUID.randomUUID().toString(), "f_id", "任务id", "varchar", 100, 0, 0);
+        TbtskFields id = new TbtskFields(UUID.randomUUID().toString(), "id", "任务id", "varchar", 100, 0, 0);
         TbtskFields tbId = new TbtskFields(UUID.randomUUID().toString(), "tbId", "图斑id", "varchar", 100, 0, 0);
         TbtskFields fj = new TbtskFields(UUID.randomUUID().toString(), "fj", "附件", "blob", 0, 0, 0);
         TbtskFields zplx = new TbtskFields(UUID.randomUUID().toString(), "zplx", "照片类型", "INTEGER", 36, 0, 0);
@@ -280,7 +280,7 @@ public class DataDownloadCreatDBUtil {
         TbtskFields username = new TbtskFields(UUID.randomUUID().toString(), "username", "用户名", "TEXT", 0, 0, 0);
         TbtskFields pssj = new TbtskFields(UUID.randomUUID().toString(), "pssj", "拍摄时间", "VARCHAR", 255, 0, 0);
         TbtskFields psjd = new TbtskFields(UUID.randomUUID().toString(), "psjd", "拍摄角度", "REAL", 23, 7, 0);
-        TbtskFields metareccord = new TbtskFields(UUID.randomUUID().toString(), "metareccord", "其他附件信息", "TEXT", 0, 0, 0);
+        TbtskFields metareccord = new TbtskFields(UUID.randomUUID().toString(), "metarecord", "其他附件信息", "TEXT", 0, 0, 0);
         TbtskFields jym = new TbtskFields(UUID.randomUUID().toString(), "jym", "校验码", "TEXT", 0, 0, 0);
 
         // The insertion order is the field order, which buildInsertSql uses for column and
