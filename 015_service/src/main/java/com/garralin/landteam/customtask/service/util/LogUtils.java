@@ -37,7 +37,7 @@ public class LogUtils {
         //获取本机地址
         InetAddress localhost = InetAddress.getLocalHost();
 
-        json.put("title", request.getContextPath());    //获取上下文路径
+        json.put("title", title);    //日志标题
 
         json.put("type", "user");
         json.put("time", df.format(new Date())); //获取服务器日志操作时间
