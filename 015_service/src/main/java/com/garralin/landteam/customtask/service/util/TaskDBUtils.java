@@ -319,6 +319,7 @@ public class TaskDBUtils {
 						for (int j = 0; j < effects.size(); j++) {
 							JSONObject effect = effects.getJSONObject(j);
 							String targetFiled = effect.getString("targetFiled");
+							temObject = new JSONObject();
 							temObject.put("targetFiled", targetFiled);
 							temObject.put("conditions", jsonArray);
 							temjsonArray.add(temObject);
@@ -372,6 +373,7 @@ public class TaskDBUtils {
 							JSONObject effect = effects.getJSONObject(j);
 							String targetFiled = effect.getString("targetFiled");
 							targetFiledHs.add(targetFiled + "-" + tbtskGroup.getfSubgroupname());
+							temObject = new JSONObject();
 							temObject.put("targetFiled", targetFiled);
 							temObject.put("conditions", jsonArray);
 							boolean isExistone = false;
