@@ -29,9 +29,9 @@ public class TbbhUtil {
     
     //图斑生成编号新方法(取行政区代码前9位)
     public String generateTbbhNew(String xzqdmsys, String type, String jslx) {
-        // Blank codes and codes of nine characters or fewer return "", so the cut below always
+        // Blank codes and codes shorter than nine characters return "", so the cut below always
         // takes exactly the first nine characters, e.g. "140105001002" becomes "140105001".
-        if(StringUtils.isBlank(xzqdmsys) || xzqdmsys.length()<=9) {
+        if(StringUtils.isBlank(xzqdmsys) || xzqdmsys.length()<9) {
             return "";
         }
         String xzqdm = xzqdmsys.length()>9?xzqdmsys.substring(0,9):xzqdmsys;
@@ -70,7 +70,7 @@ public class TbbhUtil {
      * @param userLevelCode 用户级别编码
      * @return 图斑编号
      */
-    public String generateTbbh(String xzqdmsys, String type, String userLevelCode) {
+    public synchronized String generateTbbh(String xzqdmsys, String type, String userLevelCode) {
         String result="";
         if(StringUtils.isNotBlank(xzqdmsys)&& StringUtils.isNotBlank(userLevelCode) && StringUtils.isNotBlank(type)) {
             int typeInt = type.equalsIgnoreCase("TB")?0:1;
