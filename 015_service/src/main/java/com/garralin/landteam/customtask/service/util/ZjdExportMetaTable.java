@@ -12,6 +12,7 @@ import com.gw.base.log.GwLoger;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -65,6 +66,7 @@ public class ZjdExportMetaTable {
                 File mediasFile=File.createTempFile("template_STSONG_copy", ".TTF");//创建临时文件
                 FileUtils.copyInputStreamToFile(mediasInputStream,mediasFile);
                 String content = FileUtils.readFileToString(mediasFile, "UTF-8");
+                FileUtils.deleteQuietly(mediasFile);
                 mediaTable = loadMetaTable(content);
             } catch (IOException e) {
                 logger.error(e);
@@ -332,7 +334,7 @@ public class ZjdExportMetaTable {
         // The empty resource name resolves to the classes directory, e.g.
         // ".../app/WEB-INF/classes/" is cut to ".../app/". Without "WEB-INF" in the path,
         // substring throws.
-        String classPath = Objects.requireNonNull(Constants.class.getClassLoader().getResource("")).getPath();
+        String classPath = URI.create(Objects.requireNonNull(Constants.class.getClassLoader().getResource("")).toString()).getPath();
         String rootPath = classPath.substring(0, classPath.indexOf("WEB-INF"));
         return rootPath;
     }
