@@ -51,7 +51,7 @@ public class CaptchaVerifyServiceImpl implements CaptchaVerifyService {
         }
 
         //验证码逻辑
-        if (GutilObject.notEqual(rawCode, Gw.ttlCache.getString(phone + "-sms"))) {
+        if (rawCode == null || GutilObject.notEqual(rawCode, Gw.ttlCache.getString(phone + "-sms"))) {
             // The code is the one /res3client/captcha sent to the phone, kept under <phone>-sms.
             return false;
         }
