@@ -146,6 +146,7 @@ public class DaoRegisteredClientServiceImpl implements RegisteredClientRepositor
         oAuth2Client.setClientId(clientId);
         oAuth2Client.setClientIdIssuedAt(registeredClient.getClientIdIssuedAt());
         oAuth2Client.setClientSecret(registeredClient.getClientSecret());
+        oAuth2Client.setClientSecretExpiresAt(registeredClient.getClientSecretExpiresAt());
         oAuth2Client.setClientName(registeredClient.getClientName());
         oAuth2Client.setClientAuthenticationMethods(
                 registeredClient.getClientAuthenticationMethods()
