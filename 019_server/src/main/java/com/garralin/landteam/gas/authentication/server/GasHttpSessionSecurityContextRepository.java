@@ -108,6 +108,7 @@ public class GasHttpSessionSecurityContextRepository extends HttpSessionSecurity
     @Override
     public void setTrustResolver(AuthenticationTrustResolver trustResolver) {
         Assert.notNull(trustResolver, "trustResolver cannot be null");
+        this.trustResolver = trustResolver;
         this.contextRepositories.values().forEach(item->{
         	item.setTrustResolver(trustResolver);
         });
