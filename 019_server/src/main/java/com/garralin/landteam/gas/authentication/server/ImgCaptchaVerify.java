@@ -31,6 +31,7 @@ public class ImgCaptchaVerify {
 			HttpSession session = request.getSession(false);
 			if(session!=null) {
 				sessionCode = (String)session.getAttribute("imgcaptcha-code");
+				session.removeAttribute("imgcaptcha-code");
 			}
 			if (!GutilStr.equalsIgnoreCase(sessionCode, code)) {
 				throw new ImgCaptchaVerifyException("图形验证码不正确");
