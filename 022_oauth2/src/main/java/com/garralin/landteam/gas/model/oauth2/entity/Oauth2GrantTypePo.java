@@ -7,6 +7,7 @@ import com.gw.base.gpa.entity.GiCrudEntity;
 import com.gw.base.util.GutilAssert;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Id;
@@ -81,6 +82,23 @@ public class Oauth2GrantTypePo implements GiCrudEntity<Oauth2GrantTypePo.Oauth2G
         public Oauth2GrantTypePoId setGrantType(String grantType) {
             this.grantType = grantType;
             return this;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (o == null || getClass() != o.getClass()) {
+                return false;
+            }
+            Oauth2GrantTypePoId that = (Oauth2GrantTypePoId) o;
+            return Objects.equals(clientId, that.clientId) && Objects.equals(grantType, that.grantType);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(clientId, grantType);
         }
     }
 
