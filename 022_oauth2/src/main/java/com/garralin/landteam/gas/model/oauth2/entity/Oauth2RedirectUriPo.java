@@ -6,6 +6,7 @@ import com.gw.base.gpa.entity.GiCrudEntity;
 import com.gw.base.util.GutilAssert;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Id;
@@ -84,6 +85,23 @@ public class Oauth2RedirectUriPo implements GiCrudEntity<Oauth2RedirectUriPo.Oau
         public Oauth2RedirectUriPoId setRedirectUri(String redirectUri) {
             this.redirectUri = redirectUri;
             return this;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (o == null || getClass() != o.getClass()) {
+                return false;
+            }
+            Oauth2RedirectUriPoId that = (Oauth2RedirectUriPoId) o;
+            return Objects.equals(clientId, that.clientId) && Objects.equals(redirectUri, that.redirectUri);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(clientId, redirectUri);
         }
     }
 
