@@ -46,6 +46,7 @@ class GasUserDeserializer extends JsonDeserializer<GasUser> {
             user.setAuthorities(authorities);
         }catch (Exception e){
             e.printStackTrace();
+            throw new IOException(e);
         }
 
         return user;
