@@ -76,6 +76,8 @@ public class Oauth2RegisteredClientServiceImpl implements Oauth2RegisteredClient
         // Auth methods, redirect URIs and grant types are keyed by clientId, not by the row id, so
         // the clientId stored on the existing row decides which child rows are replaced.
         String clientId = oauth2ClientPo.getClientId();
+        Gw.beanMapper.mapping(dto, oauth2ClientPo);
+        oauth2ClientDao.gwUpdateByPKSelective(oauth2ClientPo);
         oauth2ClientAuthmethodDao.updateByClientId(clientId, dto.getClientAuthenticationMethods());
         oauth2RedirectUriDao.updateByClientId(clientId, dto.getRedirectUris());
         oauth2GrantTypeDao.updateByClientId(clientId, dto.getAuthorizationGrantTypes());
@@ -94,6 +96,7 @@ public class Oauth2RegisteredClientServiceImpl implements Oauth2RegisteredClient
         // The child rows take their clientId from the mapped entity, so the DTO must carry a
         // clientId before insert.
         String clientId = oauth2ClientPo.getClientId();
+        oauth2ClientDao.gwAccess(oauth2ClientPo);
         oauth2ClientAuthmethodDao.insertByClientId(clientId, dto.getClientAuthenticationMethods());
         oauth2RedirectUriDao.insertByClientId(clientId, dto.getRedirectUris());
         oauth2GrantTypeDao.insertByClientId(clientId, dto.getAuthorizationGrantTypes());
