@@ -127,6 +127,7 @@ public class WmsClientJoinController {
 
     @GaApiAction(text = "删除客户端")
     @RequestMapping(value = "/delOauth2Client", method = RequestMethod.POST)
+    @GaPermission
     @ResponseBody
     public GiResult<?> delOauth2Client(String id) {
         if (GutilStr.isBlank(id)) {
@@ -155,6 +156,9 @@ public class WmsClientJoinController {
             return GiResult.getResult(null).andAlertMsg("操作成功").andAlertTypeEnum(GwEmAlertType.无需关闭的提示1);
         }
         Oauth2ClientPo oauth2ClientPo = oauth2ClientDao.gwSearchByPK(id);
+        if (oauth2ClientPo == null) {
+            throw new GwValidateException("找不到id为{}的客户端", id);
+        }
         if (oauth2ClientPo.getClientStatic() == clientStatic) {
             if (clientStatic == GemStatus.启用.value()) {
                 return GiResult.getResult(null).andAlertMsg("客户端已经是启用状态,请刷新界面！").andAlertTypeEnum(GwEmAlertType.需要关闭的提示2);
