@@ -69,8 +69,7 @@ public class WmsClientLoadController {
     @ResponseBody
     @GaPermission
     public GiResult<?> upload(@RequestParam(value = "file", required = true) MultipartFile file) throws Exception {
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(file.getInputStream(), StandardCharsets.UTF_8));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(file.getInputStream(), StandardCharsets.UTF_8))) {
             String jsonStr = reader.lines().collect(Collectors.joining(System.lineSeparator()));
             Oauth2ClientJoinDto dto = Gw.toJson(jsonStr).toBean(Oauth2ClientJoinDto.class);
 
