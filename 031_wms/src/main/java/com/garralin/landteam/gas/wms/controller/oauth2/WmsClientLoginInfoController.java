@@ -71,6 +71,9 @@ public class WmsClientLoginInfoController {
 		// The appId is taken from the registered client, which links the login settings to the app
 		// that owns this client.
 		Oauth2ClientPo clientPo = oauth2ClientDao.searchOauth2RegisteredClientByClientId(clientId);
+		if (clientPo == null) {
+			throw new GwValidateException("客户端无法获取应用ID!");
+		}
 		String appId = clientPo.getAppId();
 		if (GutilStr.isEmpty(appId)) {
 			throw new GwValidateException("客户端无法获取应用ID!");
