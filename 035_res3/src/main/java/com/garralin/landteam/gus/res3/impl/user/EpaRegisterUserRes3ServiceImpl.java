@@ -3,7 +3,6 @@ package com.garralin.landteam.gus.res3.impl.user;
 import com.garralin.landteam.gus.model.user.entity.EpaUserSubjectPo;
 import com.garralin.landteam.platform.ucs.res3.api.user.EpaRegisterUserRes3Service;
 import com.garralin.landteam.platform.ucs.res3.api.user.exp.EpaUserExistRes3Exception;
-import com.garralin.landteam.platform.ucs.res3.api.user.exp.EpaUserNotFoundRes3Exception;
 import com.garralin.landteam.platform.ucs.res3.api.user.reso.EpaUserAddReso;
 import com.garralin.landteam.platform.ucs.res3.api.user.reso.EpaUserReso;
 import com.garralin.landteam.gus.servface.user.EpaUserSubjectService;
@@ -42,7 +41,7 @@ public class EpaRegisterUserRes3ServiceImpl implements EpaRegisterUserRes3Servic
                 epaUserSubjectService.updateUserRealName(userId, userAddRto.getRealName());
             }
         } catch (Exception e) {
-            throw new EpaUserNotFoundRes3Exception(e.getMessage());
+            throw new EpaUserExistRes3Exception(e.getMessage());
         }
         return reso;
     }
