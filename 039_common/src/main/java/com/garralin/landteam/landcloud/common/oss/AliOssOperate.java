@@ -127,7 +127,7 @@ public class AliOssOperate implements OssOperator {
                     "    ]\n" +
                     "}";
 
-            String sessionName = "w-role-apply";
+            String sessionName = roleSessionName;
             final AssumeRoleRequest request = new AssumeRoleRequest();
             request.setVersion(STS_API_VERSION);
             request.setMethod(MethodType.POST);
@@ -155,6 +155,7 @@ public class AliOssOperate implements OssOperator {
             identify.setBucket(config.getBucketName());
         } catch (ClientException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return identify;
     }
@@ -191,9 +192,12 @@ public class AliOssOperate implements OssOperator {
             // against the received body and rejects a mismatch.
             String md5 = BinaryUtil.toBase64String(BinaryUtil.calculateMd5(FileUtil.readBytes(localFile)));
             meta.setContentMD5(md5);
-            ossClient.putObject(config.getBucketName(), sendObjectName, localFile, meta);
-            // 关闭client
-            ossClient.shutdown();
+            try {
+                ossClient.putObject(config.getBucketName(), sendObjectName, localFile, meta);
+            } finally {
+                // 关闭client
+                ossClient.shutdown();
+            }
             url = getDomain(config) + "/" + sendObjectName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -213,9 +217,12 @@ public class AliOssOperate implements OssOperator {
             String sk = config.getKeySecret();
             OSSClient ossClient = new OSSClient(myEndPoint, ak, sk);
             ObjectMetadata meta = new ObjectMetadata();
-            ossClient.putObject(config.getBucketName(), sendObjectName, input, meta);
-            // 关闭client
-            ossClient.shutdown();
+            try {
+                ossClient.putObject(config.getBucketName(), sendObjectName, input, meta);
+            } finally {
+                // 关闭client
+                ossClient.shutdown();
+            }
             url = getDomain(config) + "/" + sendObjectName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -272,6 +279,8 @@ public class AliOssOperate implements OssOperator {
                 ossClient.uploadFile(uploadFileRequest);
             } catch (Throwable e) {
                 e.printStackTrace();
+                ossClient.shutdown();
+                return url;
             }
             // 关闭client
             ossClient.shutdown();
@@ -306,11 +315,18 @@ public class AliOssOperate implements OssOperator {
             String sk = config.getKeySecret();
             // 创建OSSClient实例。
             OSSClient ossClient = new OSSClient(myEndPoint, ak, sk);
-            String bucketName = config.getBucketName();
-            if (ossClient.doesObjectExist(bucketName, fromKey)) {
-                ossClient.copyObject(bucketName, fromKey, bucketName, tokey);
+            try {
+                String bucketName = config.getBucketName();
+                if (ossClient.doesObjectExist(bucketName, fromKey)) {
+                    ossClient.copyObject(bucketName, fromKey, bucketName, tokey);
+                    if (!fromKey.equals(tokey)) {
+                        ossClient.deleteObject(bucketName, fromKey);
+                    }
+                    url = getDomain(config) + "/" + tokey;
+                }
+            } finally {
+                ossClient.shutdown();
             }
-            url = getDomain(config) + "/" + tokey;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -338,15 +354,22 @@ public class AliOssOperate implements OssOperator {
         try {
             // 创建OSSClient实例。
             OSSClient ossClient = new OSSClient(myEndPoint, ak, sk);
-            OSSObject ossObject = ossClient.getObject(config.getBucketName(), ossObjectName);
-            // 将对象内容写入本地临时文件
-            File localFile = new File(filePath);
-            // Needed because the key may contain "/", which means nested folders under the random
-            // one.
-            localFile.getParentFile().mkdirs();
-            InputStream in = ossObject.getObjectContent();
-            Files.copy(in, localFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            in.close();
+            try {
+                OSSObject ossObject = ossClient.getObject(config.getBucketName(), ossObjectName);
+                // 将对象内容写入本地临时文件
+                File localFile = new File(filePath);
+                // Needed because the key may contain "/", which means nested folders under the random
+                // one.
+                localFile.getParentFile().mkdirs();
+                InputStream in = ossObject.getObjectContent();
+                try {
+                    Files.copy(in, localFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } finally {
+                    in.close();
+                }
+            } finally {
+                ossClient.shutdown();
+            }
         }catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -379,6 +402,10 @@ public class AliOssOperate implements OssOperator {
         } catch (Exception ex) {
             ex.printStackTrace();
             throw ex;
+        } finally {
+            if (ossClient != null) {
+                ossClient.shutdown();
+            }
         }
         return url;
     }
@@ -406,6 +433,10 @@ public class AliOssOperate implements OssOperator {
         } catch (Exception ex) {
             ex.printStackTrace();
             throw ex;
+        } finally {
+            if (ossClient != null) {
+                ossClient.shutdown();
+            }
         }
     }
 

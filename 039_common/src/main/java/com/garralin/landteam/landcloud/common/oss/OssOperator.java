@@ -58,7 +58,7 @@ public interface OssOperator {
     String sendObject2OssByMultiPart(OssConfig config, String sendObjectName, String localFile);
 
     /**
-     * Copies fromKey to tokey and returns the URL of tokey.
+     * Copies fromKey to tokey, deletes fromKey and returns the URL of tokey.
      */
     String renameObjectInOss(OssConfig config, String fromKey,String tokey);
 
