@@ -156,6 +156,7 @@ public class AwsObsOperate implements OssOperator{
             String bucketName = config.getBucketName();
 
             Tcs3Client tcs3 = new Tcs3Client(myEndPoint,ak,sk);
+            try {
             ObjectMetadata meta = new ObjectMetadata();
             meta.setContentLength(localFile.length());
 
@@ -166,8 +167,10 @@ public class AwsObsOperate implements OssOperator{
             // The returned URL comes from the client, not from getDomain as in the multipart and
             // rename paths.
             String publicUrl = tcs3.getPublicUrl(bucketName,sendObjectName);
-            tcs3.shutdown();
             url = publicUrl;
+            } finally {
+                tcs3.shutdown();
+            }
 
         }catch (Exception e){
             e.printStackTrace();
@@ -191,13 +194,16 @@ public class AwsObsOperate implements OssOperator{
             String bucketName = config.getBucketName();
 
             Tcs3Client tcs3 = new Tcs3Client(myEndPoint,ak,sk);
+            try {
 
             ObjectMetadata meta = new ObjectMetadata();
 
             tcs3.putObjectByIn(bucketName,sendObjectName,input,meta);
             String publicUrl = tcs3.getPublicUrl(bucketName,sendObjectName);
-            tcs3.shutdown();
             url = publicUrl;
+            } finally {
+                tcs3.shutdown();
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -239,6 +245,7 @@ public class AwsObsOperate implements OssOperator{
             Tcs3Client tcs3 = new Tcs3Client(myEndPoint,ak,sk);
             // A fresh 20-thread pool per call. Each part is uploaded by its own task.
             ExecutorService executorService = Executors.newFixedThreadPool(20);
+            try {
 
             final File largeFile = new File(localFile);
             final String objectKey = sendObjectName;
@@ -315,6 +322,9 @@ public class AwsObsOperate implements OssOperator{
                 }
             }
 
+            if (partEtags.size() != partCount) {
+                throw new Exception("Multipart upload incomplete: " + partEtags.size() + " of " + partCount + " parts uploaded");
+            }
             CompleteMultipartUploadRequest completeMultipartUploadRequest = new CompleteMultipartUploadRequest(bucketName, objectKey, uploadId, partEtags);
             tcs3.completeMultipartUpload(completeMultipartUploadRequest);
             if(listener != null) {
@@ -322,7 +332,10 @@ public class AwsObsOperate implements OssOperator{
             }
             // Path-style URL from getDomain, not the client's public URL.
             url = this.getDomain(config) +"/"+sendObjectName;
-            tcs3.shutdown();
+            } finally {
+                executorService.shutdown();
+                tcs3.shutdown();
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -350,13 +363,14 @@ public class AwsObsOperate implements OssOperator{
 
             Tcs3Client tcs3 = new Tcs3Client(myEndPoint,ak,sk);
 
-            // A copy only: fromKey is left in place. When the source is missing, nothing is
-            // copied, but the URL for tokey is still returned.
+            // Copies to tokey, then deletes fromKey. When the source is missing, nothing is
+            // copied and the empty string is returned.
             if(this.isOssObjectExists(tcs3,bucketName,fromKey)){
                 tcs3.copyObject(bucketName,fromKey,bucketName,tokey);
+                if(!fromKey.equals(tokey)){ tcs3.s3client.deleteObject(bucketName,fromKey); }
+                url = this.getDomain(config) +"/"+tokey;
             }
             tcs3.shutdown();
-            url = this.getDomain(config) +"/"+tokey;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -398,10 +412,13 @@ public class AwsObsOperate implements OssOperator{
             File localFile = new File(filePath);
             localFile.getParentFile().mkdirs();
             InputStream in = s3Object.getObjectContent();
-            // Overwrites a file already at that path.
-            Files.copy(in, localFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            in.close();
-            tcs3.shutdown();
+            try {
+                // Overwrites a file already at that path.
+                Files.copy(in, localFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } finally {
+                in.close();
+                tcs3.shutdown();
+            }
          }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -444,8 +461,11 @@ public class AwsObsOperate implements OssOperator{
 
         try{
             Tcs3Client tcs3 = new Tcs3Client(myEndPoint,ak,sk);
-            tcs3.s3client.deleteObject(config.getBucketName(),objectKey);
-            tcs3.shutdown();
+            try {
+                tcs3.s3client.deleteObject(config.getBucketName(),objectKey);
+            } finally {
+                tcs3.shutdown();
+            }
             return true;
         }catch (Exception ex){
             ex.printStackTrace();
@@ -473,6 +493,7 @@ public class AwsObsOperate implements OssOperator{
             String ak = config.getKey();
             String sk = config.getKeySecret();
             OSSClient ossClient = new OSSClient(myEndPoint,ak,sk);
+            try {
 
             // 创建SetBucketLifecycleRequest对象
             SetBucketLifecycleRequest request = new SetBucketLifecycleRequest(
@@ -502,7 +523,9 @@ public class AwsObsOperate implements OssOperator{
 
             // Every call rewrites the bucket's lifecycle configuration with this single rule
             // before uploading.
-            ossClient.shutdown();
+            } finally {
+                ossClient.shutdown();
+            }
 
             url = getDomain(config) + "/" + sendObjectName;
         }catch (Exception e){
