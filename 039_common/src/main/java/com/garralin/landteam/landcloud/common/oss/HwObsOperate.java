@@ -174,15 +174,14 @@ public class HwObsOperate implements OssOperator {
             Call call = client.newCall(request);
             String result = "";
 
-            try {
-                Response response    =    call.execute();
+            try (Response response    =    call.execute()) {
                 // The token is only used after a 201 response. Any other status leaves identify
                 // empty.
                 if(response.code()==201){
                     result = response.body().string();
                     // The IAM token comes back in this response header, not in the body.
                     String token = response.header("X-Subject-Token");
-                    identify = queryOSSIdentifyByToken(config,token,3600);
+                    identify = queryOSSIdentifyByToken(config,token,durationSeconds);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -261,7 +260,7 @@ public class HwObsOperate implements OssOperator {
 
             obsConfig.setEndPoint(myEndPoint);
             obsConfig.setHttpsOnly(false);
-            ObsClient obsClient = new ObsClient(ak,sk,obsConfig);
+            try (ObsClient obsClient = new ObsClient(ak,sk,obsConfig)) {
 
             ObjectMetadata meta = new ObjectMetadata();
             meta.setContentLength(localFile.length());
@@ -273,7 +272,7 @@ public class HwObsOperate implements OssOperator {
 
             obsClient.putObject(config.getBucketName(), sendObjectName, localFile, meta);
 
-            obsClient.close();
+            }
 
             url = getDomain(config)+"/"+sendObjectName;
 
@@ -302,14 +301,14 @@ public class HwObsOperate implements OssOperator {
 
             obsConfig.setEndPoint(myEndPoint);
             obsConfig.setHttpsOnly(false);
-            ObsClient obsClient = new ObsClient(ak,sk,obsConfig);
+            try (ObsClient obsClient = new ObsClient(ak,sk,obsConfig)) {
 
             ObjectMetadata meta = new ObjectMetadata();
 
             // Unlike the File variant, no length or MD5 is set on the metadata.
             obsClient.putObject(config.getBucketName(), sendObjectName, input,  meta);
 
-            obsClient.close();
+            }
 
             url = getDomain(config)+"/"+sendObjectName;
 
@@ -353,7 +352,7 @@ public class HwObsOperate implements OssOperator {
 
             obsConfig.setEndPoint(myEndPoint);
             obsConfig.setHttpsOnly(false);
-            ObsClient obsClient = new ObsClient(ak,sk,obsConfig);
+            try (ObsClient obsClient = new ObsClient(ak,sk,obsConfig)) {
 
             // At most 20 parts are uploaded at the same time.
             final ExecutorService executorService = Executors.newFixedThreadPool(20);
@@ -436,10 +435,14 @@ public class HwObsOperate implements OssOperator {
             }
 
 
+            if (partEtags.size() != partCount) {
+                throw new IOException("Only " + partEtags.size() + " of " + partCount + " parts were uploaded");
+            }
             CompleteMultipartUploadRequest completeMultipartUploadRequest = new CompleteMultipartUploadRequest(bucketName, objectKey, uploadId, partEtags);
             obsClient.completeMultipartUpload(completeMultipartUploadRequest);
             if (listener != null) {
                 listener.progressChanged(new ProgressEvent(ProgressEventType.TRANSFER_COMPLETED_EVENT));
+            }
             }
 
             url = getDomain(config)+"/"+sendObjectName;
@@ -476,16 +479,17 @@ public class HwObsOperate implements OssOperator {
 
             obsConfig.setEndPoint(myEndPoint);
             obsConfig.setHttpsOnly(false);
-            ObsClient obsClient = new ObsClient(ak,sk,obsConfig);
+            try (ObsClient obsClient = new ObsClient(ak,sk,obsConfig)) {
 
             String bucketName = config.getBucketName();
-                // This only copies. fromKey stays in place. The tokey URL is returned even when
+                // The object is copied to tokey and fromKey is then deleted. The tokey URL is returned even when
                 // fromKey did not exist and nothing was copied.
                 if(isOssObjectExists(obsClient,bucketName,fromKey)){
 
                 obsClient.copyObject(bucketName, fromKey, bucketName, tokey);
+                if(!fromKey.equals(tokey)){ obsClient.deleteObject(bucketName, fromKey); }
             }
-            obsClient.close();
+            }
 
             url = getDomain(config)+"/"+tokey;
 
@@ -553,7 +557,7 @@ public class HwObsOperate implements OssOperator {
             Call call = client.newCall(request);
             String result = "";
 
-            Response response    =    call.execute();
+            try (Response response    =    call.execute()) {
             if(response.code()==201){
                 result = response.body().string();
 
@@ -570,6 +574,7 @@ public class HwObsOperate implements OssOperator {
                 identify.setAccessKeySecret(sk);
                 identify.setToken(securitytoken);
                 identify.setBucket(config.getBucketName());
+            }
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -599,8 +604,7 @@ public class HwObsOperate implements OssOperator {
         obsConfig.setEndPoint(myEndPoint);
         obsConfig.setHttpsOnly(false);
 
-        try {
-            ObsClient obsClient = new ObsClient(ak, sk, obsConfig);
+        try (ObsClient obsClient = new ObsClient(ak, sk, obsConfig)) {
             ObsObject obsObject = obsClient.getObject(config.getBucketName(), ossObjectName);
             File localFile = new File(filePath);
             // mkdirs creates the random directory and any directories implied by the key.
@@ -671,6 +675,7 @@ public class HwObsOperate implements OssOperator {
     @Override
     public Boolean setObjectAcl(OssConfig config, String objectKey, PermissionEnum permissionEnum) {
         ObsClient obsClient = getObsClient(config);
+        try {
 
         AccessControlList accessControlList = null;
         // Only Public_Read and Private are mapped to a canned ACL.
@@ -681,6 +686,12 @@ public class HwObsOperate implements OssOperator {
         }
         obsClient.setObjectAcl(config.getBucketName(),objectKey,accessControlList);
         return true;
+        } finally {
+            try {
+                obsClient.close();
+            } catch (IOException e) {
+            }
+        }
 
     }
 
@@ -698,6 +709,7 @@ public class HwObsOperate implements OssOperator {
 
             // This path uses the Aliyun OSS client, not ObsClient.
             OSSClient ossClient = new OSSClient(myEndPoint,ak, sk);
+            try {
             SetBucketLifecycleRequest request = new SetBucketLifecycleRequest(config.getBucketName());
             // 创建第一条生命周期规则。
             // 指定规则的标识。
@@ -715,7 +727,9 @@ public class HwObsOperate implements OssOperator {
             ossClient.setBucketLifecycle(request);
             ossClient.putObject(config.getBucketName(), sendObjectName, input, new com.aliyun.oss.model.ObjectMetadata());
 
+            } finally {
             ossClient.shutdown();
+            }
 
             url = getDomain(config)+"/"+sendObjectName;
 
