@@ -155,8 +155,12 @@ public class Tcs3Client {
         TransferManager tm = TransferManagerBuilder.standard()
                 .withS3Client(s3client)
                 .build();
-        Upload upload = tm.upload(bucketName, keyName, new File(filePath));
-        upload.waitForCompletion();
+        try {
+            Upload upload = tm.upload(bucketName, keyName, new File(filePath));
+            upload.waitForCompletion();
+        } finally {
+            tm.shutdownNow(false);
+        }
     }
 
     public String getPublicUrl(String bucketName, String objectName) {
