@@ -26,9 +26,12 @@ public class KmlUtil {
      */
     public static void write2Wml(String wmlPath, List<Geometry> geometries) throws Exception {
         FileOutputStream fos = new FileOutputStream(wmlPath,true);
-        String str = KmlUtil.write2WmlStr(geometries);
-        fos.write(str.getBytes());
-        fos.close();
+        try {
+            String str = KmlUtil.write2WmlStr(geometries);
+            fos.write(str.getBytes());
+        } finally {
+            fos.close();
+        }
     }
 
 
@@ -154,10 +157,10 @@ public class KmlUtil {
                 // The geometry is set by the name "the_geom", so the type built above must use
                 // that attribute name.
                 feature.setAttribute("the_geom",geometry);
-                // Copies every map key except geoKey, not just attrKeys. Null values are written
+                // Copies the map keys listed in attrKeys, except geoKey. Null values are written
                 // as empty strings, so a placemark still lists the field.
                 for(String key:obj.keySet()){
-                    if(!key.equals(geoKey)){
+                    if(!key.equals(geoKey) && attrKeys.contains(key)){
                         if(obj.get(key)!=null){
                             feature.setAttribute(key,obj.get(key).toString());
                         }else{
