@@ -30,10 +30,9 @@ public class CustomIDGenerator implements IdentifierGenerator, Configurable {
     @Override
     public Serializable generate(SharedSessionContractImplementor session, Object object) throws HibernateException {
 
-        try{
-            // Each id costs one stored-procedure round trip on the session's own connection,
-            // inside the current transaction.
-            CallableStatement callableStatement =  session.connection().prepareCall("{call DT_GETNEXTVALUE(?,?,?,?,?)}");
+        // Each id costs one stored-procedure round trip on the session's own connection,
+        // inside the current transaction.
+        try (CallableStatement callableStatement =  session.connection().prepareCall("{call DT_GETNEXTVALUE(?,?,?,?,?)}")) {
             callableStatement.setString(1,table);
             callableStatement.setString(2,field);
             callableStatement.setInt(3,10000);
