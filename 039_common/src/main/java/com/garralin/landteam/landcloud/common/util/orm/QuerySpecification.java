@@ -110,14 +110,14 @@ public class QuerySpecification<T> implements Specification<T> {
                         // A null value or the text "null" in any case means IS NULL rather than
                         // comparing with the literal string.
                         if ((queryParamFilter.getParamValue() == null) || queryParamFilter.getParamValue().toString().equalsIgnoreCase("null")) {
-                            restrictions = cb.isNull(root.get(propName));
+                            restrictions = cb.isNull(exp);
                         } else {
                             restrictions = cb.equal(exp, queryParamFilter.getParamValue());
                         }
                         break;
                     case NE:
                         if ((queryParamFilter.getParamValue() == null) || queryParamFilter.getParamValue().toString().equalsIgnoreCase("null")) {
-                            restrictions = cb.isNotNull(root.get(propName));
+                            restrictions = cb.isNotNull(exp);
                         } else {
                             restrictions = cb.notEqual(exp, queryParamFilter.getParamValue());
                         }
@@ -189,7 +189,7 @@ public class QuerySpecification<T> implements Specification<T> {
                 switch (opModel) {
                     case EQ:
                         if ((queryParamFilter.getParamValue() == null) || queryParamFilter.getParamValue().toString().equalsIgnoreCase("null")) {
-                            restrictions = cb.isNull(root.get(propName));
+                            restrictions = cb.isNull(exp2);
                         } else {
                             // Values must be whole numbers: Long.valueOf rejects "1.5" with
                             // NumberFormatException, which propagates out of toPredicate.
@@ -198,7 +198,7 @@ public class QuerySpecification<T> implements Specification<T> {
                         break;
                     case NE:
                         if ((queryParamFilter.getParamValue() == null) || queryParamFilter.getParamValue().toString().equalsIgnoreCase("null")) {
-                            restrictions = cb.isNotNull(root.get(propName));
+                            restrictions = cb.isNotNull(exp2);
                         } else {
                             restrictions = cb.notEqual(exp2, Long.valueOf(queryParamFilter.getParamValue().toString()));
                         }
@@ -253,7 +253,7 @@ public class QuerySpecification<T> implements Specification<T> {
                 switch (opModel) {
                     case EQ:
                         if ((queryParamFilter.getParamValue() == null) || queryParamFilter.getParamValue().toString().equalsIgnoreCase("null")) {
-                            restrictions = cb.isNull(root.get(propName));
+                            restrictions = cb.isNull(exp3);
                         } else {
                             // Date values are epoch milliseconds. For example, "86400000" is one
                             // day after 1970-01-01T00:00Z.
@@ -264,7 +264,7 @@ public class QuerySpecification<T> implements Specification<T> {
                         break;
                     case NE:
                         if ((queryParamFilter.getParamValue() == null) || queryParamFilter.getParamValue().toString().equalsIgnoreCase("null")) {
-                            restrictions = cb.isNotNull(root.get(propName));
+                            restrictions = cb.isNotNull(exp3);
                         } else {
                             long timeInt = Long.parseLong(queryParamFilter.getParamValue().toString());
                             Date queryDate = new Date(timeInt);
