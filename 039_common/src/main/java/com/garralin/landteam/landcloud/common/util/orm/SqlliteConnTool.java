@@ -34,7 +34,16 @@ public class SqlliteConnTool {
         Statement statement = getConnection().createStatement();
         ResultSetInfo info = new ResultSetInfo();
         info.add(statement);
-        info.put(statement.executeQuery(sql));
+        try {
+            info.put(statement.executeQuery(sql));
+        } catch (SQLException e) {
+            try {
+                statement.close();
+            } catch (SQLException closeError) {
+                e.addSuppressed(closeError);
+            }
+            throw e;
+        }
         return info;
     }
 
