@@ -73,7 +73,7 @@ public class CgjcyjNeighbourTb implements GiCrudEntity<CgjcyjNeighbourTb.CgjcyjN
 			return tbid;
 		}
 
-		public void String(String tbid) {
+		public void setTbid(String tbid) {
 			this.tbid = tbid;
 		}
 
