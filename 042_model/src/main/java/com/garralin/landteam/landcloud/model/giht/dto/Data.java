@@ -68,12 +68,12 @@ public class Data {
      * Replaces the five characters XML reserves, so the result fits both inside a double-quoted
      * attribute and in element text. Example: "a<b" (3 chars) becomes "a&lt;b" (6 chars). The
      * initial capacity is only a starting size, and the builder grows as entities lengthen the
-     * text. Null in gives null out. String concatenation would then print the text null, which is
-     * why getAllLable checks for null itself before calling this.
+     * text. Null in gives "" out, so a null field renders as an empty value rather than the text
+     * null. getAllLable also checks for null itself before calling this.
      */
     private static String escapeXml(String value) {
         if (value == null) {
-            return null;
+            return "";
         }
         StringBuilder sb = new StringBuilder(value.length());
         for (char c : value.toCharArray()) {
