@@ -251,6 +251,8 @@ public class LzgdjfTb implements GiCrudEntity<String> {
 
 	public LzgdjfTb(String id, String bizId, String xzqdmsys, String status, String tbbh, String userId) {
 		this.id = id;
+		this.bizId = bizId;
+		this.status = status == null ? null : Integer.valueOf(status);
 		this.tbbh = tbbh;
 		this.fwzl = fwzl;
 		this.tbmj = tbmj;
