@@ -899,6 +899,14 @@ public class TbJlwfFw implements GiCrudEntity<String> {
         this.jszt_xz = jszt_xz;
     }
 
+    public Integer getSffpxm() {
+        return sffpxm;
+    }
+
+    public void setSffpxm(Integer sffpxm) {
+        this.sffpxm = sffpxm;
+    }
+
     public Integer getSfsjbmymqyq() {
         return sfsjbmymqyq;
     }
