@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class GdLrLcTotalEntity implements Serializable {
 
-    private static final Long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
     /**
      * Held as a String, so codes are compared and sorted as text.
