@@ -15,7 +15,7 @@ import org.springframework.transaction.annotation.Transactional;
  */
 public interface CloudCalculationTaskRepository extends EntityRepository<CloudCalculationTask, String>, CloudCalculationTaskDao{
 
-    @Query(value = "select t.* from tbtsk_cloud_calculate t where t.f_status=?1 order by  t.f_create_time asc limit ?2", nativeQuery = true)
+    @Query(value = "select t.* from tb_cloud_calculation_task t where t.f_status=?1 order by  t.f_create_time asc limit ?2", nativeQuery = true)
     List<CloudCalculationTask> findByStatusOrderByStarttime(Integer status,Integer limit);
 
     @Query(value = "select t from CloudCalculationTask t where t.taskid = ?1")
