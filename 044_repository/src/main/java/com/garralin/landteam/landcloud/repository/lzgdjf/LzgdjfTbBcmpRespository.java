@@ -49,10 +49,10 @@ public interface LzgdjfTbBcmpRespository extends EntityRepository<LzgdjfTbBcmp,S
     @Query("select u from LzgdjfTbBcmp u where u.xzqdmsys like ?1")
     List<LzgdjfTbBcmp> queryTbsByXzqdm(String objectId);
 
-    @Query("select u.id,u.bizId,u.xzqdmsys,u.status,u.tbbh,u.userId from LzgdjfTbBcmp u where u.xzqdmsys=?1")
+    @Query("select u from LzgdjfTbBcmp u where u.xzqdmsys=?1")
     List<LzgdjfTbBcmp> queryStatusByXzqdmsys(String xzqdm);
 
-    @Query(value = "select u.f_id,u.f_bizid,u.f_xzqdmsys,u.f_status,u.f_tbbh,u.f_userid from tb_lzgdjf_tb_bcmp u where u.f_xzqdmsys like ?1",nativeQuery = true)
+    @Query(value = "select u.* from tb_lzgdjf_tb_bcmp u where u.f_xzqdmsys like ?1",nativeQuery = true)
     List<LzgdjfTbBcmp> queryStatusByXzqdmsysLike(String xzqdm);
 
     List<LzgdjfTbBcmp> findLzgdjfTbByTbbhOrSjbhAndXzqdm(String tbbh, String sjbh, String xzqdm);
@@ -155,7 +155,7 @@ public interface LzgdjfTbBcmpRespository extends EntityRepository<LzgdjfTbBcmp,S
      * Each result map has the keys regioncode and num, one per distinct xzqdmsys, counting only
      * rows with f_latest_approve_opinion=1.
      */
-    @Query(value = "select u.f_xzqdmsys as regioncode,count(1) as num from tb_lzgdjf_tb_bcmp u where u.f_latest_approve_opinion=1 and u.f_xzqdmsys like ?1  GROUP BY u.f_xzqdmsys", nativeQuery = true)
+    @Query(value = "select u.f_xzqdmsys as regioncode,concat(count(1),'') as num from tb_lzgdjf_tb_bcmp u where u.f_latest_approve_opinion=1 and u.f_xzqdmsys like ?1  GROUP BY u.f_xzqdmsys", nativeQuery = true)
     List<Map<String,String>> querySubmitStatisticsData(String xzqdm);
 
 
