@@ -64,10 +64,10 @@ public interface LzgdjfTbRespository extends EntityRepository<LzgdjfTb,String>, 
 	@Query("select u from LzgdjfTb u where u.xzqdmsys like ?1")
 	List<LzgdjfTb> queryTbsByXzqdm(String xzqdmsys);
 
-	@Query("select u.id,u.bizId,u.xzqdmsys,u.status,u.tbbh,u.userId from LzgdjfTb u where u.xzqdmsys=?1")
+	@Query("select u from LzgdjfTb u where u.xzqdmsys=?1")
 	List<LzgdjfTb> queryStatusByXzqdmsys(String xzqdmsys);
 
-	@Query(value = "select u.f_id,u.f_bizid,u.f_xzqdmsys,u.f_status,u.f_tbbh,u.f_userid from tb_lzgdjf_tb u where u.f_xzqdmsys like ?1",nativeQuery = true)
+	@Query(value = "select u.* from tb_lzgdjf_tb u where u.f_xzqdmsys like ?1",nativeQuery = true)
 	List<LzgdjfTb> queryStatusByXzqdmsysLike(String xzqdmsys);
 
 
