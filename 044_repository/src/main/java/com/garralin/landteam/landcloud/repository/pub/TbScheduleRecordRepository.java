@@ -19,38 +19,38 @@ public interface TbScheduleRecordRepository extends EntityRepository<TbScheduleR
      * sender, receiver or target fTbbh. An empty keyword matches every non-null value. Both time
      * bounds are exclusive.
      */
-    @Query("select t from TbScheduleRecord t join fetch t.tbScheduleTargetList b where t.fId = b.fLinkid and t.fType = ?1 and (t.fSender like %?2% or t.fReceiver like %?2% or b.fTbbh like %?2%) and t.fStartTime > ?3  and t.fStartTime < ?4 order by t.fStartTime desc")
+    @Query("select distinct t from TbScheduleRecord t join fetch t.tbScheduleTargetList b where t.fId = b.fLinkid and t.fType = ?1 and (t.fSender like %?2% or t.fReceiver like %?2% or b.fTbbh like %?2%) and t.fStartTime > ?3  and t.fStartTime < ?4 order by t.fStartTime desc")
     List<TbScheduleRecord> getScheduleRecordList(String type,String keyword, Date startTime,Date endTime);
 
     /**
      * As above but only with a lower time bound.
      */
-    @Query("select t from TbScheduleRecord t join fetch t.tbScheduleTargetList b where t.fId = b.fLinkid and t.fType = ?1 and (t.fSender like %?2% or t.fReceiver like %?2% or b.fTbbh like %?2%) and t.fStartTime > ?3 order by t.fStartTime desc")
+    @Query("select distinct t from TbScheduleRecord t join fetch t.tbScheduleTargetList b where t.fId = b.fLinkid and t.fType = ?1 and (t.fSender like %?2% or t.fReceiver like %?2% or b.fTbbh like %?2%) and t.fStartTime > ?3 order by t.fStartTime desc")
     List<TbScheduleRecord> getScheduleRecordList(String type,String keyword, Date startTime);
 
     /**
      * As above with no time bounds.
      */
-    @Query("select t from TbScheduleRecord t join fetch t.tbScheduleTargetList b where t.fId = b.fLinkid and t.fType = ?1 and (t.fSender like %?2% or t.fReceiver like %?2% or b.fTbbh like %?2%) order by t.fStartTime desc")
+    @Query("select distinct t from TbScheduleRecord t join fetch t.tbScheduleTargetList b where t.fId = b.fLinkid and t.fType = ?1 and (t.fSender like %?2% or t.fReceiver like %?2% or b.fTbbh like %?2%) order by t.fStartTime desc")
     List<TbScheduleRecord> getScheduleRecordList(String type,String keyword);
 
 
     /**
      * Same as the typed version but across all types.
      */
-    @Query("select t from TbScheduleRecord t join fetch t.tbScheduleTargetList b where t.fId = b.fLinkid and (t.fSender like %?1% or t.fReceiver like %?1% or b.fTbbh like %?1%) and t.fStartTime > ?2  and t.fStartTime < ?3 order by t.fStartTime desc")
+    @Query("select distinct t from TbScheduleRecord t join fetch t.tbScheduleTargetList b where t.fId = b.fLinkid and (t.fSender like %?1% or t.fReceiver like %?1% or b.fTbbh like %?1%) and t.fStartTime > ?2  and t.fStartTime < ?3 order by t.fStartTime desc")
     List<TbScheduleRecord> getScheduleRecordList(String keyword, Date startTime,Date endTime);
 
     /**
      * All types, only with a lower time bound.
      */
-    @Query("select t from TbScheduleRecord t join fetch t.tbScheduleTargetList b where t.fId = b.fLinkid and (t.fSender like %?1% or t.fReceiver like %?1% or b.fTbbh like %?1%) and t.fStartTime > ?2 order by t.fStartTime desc")
+    @Query("select distinct t from TbScheduleRecord t join fetch t.tbScheduleTargetList b where t.fId = b.fLinkid and (t.fSender like %?1% or t.fReceiver like %?1% or b.fTbbh like %?1%) and t.fStartTime > ?2 order by t.fStartTime desc")
     List<TbScheduleRecord> getScheduleRecordList(String keyword, Date startTime);
 
     /**
      * All types and all times; only the keyword filters.
      */
-    @Query("select t from TbScheduleRecord t join fetch t.tbScheduleTargetList b where t.fId = b.fLinkid and (t.fSender like %?1% or t.fReceiver like %?1% or b.fTbbh like %?1%) order by t.fStartTime desc")
+    @Query("select distinct t from TbScheduleRecord t join fetch t.tbScheduleTargetList b where t.fId = b.fLinkid and (t.fSender like %?1% or t.fReceiver like %?1% or b.fTbbh like %?1%) order by t.fStartTime desc")
     List<TbScheduleRecord> getScheduleRecordList(String keyword);
 
 
