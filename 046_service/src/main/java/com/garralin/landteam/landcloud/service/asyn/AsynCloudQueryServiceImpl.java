@@ -1,5 +1,6 @@
 package com.garralin.landteam.landcloud.service.asyn;
 
+import cn.hutool.http.HttpGlobalConfig;
 import cn.hutool.http.HttpRequest;
 import cn.hutool.http.HttpResponse;
 import cn.hutool.http.HttpUtil;
@@ -86,7 +87,7 @@ public class AsynCloudQueryServiceImpl implements AsynCloudQueryService {
         // empty answer.
         Callable<JSONObject> task = () -> {
             try {
-                return getSyncCloudQuery(cloudQueryUrl, requestId, nodeId, name);
+                return getSyncCloudQuery(cloudQueryUrl, requestId, nodeId, name, (int) TimeUnit.SECONDS.toMillis(timeoutSeconds));
             } catch (Exception e) {
                 return null;
             }
@@ -113,6 +114,10 @@ public class AsynCloudQueryServiceImpl implements AsynCloudQueryService {
      * the body is blank or status is not OK.
      */
     public JSONObject getSyncCloudQuery(String cloudQueryUrl, String requestId, String nodeId, String name){
+        return getSyncCloudQuery(cloudQueryUrl, requestId, nodeId, name, HttpGlobalConfig.getTimeout());
+    }
+
+    private JSONObject getSyncCloudQuery(String cloudQueryUrl, String requestId, String nodeId, String name, int timeoutMillis){
 
         String token = cloudQueryService.getToken();
         HashMap<String, String> headers = new HashMap<>();
@@ -124,6 +129,7 @@ public class AsynCloudQueryServiceImpl implements AsynCloudQueryService {
 
         String res = HttpUtil.createGet(cloudQueryUrl)
                 .addHeaders(headers)
+                .timeout(timeoutMillis)
                 .execute()
                 .body();
 
