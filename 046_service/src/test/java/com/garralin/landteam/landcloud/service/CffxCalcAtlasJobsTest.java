@@ -166,6 +166,25 @@ class CffxCalcAtlasJobsTest {
         }
     }
 
+    /** Job 3: an upload without a shapefile fails its import record (no temp table was made) instead of throwing. */
+    @Test
+    void cffxUploadWithoutShapefileFailsItsRecord() throws Exception {
+        File dir = Files.createTempDirectory("cffx").toFile();
+        Files.write(new File(dir, "readme.txt").toPath(), "no shapefile".getBytes());
+        String zip = Zip4jUtils.zip(dir.getPath(), dir.getPath() + ".zip", false, "gtdcy2019");
+        TaskRecord record = new TaskRecord();
+        record.setId(UUID.randomUUID().toString());
+        record.setState(98);
+        record.setParam("{\"unzipFileDir\":\"" + ossOperatorService.sendObject2Oss("cffx/none" + run() + ".zip", new File(zip))
+                + "\",\"userId\":1,\"taskId\":\"" + UUID.randomUUID() + "\"}");
+        taskRecordService.save(record);
+
+        cffxTaskService.createCffxTask(record);
+        TaskRecord failed = taskRecordService.findOne(record.getId());
+        assertEquals(4, failed.getState().intValue());
+        assertEquals("重复分析导入数据到临时表失败", failed.getRemark());
+    }
+
     /** Two polygon tables (aid, f_shape) whose shapes overlap by one quarter. */
     void polygonTables(String left, String right) {
         jdbcTemplate.execute("create table " + left + " (aid varchar primary key, f_name varchar, f_shape geometry(Polygon, 4490))");

@@ -87,6 +87,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowCallbackHandler;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 @Service
 public class MCffxTaskServiceImpl implements MCffxTaskService {
@@ -121,6 +123,8 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
     DataBizService dataBizService;
     @Autowired
     JdbcTemplate jdbcTemplate;
+    @Autowired
+    PlatformTransactionManager transactionManager;
     /**
      * Both fields live on the singleton service. uploadDir is overwritten on every create call,
      * and param caches the request template.
@@ -150,6 +154,7 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
         TskTaskBiz task = null;
         Long userId = null;
         String tempTable = "";
+        File zipFile = null;
 
         try {
             JSONObject paramsObject = JSONObject.parseObject(record.getParam());
@@ -165,7 +170,6 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
             httpURLConnection.connect();
             int fileLength = httpURLConnection.getContentLength();
             URLConnection con = url.openConnection();
-            File zipFile = null;
             uploadDir = (String) ProjectConfig.getConfig(ProjectConfigEnum.UPLOAD_DIR.getKey());
             //建立文件夹
             File dir = new File(uploadDir);
@@ -187,7 +191,7 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
             if (!importData(record, unzipFileDir, tempTable)) {
                 record.setState(JobConstants.JOB_STATE_FAILED);
                 record.setRemark("重复分析导入数据到临时表失败");
-                jdbcTemplate.execute("drop table " + tempTable);
+                jdbcTemplate.execute("drop table if exists " + tempTable);
                 taskRecordRepository.gwUpdateByPK(record);
                 return;
             }
@@ -238,10 +242,13 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
                     taskDetails.add(detail);
                 }
             }
-            insertCffxTask(cffxTask, taskDetails);
+            new TransactionTemplate(transactionManager).execute(status -> {
+                insertCffxTask(cffxTask, taskDetails);
+                return null;
+            });
         } catch(Exception e){
             if(StringUtils.isNotBlank(tempTable)){
-                jdbcTemplate.execute("drop table " + tempTable);
+                jdbcTemplate.execute("drop table if exists " + tempTable);
             }
             record.setEndtime(new Date());
             record.setState(JobConstants.JOB_STATE_FAILED);
@@ -257,6 +264,9 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
         }finally {
             if(httpURLConnection != null){
                 httpURLConnection.disconnect();
+            }
+            if(zipFile != null && zipFile.exists()){
+                zipFile.delete();
             }
             logger.info("JobRunTask-rateJobCffx 平台任务数据加载重复分析执行结束" + record.getId() + "-" + record.getState() + "-" + df.format(new Date()));
         }
@@ -821,6 +831,7 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
             filePath = ExcelUtil.CreateExcel(cftbRecords ,tempDir,fileName, StringUtils.join(col,","),StringUtils.join(colName,","),"日志导出");
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         String sendObjName = "taskManagerUploadLog/" +fileName1;
         String downloadPath = ossOperatorService.sendObject2Oss(sendObjName,filePath);
@@ -843,6 +854,8 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
     private boolean importData(TaskRecord record,String unzipFileDir,String tempTable){
         File zipFile = null;
         File unzipFile = null;
+        ShapefileDataStore shpDataStore = null;
+        FeatureIterator<SimpleFeature> itertor = null;
         try{
             JSONObject param = JSONObject.parseObject(record.getParam());
             unzipFile = new File(unzipFileDir);
@@ -854,7 +867,7 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
             int totalcount = 0;
             int importcount = 0;
             //读取shapefile文件
-            ShapefileDataStore shpDataStore = new ShapefileDataStore(url);
+            shpDataStore = new ShapefileDataStore(url);
             //获取表名
             FeatureSource<SimpleFeatureType, SimpleFeature> featureSource = shpDataStore.getFeatureSource(shpDataStore.getTypeNames()[0]);
             Query query = new Query();
@@ -867,7 +880,7 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
             List<String> fields = mapFields.keySet().stream().collect(Collectors.toList());
             //获取所有要素集合
             FeatureCollection<SimpleFeatureType, SimpleFeature> collection = featureSource.getFeatures();
-            FeatureIterator<SimpleFeature> itertor = collection.features();
+            itertor = collection.features();
             SimpleFeature sf = null;
             List<Map<String,Object>> tbList = new ArrayList<>();
             param.put("totalCount",totalcount);
@@ -896,6 +909,12 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
             logger.error("cffx import shp error",ExceptionUtil.stacktraceToString(ex));
             return false;
         }finally {
+            if(itertor != null){
+                itertor.close();
+            }
+            if(shpDataStore != null){
+                shpDataStore.dispose();
+            }
             if(zipFile != null && zipFile.exists()){
                 try{
                     zipFile.delete();
@@ -1096,9 +1115,8 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
      * Lines are joined without separators. Returns null when the resource cannot be read.
      */
     private String getTemplate(){
-        try {
-            InputStream is = FileUtil.class.getClassLoader().getResourceAsStream("static/intersect.json");
-            BufferedReader reader =new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
+        try (InputStream is = FileUtil.class.getClassLoader().getResourceAsStream("static/intersect.json");
+             BufferedReader reader =new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8))) {
             String s ="";
             String result = "";
             while((s=reader.readLine())!=null){
