@@ -67,6 +67,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
@@ -141,7 +142,7 @@ public class CloudQueryCQService {
     }
 
     // 私用账户
-    public List<CloudResult> getCloudResultUrl(String requestId, String userId, String type,boolean theme) throws Exception {
+    public synchronized List<CloudResult> getCloudResultUrl(String requestId, String userId, String type,boolean theme) throws Exception {
         List<CloudQuery> cloudQueryList = cloudQueryRepository.getByRequestId(requestId);
         if (cloudQueryList == null || cloudQueryList.isEmpty()) {
             return null;
@@ -198,7 +199,7 @@ public class CloudQueryCQService {
     }
 
     // 行政区用户
-    public List<CloudResult> getCloudResultUrlThird(String requestId, String roleId, String type,boolean theme) throws Exception {
+    public synchronized List<CloudResult> getCloudResultUrlThird(String requestId, String roleId, String type,boolean theme) throws Exception {
         List<CloudQuery> cloudQueryList = cloudQueryRepository.getByRequestId(requestId);
         if (cloudQueryList == null || cloudQueryList.isEmpty()) {
             return null;
@@ -436,7 +437,7 @@ public class CloudQueryCQService {
         String token = cloudQueryService.getToken(nodeId);
 
         CloudQueryNode cloudQueryNode = cloudQueryNodeRepository.findById(nodeId).get();
-        HttpClient httpClient = HttpClientBuilder.create().build();
+        CloseableHttpClient httpClient = HttpClientBuilder.create().build();
         HttpPost httpPost = new HttpPost();
         httpPost.setHeader("appkey", cloudQueryNode.getAppKey());
         httpPost.setHeader("token", token);
@@ -448,8 +449,13 @@ public class CloudQueryCQService {
         UrlEncodedFormEntity paramEntity = new UrlEncodedFormEntity(formparams, "UTF-8");
         httpPost.setEntity(paramEntity);
 
-        HttpResponse response = httpClient.execute(httpPost);
-        String httpEntityContent = getHttpEntityContent(response);
+        String httpEntityContent;
+        try {
+            HttpResponse response = httpClient.execute(httpPost);
+            httpEntityContent = getHttpEntityContent(response);
+        } finally {
+            httpClient.close();
+        }
         JSONObject jsonObject = JSONObject.parseObject(httpEntityContent);
 
         if ("OK".equalsIgnoreCase(jsonObject.getString("status"))) {
@@ -491,7 +497,7 @@ public class CloudQueryCQService {
                             if (jsonObject.containsKey(temp)) {//存在
                                 JSONObject jsonObjTmp = jsObj.getJSONObject(temp);//二级分类
                                 for (String key : jsonObjTmp.keySet()) {
-                                    jsonObject.getJSONObject(temp).put(key, jsonObjTmp.getJSONObject(key));
+                                    jsonObject.getJSONObject(temp).put(key, jsonObjTmp.get(key));
                                 }
                             } else {
                                 jsonObject.put(temp, jsObj.getJSONObject(temp));
@@ -538,7 +544,7 @@ public class CloudQueryCQService {
             String token = cloudQueryService.getToken(cloudQuery.getNodeId());
             String appkey = cloudQueryNodeRepository.findById(cloudQuery.getNodeId()).get().getAppKey();
 
-            HttpClient httpClient = HttpClientBuilder.create().build();
+            CloseableHttpClient httpClient = HttpClientBuilder.create().build();
             HttpGet httpGet = new HttpGet();
             httpGet.setHeader("appkey", appkey);
             httpGet.setHeader("token", token);
@@ -547,8 +553,13 @@ public class CloudQueryCQService {
             String param = URLEncodedUtils.format(formparams, "UTF-8");
             httpGet.setURI(URI.create(cloudQueryUrl + "/cloudQuery/v3/getDetailRecordById?" + param));
 
-            HttpResponse response = httpClient.execute(httpGet);
-            String httpEntityContent = getHttpEntityContent(response);
+            String httpEntityContent;
+            try {
+                HttpResponse response = httpClient.execute(httpGet);
+                httpEntityContent = getHttpEntityContent(response);
+            } finally {
+                httpClient.close();
+            }
             JSONObject jsonObject = JSONObject.parseObject(httpEntityContent);
 
             if (!"OK".equalsIgnoreCase(jsonObject.getString("status"))) {
@@ -643,7 +654,7 @@ public class CloudQueryCQService {
     public String getResultJSONById(String id) {
         try {
             String token = cloudQueryService.getToken();
-            HttpClient httpClient = HttpClientBuilder.create().build();
+            CloseableHttpClient httpClient = HttpClientBuilder.create().build();
             HttpGet httpGet = new HttpGet();
             httpGet.setHeader("appkey", (String) ProjectConfig.getConfig(ProjectConfigEnum.CLOUD_SERVICE_APP_KEY.getKey()));
             httpGet.setHeader("token", token);
@@ -652,8 +663,13 @@ public class CloudQueryCQService {
             String param = URLEncodedUtils.format(formparams, "UTF-8");
             httpGet.setURI(URI.create((String) ProjectConfig.getConfig(ProjectConfigEnum.CLOUD_SERVICE_URL.getKey()) + "/cloudQuery/v3/getDetailRecordById?" + param));
 
-            HttpResponse response = httpClient.execute(httpGet);
-            String httpEntityContent = getHttpEntityContent(response);
+            String httpEntityContent;
+            try {
+                HttpResponse response = httpClient.execute(httpGet);
+                httpEntityContent = getHttpEntityContent(response);
+            } finally {
+                httpClient.close();
+            }
             JSONObject jsonObject = JSONObject.parseObject(httpEntityContent);
 
             if (!"OK".equalsIgnoreCase(jsonObject.getString("status"))) {
@@ -770,8 +786,9 @@ public class CloudQueryCQService {
      * thrown.
      */
     public void pdfToLongJpg(File pdfFile, String outJpg) throws IOException {
+        PDDocument document = null;
         try {
-            PDDocument document = PDDocument.load(pdfFile);
+            document = PDDocument.load(pdfFile);
             PDFRenderer pdfRenderer = new PDFRenderer(document);
 
             // 拼接后的图片
@@ -794,11 +811,16 @@ public class CloudQueryCQService {
             // 保存拼接后的长图
             File outputFile = new File(outJpg);
             ImageIO.write(longImage, "jpg", outputFile);
-
-            // 关闭文档
-            document.close();
         } catch (Exception ex) {
             logger.error("pdf to jpg error", ex);
+        } finally {
+            if (document != null) {
+                try {
+                    document.close();
+                } catch (IOException ex) {
+                    logger.error("pdf to jpg error", ex);
+                }
+            }
         }
     }
 
