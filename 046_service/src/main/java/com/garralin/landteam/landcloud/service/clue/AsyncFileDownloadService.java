@@ -111,14 +111,15 @@ public class AsyncFileDownloadService {
                 task.setProcessedCount(task.getProcessedCount() + 1);
             });
 
-            // Reached only when streaming finished without an exception; any failure leaves FAILED
-            // instead.
-            task.setStatus("COMPLETED");
-            task.setZipFilePath(tempZipPath);
         } catch (Exception e) {
             task.setStatus("FAILED");
             log.error("处理下载任务失败", e);
+            return;
         }
+        // Reached only when streaming finished without an exception and the zip stream is closed;
+        // any failure leaves FAILED instead.
+        task.setZipFilePath(tempZipPath);
+        task.setStatus("COMPLETED");
     }
 
     /**
@@ -127,7 +128,7 @@ public class AsyncFileDownloadService {
     @Data
     public static class DownloadTask {
         private String taskId;
-        private String status;
+        private volatile String status;
         private int totalCount;
         private int processedCount;
         private int successCount;
