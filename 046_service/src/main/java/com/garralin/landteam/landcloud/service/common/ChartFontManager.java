@@ -2,6 +2,7 @@ package com.garralin.landteam.landcloud.service.common;
 
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
+import java.io.File;
 import java.io.InputStream;
 
 import javax.annotation.PostConstruct;
@@ -88,7 +89,8 @@ public class ChartFontManager {
             for (String fontName : linuxChineseFonts) {
                 // 在可用字体列表中查找
                 for (String availableFont : availableFonts) {
-                    if (availableFont.equalsIgnoreCase(fontName)) {
+                    if (availableFont.equalsIgnoreCase(fontName)
+                            && new Font(fontName, Font.PLAIN, 12).canDisplay('中')) {
                         chineseFont = new Font(fontName, Font.PLAIN, 12);
                         logger.info("成功加载Linux系统字体: {}", fontName);
                         return;
@@ -195,8 +197,8 @@ public class ChartFontManager {
             // 检查操作系统名称和版本
             return osName.contains("linux") &&
                    (osVersion.contains("centos") ||
-                    osVersion.contains("redhat") ||
-                    osVersion.contains("rhel"));
+                    new File("/etc/centos-release").exists() ||
+                    new File("/etc/redhat-release").exists());
 
         } catch (Exception e) {
             return false;
