@@ -109,6 +109,22 @@ class CloudCalculationJobsTest {
         return new File(dir, "calc");
     }
 
+    /** Export with the transfer switched off keeps its package (.calc) and marks the task to return. */
+    @Test
+    void exportWithTransferDisabledKeepsItsPackage() {
+        String taskid = UUID.randomUUID().toString();
+        jdbcTemplate.update("insert into tb_cloud_calculation_task (f_id, f_taskid, f_status) values (?, ?, 31)", UUID.randomUUID().toString(), taskid);
+        jdbcTemplate.update("delete from tb_sys_config where f_key = 'transfer.disable'");
+        jdbcTemplate.update("insert into tb_sys_config (f_key, f_value) values ('transfer.disable', 'true')");
+        try {
+            calculationService.export(taskid);
+            assertEquals(63, jdbcTemplate.queryForObject("select f_status from tb_cloud_calculation_task where f_taskid = ?", Integer.class, taskid));
+            assertTrue(new File(tempDir + "/calc/result/" + taskid + ".calc").delete());
+        } finally {
+            jdbcTemplate.update("delete from tb_sys_config where f_key = 'transfer.disable'");
+        }
+    }
+
     /**
      * Create from a definition, push with the patches zip, resolve that zip into the input table, start on
      * the atlas, its runner polls to the result (area sum and shapefile of the overlap with the 耕地 layer), export back.

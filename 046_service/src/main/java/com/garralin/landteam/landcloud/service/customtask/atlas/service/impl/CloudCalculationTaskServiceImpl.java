@@ -223,13 +223,13 @@ public class CloudCalculationTaskServiceImpl implements CloudCalculationTaskServ
             if (!disabelTransfer) {
                 fileTransferService.sendFile(safeFilePath + ".calc", "wydc");
             }
-        } catch (Exception e) {
-            logger.error(e.getMessage(), e);
-        } finally {
             if (StringUtils.isNotBlank(taskid)) {
                 this.cloudCalculationTaskRepository.updataStatusByTaskid(taskid, 1);
             }
-
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            throw new RuntimeException(e);
+        } finally {
             if (!disabelTransfer && zipFile != null) {
                 zipFile.delete();
             }
@@ -275,14 +275,16 @@ public class CloudCalculationTaskServiceImpl implements CloudCalculationTaskServ
                     Integer status = CloudCalculationTask.STATUS_PUSH
                             | CloudCalculationTask.STATUS_LAN_RECEIVED
                             | CloudCalculationTask.STATUS_FINISHED;
-                    cloudCalculationTaskRepository.updataStatusByTaskid(taskid, status);
+                    task.setStatus(status);
+                    cloudCalculationTaskRepository.save(task);
                 }
             } catch (Exception e) {
                 logger.error("任务创建失败");
                 Integer status = CloudCalculationTask.STATUS_PUSH
                         | CloudCalculationTask.STATUS_LAN_RECEIVED
                         | CloudCalculationTask.STATUS_FINISHED;
-                cloudCalculationTaskRepository.updataStatusByTaskid(taskid, status);
+                task.setStatus(status);
+                cloudCalculationTaskRepository.save(task);
             }
 
         }
@@ -475,12 +477,11 @@ public class CloudCalculationTaskServiceImpl implements CloudCalculationTaskServ
             if (!disabelTransfer) {
                 fileTransferService.sendFile(safeFilePath + ".calc", "wydc");
             }
+            this.addStatusByTaskid(taskid, CloudCalculationTask.STATUS_RETURN);
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
         } finally {
-            this.addStatusByTaskid(taskid, CloudCalculationTask.STATUS_RETURN);
-
-            if (zipFile != null && zipFile.exists()) {
+            if (!disabelTransfer && zipFile != null && zipFile.exists()) {
                 zipFile.delete();
             }
         }
@@ -670,7 +671,7 @@ public class CloudCalculationTaskServiceImpl implements CloudCalculationTaskServ
                 .distinct().collect(Collectors.toList());
 
         int state = 0;
-        if (status.contains(CloudCalculationTask.STATUS_RETURNED)) {
+        if (status.stream().anyMatch(s -> (s & CloudCalculationTask.STATUS_RETURNED) != 0)) {
             state = 2;
         } else if (status.contains(0)) {
             state = 0;
@@ -734,7 +735,7 @@ public class CloudCalculationTaskServiceImpl implements CloudCalculationTaskServ
         String pathClassPath = org.apache.logging.log4j.util.Constants.class.getClassLoader().getResource("").getPath();
         String pathRoot = pathClassPath.substring(0, pathClassPath.indexOf("WEB-INF"));
         String srcFileName = pathRoot + "excel" + File.separator + "进出平衡质检规则意见表.xls";
-        String ouputFile = this.tempdir + File.separator + "excel" + File.separator + fileName + System.currentTimeMillis() + ".xlsx";
+        String ouputFile = this.tempdir + File.separator + "excel" + File.separator + fileName + System.currentTimeMillis() + ".xls";
 
         JSONObject statistics = new JSONObject();
         Optional.ofNullable(taskId)
