@@ -126,19 +126,20 @@ public class HdfsHandleImpl {
                     }
                 }).flatMap((n) -> {
                     try {
-                        return srcFileSystem.getSubFilpaths(n.toString()).stream();
+                        return srcFileSystem.getSubFilpaths(n.toString()).stream().map((c) -> Pair.of(n.toString(), c.toString()));
                     } catch (Throwable e) {
                         throw new RuntimeException(e);
                     }
                 }).filter((n) -> {
-                    return FSPathUtils.isEndWith(n.toString(), ".shp");
+                    return FSPathUtils.isEndWith(((Pair) n).getValue().toString(), ".shp");
                 }).collect(Collectors.toList());
                 long count = (long) shpfilepaths.size();
                 int currentindex = 1;
 
 
                 for (int pathindex = 0; (long) pathindex < count; ++pathindex) {
-                    String subpath = (String) shpfilepaths.get(pathindex);
+                    Pair shppair = (Pair) shpfilepaths.get(pathindex);
+                    String subpath = (String) shppair.getValue();
                     String filename = srcFileSystem.getFilename(subpath);
                     String subfilename = FSPathUtils.getSimpleFromFilename(filename);
                     despath = hdfsp + fs.separatorChar() + subfilename;
@@ -152,7 +153,7 @@ public class HdfsHandleImpl {
                         fs.rmdir(despath);
                         String finishInfo = "Start upload shp : " + subfilename;
                         MessageLog.info(this.logger, finishInfo);
-                        IOCopyUtils.upLoadShpfilesAtlas(logger, srcFileSystem, subfilename, srcp, despath, fs);
+                        IOCopyUtils.upLoadShpfilesAtlas(logger, srcFileSystem, subfilename, (String) shppair.getKey(), despath, fs);
                     } catch (Throwable e) {
                         throw new RuntimeException(e);
                     }
