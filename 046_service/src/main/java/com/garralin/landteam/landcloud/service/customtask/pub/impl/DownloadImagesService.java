@@ -21,6 +21,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
@@ -121,14 +122,23 @@ public class DownloadImagesService {
             is.close();
             throw e;
         }
-        OutputStream os = new FileOutputStream(target);
-        // 开始读取
-        while ((len = is.read(bs)) != -1) {
-            os.write(bs, 0, len);
+        OutputStream os = null;
+        try {
+            os = new FileOutputStream(target);
+            // 开始读取
+            while ((len = is.read(bs)) != -1) {
+                os.write(bs, 0, len);
+            }
+        } finally {
+            // 完毕，关闭所有链接
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } finally {
+                is.close();
+            }
         }
-        // 完毕，关闭所有链接
-        os.close();
-        is.close();
     }
 
     /**
@@ -143,6 +153,9 @@ public class DownloadImagesService {
         List<String> idList = Arrays.asList(ids.split(","));
         // 1.创建数据库模版文件，把meta.db文件复制到resultDbFileDir目录下
         String destFileName = copyDb2WorkSpace(templateDbFileDir, resultDbFileDir);
+        if (destFileName == null) {
+            return false;
+        }
 
         SqlliteConnTool connTool = null;
         Connection conn = null;
@@ -163,9 +176,9 @@ public class DownloadImagesService {
             //3.插入成果信息数据
             insertMediaData(conn, ps, idList, userId, resultDbFileDir);
         } catch (Exception e) {
-            // Failures are only printed. The zip is still built from whatever the directory holds,
-            // and true is returned.
+            // Failures are printed and false is returned, so no zip is built.
             e.printStackTrace();
+            return false;
         } finally {
             close(connTool, conn, ps);
         }
@@ -192,8 +205,7 @@ public class DownloadImagesService {
             }
 
             srcFileName = srcDbFileDir + File.separator + "meta.db";
-            // destFileName is set before the copy, so the destination path is returned even when
-            // the copy fails.
+            // destFileName is set before the copy, but null is returned when the copy fails.
             destFileName = destDbFileDir + File.separator + "meta.db";
             File srcFile = new File(srcFileName);
             File destFile = new File(destFileName);
@@ -201,6 +213,7 @@ public class DownloadImagesService {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return destFileName;
     }
@@ -217,6 +230,7 @@ public class DownloadImagesService {
             throws Exception {
         String sql = "insert into TaskInfo(taskId ,taskCode,taskName,prjNum,tbId,tbName,lon,lat,extent,regionCode,requestId,createtime,userName) values (?,?,?,?,?,?,?,?,?,?,?,?,?)";
         pre = connn.prepareStatement(sql);
+        try {
 
         String tbId = "";
         String tbName = "";
@@ -263,10 +277,17 @@ public class DownloadImagesService {
             pre.setString(4, prjNum);
             pre.setString(5, tbId);
             pre.setString(6, tbName);
-            // lon and lat are unboxed here. A null value throws and aborts the whole TaskInfo
-            // batch.
-            pre.setDouble(7, lon);
-            pre.setDouble(8, lat);
+            // A null lon or lat is stored as NULL.
+            if (lon == null) {
+                pre.setNull(7, Types.DOUBLE);
+            } else {
+                pre.setDouble(7, lon);
+            }
+            if (lat == null) {
+                pre.setNull(8, Types.DOUBLE);
+            } else {
+                pre.setDouble(8, lat);
+            }
             pre.setString(9, extent);
             pre.setString(10, regionCode);
             pre.setString(11, requestId);
@@ -277,6 +298,9 @@ public class DownloadImagesService {
         pre.executeBatch();
         pre.clearBatch();
         connn.commit();
+        } finally {
+            pre.close();
+        }
     }
 
     /**
@@ -291,6 +315,7 @@ public class DownloadImagesService {
             throws Exception {
         String sql = "insert into ResultInfo(attachId ,tbId,mediaSource,mediaFormat,mediaType,viewURL,mediaMeta,jym,status,otherMetaData,time,mediaTimeLength,mediaSize,filename) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         pre = conn.prepareStatement(sql);
+        try {
 
         for (String id : idList) {
             AppBasic appbasic = appBasicService.getDetailById(id, userId.toString());
@@ -402,8 +427,8 @@ public class DownloadImagesService {
 
                 // downloadUrl is preferred, and serverpath is used only when it is blank.
                 String url = StringUtils.isNotBlank(media.getDownloadUrl()) ? media.getDownloadUrl() : media.getServerpath();
-                // A failed or rejected download is only printed. Its ResultInfo row is still in
-                // the batch, so the row can exist without its file.
+                // A failed or rejected download is printed and rethrown, so the export fails
+                // rather than keeping a row without its file.
                 try {
                     File mediaFile = new File(mediaPath, mediaName);
                     checkInside(new File(tempSavePath), mediaFile);
@@ -412,12 +437,16 @@ public class DownloadImagesService {
                             mediaFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
         }
         pre.executeBatch();
         pre.clearBatch();
         conn.commit();
+        } finally {
+            pre.close();
+        }
     }
 
     private static void checkInside(File base, File target) throws IOException {
@@ -508,7 +537,7 @@ public class DownloadImagesService {
                         String path = dir.getPath();
                         String tempName = dir.getName(); // 子文件夹
                         // Files directly under the root go to "zipName/file". Deeper files keep
-                        // the path from the first occurrence of their parent's name onward. For
+                        // the path from the last occurrence of their parent's name onward. For
                         // example, with parent "C:\tmp\out\a(1)" and file x.jpg, the entry is
                         // "pkg/a(1)/x.jpg".
                         if (tempName.equals(rootDir)) { // 通过比较最外层文件夹名
@@ -517,7 +546,7 @@ public class DownloadImagesService {
                         } else {
                             // With two levels such as out\a\b, only "b" survives, because the
                             // substring starts at the immediate parent's name.
-                            path = path.substring(path.indexOf(tempName));
+                            path = path.substring(path.lastIndexOf(tempName));
                             // 返回子文件下文件名字
                             zipOut.putNextEntry(new java.util.zip.ZipEntry(zipName + "/"
                                     + path + "/" + fileName.getName().toString()));
