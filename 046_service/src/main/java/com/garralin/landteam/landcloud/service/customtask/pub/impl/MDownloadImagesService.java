@@ -78,25 +78,25 @@ public class MDownloadImagesService {
         //设置请求超时为5s
         con.setConnectTimeout(5 * 1000);
         // 输入流
-        InputStream is = con.getInputStream();
+        try (InputStream is = con.getInputStream()) {
 
-        // 1K的数据缓冲
-        byte[] bs = new byte[1024];
-        // 读取到的数据长度
-        int len;
-        // 输出的文件流
-        File sf = new File(savePath);
-        if (!sf.exists()) {
-            sf.mkdirs();
+            // 1K的数据缓冲
+            byte[] bs = new byte[1024];
+            // 读取到的数据长度
+            int len;
+            // 输出的文件流
+            File sf = new File(savePath);
+            if (!sf.exists()) {
+                sf.mkdirs();
+            }
+            try (OutputStream os = new FileOutputStream(new File(sf, filename))) {
+                // 开始读取
+                while ((len = is.read(bs)) != -1) {
+                    os.write(bs, 0, len);
+                }
+            }
+            // 完毕，关闭所有链接
         }
-        OutputStream os = new FileOutputStream(sf.getPath() + "\\" + filename);
-        // 开始读取
-        while ((len = is.read(bs)) != -1) {
-            os.write(bs, 0, len);
-        }
-        // 完毕，关闭所有链接
-        os.close();
-        is.close();
     }
 
     /**
@@ -114,6 +114,9 @@ public class MDownloadImagesService {
         List<String> idList = Arrays.asList(ids.split(","));
         // 复制模板库至导出目录，返回新库文件名
         String destFileName = copyDb2WorkSpace(templateDbFileDir, resultDbFileDir);
+        if (destFileName == null) {
+            return false;
+        }
 
         SqlliteConnTool connTool = null;
         Connection conn = null;
@@ -127,6 +130,7 @@ public class MDownloadImagesService {
             insertMediaData(conn, ps, idList, userId, resultDbFileDir);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             close(connTool, conn, ps);
         }
@@ -149,13 +153,14 @@ public class MDownloadImagesService {
             if (!destDir.exists()) {
                 destDir.mkdirs();
             }
-            srcFileName = srcDbFileDir + "\\meta.db";
-            destFileName = destDbFileDir + "\\meta.db";
+            srcFileName = srcDbFileDir + File.separator + "meta.db";
+            destFileName = destDbFileDir + File.separator + "meta.db";
             File srcFile = new File(srcFileName);
             File destFile = new File(destFileName);
             FileUtils.copyFile(srcFile, destFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return destFileName;
     }
@@ -182,7 +187,6 @@ public class MDownloadImagesService {
 
         for (String id : idList) {
             AppBasic appbasic =  appBasicService.getDetailById(id, userId.toString());
-            taskId = id;
             tbId = id;
             tbName = StringUtils.isNotBlank(appbasic.getName())? appbasic.getName():null;
             lon = appbasic.getLon();
@@ -411,7 +415,7 @@ public class MDownloadImagesService {
 //      先检查要压缩文件夹是否存在
         File zipDir = new File(zipDirectory);
         if (zipDir.exists()) {// 要压缩的文件路径存在
-            rootDir = zipDir.getName();
+            rootDir = zipDir.getPath();
             String zipFileName = newZipName + ".zip";
             if (zipDir.isFile()) {
                 zipFileName = newZipName + ".zip";
@@ -443,7 +447,7 @@ public class MDownloadImagesService {
         String zipName = new File(newZipName).getName();
         if (dir.isDirectory()) {
             files = dir.listFiles();
-            if (null == files && files.length == 0) {
+            if (null == files || files.length == 0) {
                 zipOut.putNextEntry(new ZipEntry(dir.toString() + "/"));
                 zipOut.closeEntry();
             } else {
@@ -454,11 +458,11 @@ public class MDownloadImagesService {
                         fileIn = new FileInputStream(fileName);
                         String path = dir.getPath();// 获得文件或文件夹的路径
                         String tempName = dir.getName();// 当前文件夹名
-                        if (tempName.equals(rootDir)) {
+                        if (path.equals(rootDir)) {
                             zipOut.putNextEntry(new ZipEntry(zipName + "/"
                                     + fileName.getName().toString()));
                         } else {
-                            path = path.substring(path.indexOf(tempName));
+                            path = path.substring(rootDir.length() + 1).replace(File.separatorChar, '/');
                             zipOut.putNextEntry(new ZipEntry(zipName + "/"
                                     + path + "/" + fileName.getName()
                                     .toString()));
