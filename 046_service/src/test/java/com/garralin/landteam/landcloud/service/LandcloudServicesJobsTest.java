@@ -609,6 +609,20 @@ class LandcloudServicesJobsTest {
         assertEquals(0, jdbcTemplate.queryForObject("select count(*) from tbtsk_right_area where f_taskid = ?", Integer.class, bizId));
     }
 
+    /** Job 12: a user whose custom role areas are all replaced by new ones keeps the role, with the new areas. */
+    @Test
+    void customRoleAreasReplacedKeepTheRole() {
+        long userId = 900000000L + (long) (Math.random() * 90000000);
+        String bizId = uid();
+        int custom = (int) (userId % 1000000) + 3000000;
+        jdbcTemplate.update("insert into tbsys_user_biz2 (f_id, f_bizid, f_role, f_userid) values (?, ?, ?, ?)", uid(), bizId, custom, userId);
+        jdbcTemplate.update("insert into tbtsk_right_area (f_id, f_roleid, f_taskid, f_userid, f_xzqdm) values (?, ?, ?, ?, '130100')",
+                uid(), String.valueOf(custom), bizId, String.valueOf(userId));
+        customRoleService.changeCustomRoleRegion(userId, bizId, String.valueOf(custom), null, "130200");
+        assertEquals(Collections.singletonList(custom), jdbcTemplate.queryForList("select f_role from tbsys_user_biz2 where f_bizid = ?", Integer.class, bizId));
+        assertEquals(Collections.singletonList("130200"), jdbcTemplate.queryForList("select f_xzqdm from tbtsk_right_area where f_taskid = ?", String.class, bizId));
+    }
+
     /** Job 14: the users and drones whose latest track point of the last five minutes lies within the radius. */
     @Test
     void dispatchFindsNearUsersAndDrones() throws Exception {

@@ -66,7 +66,7 @@ public class CustomRoleService {
                     tskRightAreaRepository.deleteByTaskIdAndUserIdAndXzqdmsAndRole(bizId, userId.toString(), hasRegion, role);
                     //清除之后当前用户还存在区域权限配置么
                     List<TskRightArea> existsRegionList = tskRightAreaRepository.findByTaskIdAndRole(bizId, userId.toString(), role);
-                    if(existsRegionList.isEmpty()){
+                    if(existsRegionList.isEmpty() && hasRegionList.containsAll(editRegionList)){
                         userBiz2Repository.deleteByBizIdAndUserIdAndRole(bizId, userId, Integer.valueOf(role));
                     }
                 }
