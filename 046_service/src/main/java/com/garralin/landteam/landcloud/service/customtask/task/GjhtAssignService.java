@@ -171,6 +171,13 @@ public class GjhtAssignService {
         String dataEncrypt = this.getEncrypt(returnJsonObjectData, sm4Key);
         HttpResponse httpResponse = HttpUtil.createPost(gtUrl + "/DataExchange/receiveDataPackage")
                 .addHeaders(headerMap).body("{" + dataEncrypt + "}").execute();
+        String result = httpResponse == null ? null : httpResponse.body();
+        if (StringUtils.isBlank(result) || result.indexOf("\"code\": 200") == -1 && result.indexOf("\"code\":200") == -1) {
+            logger.info("下发结果通知数据交换服务失败！");
+            returnJsonObject.put("code", "500");
+            returnJsonObject.put("data", "");
+            returnJsonObject.put("message", "失败");
+        }
         return returnJsonObject;
 
     }
