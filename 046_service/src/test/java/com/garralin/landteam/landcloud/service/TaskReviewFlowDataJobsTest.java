@@ -131,6 +131,15 @@ class TaskReviewFlowDataJobsTest {
     }
 
     @Test
+    void finishedPatchIsNotRejectedAgain() throws Exception {
+        String id = uid();
+        addPatch(id, 5, false);
+        jdbcTemplate.execute("alter table " + table + " add f_isfinish int4");
+        jdbcTemplate.update("update " + table + " set f_isfinish = 1");
+        assertEquals("已经回退，不能重复回退", configTaskReviewService.checkRejectFinishPermission(taskId, id, 7L).get("error"));
+    }
+
+    @Test
     void flowBatchSubmitAndQueuedJobs() {
         String ok = uid();
         String noMedia = uid();

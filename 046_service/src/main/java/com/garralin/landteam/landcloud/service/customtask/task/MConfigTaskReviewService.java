@@ -602,7 +602,7 @@ public class MConfigTaskReviewService{
             return new Triplet(false, "", "数据不能为空且id不能为空");
         }else{
             // 行政区代码
-            if(StringUtils.isBlank(data.get("f_xzqdmsys").toString())){
+            if(data.get("f_xzqdmsys") == null || StringUtils.isBlank(data.get("f_xzqdmsys").toString())){
                 errorList.add("政区代码 不能为空");
             }
             // 检验附件
@@ -918,6 +918,9 @@ public class MConfigTaskReviewService{
             }
             //根据环节找到当前审核/复核环节
             FlowStep currentStep = getStepByReviewStageAndStatus(taskId, ReviewStageEnum.getEnum(reviewStage), TbStatusEnum.getEnum(status));
+            if(currentStep == null) {
+                return resultMap;
+            }
 
             // 校验环节限制状态
             String statusFilter = currentStep.getPre_status();
@@ -1424,7 +1427,7 @@ public class MConfigTaskReviewService{
         for(int j = 0;j < flowSteps.size(); j++) {
             FlowStep flowStep = flowSteps.get(j);
 
-            if(step.equals(flowStep.getIndex())) {
+            if(step != null && step.equals(flowStep.getIndex())) {
                 //校验状态
                 String statusFilter = flowStep.getPre_status();
                 String[] statusArray = null;
@@ -1801,6 +1804,9 @@ public class MConfigTaskReviewService{
                                            String remark, Long userId, String approveUser, Integer type) {
         String result = "批量审核/复核成功";
         TskTaskBiz tskTaskBiz = tskTaskBizRepository.findById(taskId).orElse(null);
+        if(null == tskTaskBiz) {
+            return "业务不存在或已被删除";
+        }
         if(tskTaskBiz.getIsApprove() == null || tskTaskBiz.getIsApprove() == 0) {
             return "该任务没有审核复核流程";
         }
@@ -2084,6 +2090,9 @@ public class MConfigTaskReviewService{
                             }
                             else {
                                 targetStageAndStatus = getRejectTargetStageAndStatus(taskId, rejectDef.getRejectType(), stepName, targetStepName);
+                            }
+                            if(targetStageAndStatus.getLeft() == null || targetStageAndStatus.getRight() == null) {
+                                return "打回失败，未找到打回目标环节";
                             }
                             HashMap<String,Object> updateMap = new HashMap<>();
                             updateMap.put("f_reject_status",1);
@@ -2645,7 +2654,7 @@ public class MConfigTaskReviewService{
             return resultMap;
         }
         List<String> fieldNameList = getAuditFieldNameCollection();
-        if(fieldNameList.contains("f_isfinish")){
+        if(!fieldNameList.contains("f_isfinish")){
             fieldNameList.add("f_isfinish");
         }
 
