@@ -112,8 +112,10 @@ public class MTaskCreateDBJobService {
 						// looked up under "2018". The name becomes the region name followed by the
 						// village name.
 						RegionVillage village = regionVillageRepository.getByCodeAndVersion(xzqdm, defaultVersion!=null ? defaultVersion.getVersion() : "2018");
-						Region region = regionRepository.findByCodeAndVersion(village.getXzqhdm(), defaultVersion!=null ? defaultVersion.getVersion() : "2018");
-						xzqmc = region.getName() + village.getName();
+						if (village != null) {
+							Region region = regionRepository.findByCodeAndVersion(village.getXzqhdm(), defaultVersion!=null ? defaultVersion.getVersion() : "2018");
+							xzqmc = region.getName() + village.getName();
+						}
 					}
 				}
 				if ("ADD".equalsIgnoreCase(addOrUpdate)) {
@@ -142,7 +144,7 @@ public class MTaskCreateDBJobService {
 			for (String k : dbList.keySet()) {
 				List<String> uIds = new ArrayList<>();
 				if (!userList.isEmpty()) {
-					List<TskRightArea> rightAreas = tskRightAreaRepository.findByTaskIdAndUserIdsAndXzqdm(one.getId(), userIds, k);
+					List<TskRightArea> rightAreas = tskRightAreaRepository.findByTaskIdAndUserIdsAndXzqdm(one.getId(), userIds, xzq.get(k));
 					if (rightAreas != null) {
 						uIds = rightAreas.stream().map(t -> t.getUserId()).collect(Collectors.toList());
 					}
@@ -268,12 +270,13 @@ public class MTaskCreateDBJobService {
 		Connection conn = null;
 		Statement statement = null;
 		SqlliteConnTool tool = null;
+		String filePath = null;
 		try {
 			// This replaces the injected uploadDir on every call.
 			uploadDir = (String) ProjectConfig.getConfig(ProjectConfigEnum.UPLOAD_DIR.getKey());
 			// A random file name keeps concurrent calls from writing to the same local file.
 			String fileName = UUID.randomUUID().toString() + ".db";
-			String filePath = uploadDir + File.separator + fileName;
+			filePath = uploadDir + File.separator + fileName;
 			tool = new SqlliteConnTool(filePath);
 			conn = tool.getConnection();
 			statement = conn.createStatement();
@@ -339,7 +342,7 @@ public class MTaskCreateDBJobService {
 					content = String.format("【任务图斑更新】。任务名称：%s；任务区域：%s；共%s个图斑", task.getName(), xzqmc, count);
 					TaskNoticeUserNew taskNoticeUserNew = new TaskNoticeUserNew();
 					taskNoticeUserNew.setId(UUID.randomUUID().toString());
-					taskNoticeUserNew.setSenduser(userId.toString());
+					taskNoticeUserNew.setSenduser(this.userId.toString());
 					taskNoticeUserNew.setTitle(title);
 					taskNoticeUserNew.setContent(content);
 					taskNoticeUserNew.setAction(4);
@@ -387,14 +390,21 @@ public class MTaskCreateDBJobService {
 					}
 				}
 			}
-			// This is reached only on success. After an exception the local file is not deleted.
+			// This is reached only on success. After an exception the catch block deletes the local file.
 			if (file.exists()) {
 				try {
 					file.delete();
 				}catch(Exception e){}
 			}
 		}catch(Exception e) {
-			tool.closeAll(conn, statement, null);
+			if (tool != null) {
+				tool.closeAll(conn, statement, null);
+			}
+			if (filePath != null) {
+				try {
+					new File(filePath).delete();
+				}catch(Exception ex){}
+			}
 			// Only the message of the original exception is kept.
 			throw new GwValidateException(e.getMessage());
 		}
