@@ -216,4 +216,24 @@ class TaskReviewFlowDataJobsTest {
         taskDataService.importDB(dbFile, tableId);
         assertEquals("外业已改", row(id).get("f_mc"));
     }
+
+    /** An offline data file whose patch has no time is imported with the time left empty. */
+    @Test
+    void offlineTaskDataWithoutTimeIsImported() throws Exception {
+        String id = uid();
+        addPatch(id, 0, false);
+        jdbcTemplate.execute("alter table " + table + " add column f_sj timestamp");
+        for (String group : new String[]{"201", "203"}) {
+            jdbcTemplate.update("insert into v_tbtsk_field_group (f_id, f_tableid, f_syscode, f_groupcode, f_fieldname, f_fieldtype, f_length, f_isprimary, f_fieldorder)"
+                    + " values (?, ?, 'web', ?, 'f_id', 'varchar', 64, 1, 1), (?, ?, 'web', ?, 'f_mc', 'varchar', 50, 0, 2), (?, ?, 'web', ?, 'f_ismycreate', 'number', 4, 0, 3),"
+                    + " (?, ?, 'web', ?, 'f_sj', 'timestamp', null, 0, 4)", uid(), tableId, group, uid(), tableId, group, uid(), tableId, group, uid(), tableId, group);
+        }
+        String dbFile = taskDataService.createDB(tableId, Files.createTempDirectory("taskdb").toString(), "f_id = '" + id + "'");
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + dbFile); Statement st = c.createStatement()) {
+            st.executeUpdate("update \"" + table + "\" set f_mc = '外业已改'");
+        }
+
+        taskDataService.importDB(dbFile, tableId);
+        assertEquals("外业已改", row(id).get("f_mc"));
+    }
 }

@@ -61,11 +61,15 @@ public class MTaskDataService {
         try {
             c = tool.getConnection();
             TbtskObjectinfo tbtskObjectinfo = mTbtskObjectinfoService.getObjectbyID(tableid);
-            if(tbtskObjectinfo==null)
+            if(tbtskObjectinfo==null) {
+                tool.closeAll(c,null,null);
                 return  null;
+            }
             List<TbtskFieldGroupView> fieldsList = mTbtskFieldsService.getTbtskViewFields("web",tableid,"201");
-            if(fieldsList==null || fieldsList.size()<1)
+            if(fieldsList==null || fieldsList.size()<1) {
+                tool.closeAll(c,null,null);
                 return null;
+            }
             createDB(c,tbtskObjectinfo.getfTablename(), fieldsList);
             insertData(c,tbtskObjectinfo,filter);
         } catch (Exception ex){
@@ -96,6 +100,7 @@ public class MTaskDataService {
             tool.closeAll(c,statement,null);
         } catch (Exception ex){
             tool.closeAll(c,null,null);
+            throw new RuntimeException(ex);
         }
     }
 
@@ -289,7 +294,7 @@ public class MTaskDataService {
                     map.put(fieldName,rs.getTimestamp(fieldName));
                     Timestamp value5 = rs.getTimestamp(fieldName);
                     if(value5==null)
-                        map.put(fieldName,0);
+                        map.put(fieldName,null);
                     else
                         map.put(fieldName,value5);
                     break;
