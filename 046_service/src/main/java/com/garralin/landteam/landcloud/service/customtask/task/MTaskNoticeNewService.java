@@ -279,7 +279,7 @@ public class MTaskNoticeNewService implements MITaskNoticeNewService {
             // Each area adds one topic of the form "tsk|<bizId>|<regionCode>", e.g. "tsk|42|R1".
             params.add("tsk|"+ bizId + "|"+object.getString("regionCode"));
             // Each area has its own cutoff, so only notices sent after that area's time are kept.
-            sb.append(" and b.f_senddate > '" + new Date(Long.parseLong(object.getString("time"))) + "'");
+            sb.append(" and b.f_senddate > '" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(Long.parseLong(object.getString("time")))) + "'");
             sb.append(") or ");
         }
 
@@ -315,7 +315,7 @@ public class MTaskNoticeNewService implements MITaskNoticeNewService {
             sb.append(" ( f_xzqdmsys = ?");
             params.add(String.valueOf(object.getString("regionCode")));
             // A missing or non-numeric "time" makes Long.parseLong throw NumberFormatException.
-            sb.append(" and f_senddate > '" + new Date(Long.parseLong(object.getString("time"))) + "'");
+            sb.append(" and f_senddate > '" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(Long.parseLong(object.getString("time")))) + "'");
             sb.append(") or ");
         }
 
