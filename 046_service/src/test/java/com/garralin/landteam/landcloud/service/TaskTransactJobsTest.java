@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garralin.landteam.customtask.pub.entity.TaskQueryParameter;
 import com.garralin.landteam.customtask.task.entity.TbtskTransactRecord;
 import com.garralin.landteam.customtask.task.entity.TbtskTransactUser;
 import com.garralin.landteam.landcloud.LandcloudApplication;
@@ -133,6 +134,26 @@ class TaskTransactJobsTest {
             assertEquals(List.of("请核查", "办结"), transactService.findTaskTBHandlyRecords(taskId, tbId).stream()
                     .map(TbtskTransactRecord::getApproveOpinion).collect(Collectors.toList()));
             assertEquals(false, transactService.checkIsPermission(taskId, tbId, worker).get("isPermission"));
+        } finally {
+            jdbcTemplate.execute("drop table if exists " + task[1]);
+        }
+    }
+
+    /** The web list of a task's patches is sorted by discovery time in the order asked for. */
+    @Test
+    void webListIsSortedByDiscoveryTimeAsAsked() throws Exception {
+        String[] task = task();
+        try {
+            jdbcTemplate.execute("alter table " + task[1] + " add f_fxsj varchar, add f_tbmj numeric, add f_sfgz varchar, add f_committime varchar");
+            jdbcTemplate.update("insert into " + task[1] + " (f_id, f_fxsj) values ('late', '2024年3月1日'), ('early', '2024年1月5日')");
+            TaskQueryParameter param = new TaskQueryParameter();
+            param.setTaskId(task[0]);
+            param.setUserId(1L);
+            param.setSortParam("SORT_f_fxsj_ASC");
+            param.setRows(10);
+            param.setPage(1);
+            assertEquals(List.of("early", "late"), transactService.queryWebDisplayListData(param).getValue1().stream()
+                    .map(row -> row.get("f_id")).collect(Collectors.toList()));
         } finally {
             jdbcTemplate.execute("drop table if exists " + task[1]);
         }

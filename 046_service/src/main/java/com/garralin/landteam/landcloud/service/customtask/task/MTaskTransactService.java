@@ -158,7 +158,7 @@ public class MTaskTransactService {
         String tableName = queryParamPair.getLeft();
         String where = queryParamPair.getRight();
 
-        // 排序：先按县级、市级超期状态，再按发现时间倒序
+        // 排序：先按县级、市级超期状态，再按发现时间排序（默认倒序）
         String order = " order by f_xjoverdue desc,f_sjoverdue desc, ";
         String fxsjOrderSet = "desc";
         if (StringUtils.isNotBlank(param.getSortParam()) && param.getSortParam().toLowerCase().indexOf("asc") != -1) {
@@ -191,7 +191,7 @@ public class MTaskTransactService {
                 "                'YYYY-MM-DD HH24:MI'\n" +
                 "            )\n" +
                 "        ELSE NULL\n" +
-                "    END desc NULLS LAST,\n" +
+                "    END " + fxsjOrderSet + " NULLS LAST,\n" +
                 "\tf_committime desc ";
         order = order + fxsjOrder;
         TskTaskBiz taskBiz = tskTaskBizRepository.findById(param.getTaskId()).orElse(null);
@@ -205,7 +205,7 @@ public class MTaskTransactService {
                 String parentFieldName = jsonObject.getString("parentFieldName");
                 String childFieldName = jsonObject.getString("fieldName");
                 String sql = "select " + parentFieldName + " from " + parentTableInfo.getfTablename()
-                        + " where f_id ='" + param.getTbIds() + "'";
+                        + " where f_id ='" + escapeSql(param.getTbIds()) + "'";
                 String data = jdbcTemplate.queryForObject(sql, String.class);
                 where = where + " and tb." + childFieldName + " = '" + data + "'";
             }
@@ -281,25 +281,25 @@ public class MTaskTransactService {
                                 "union all\n" +
                                 "select tuaa.f_taskid ,tuaa.f_userid ,tuaa.f_regioncode from tbtsk_user_audit_area tuaa )\n" +
                                 "select tub.f_userid ,array_to_string(array (select unnest(array_agg(tub.f_role))), ',') as roles,array_to_string(array (select unnest(array_agg(tem.f_regioncode))), ',') as regions  from tbsys_user_biz2 tub , tem where tub.f_userid  = cast(tem.f_userid as  INTEGER) and tub.f_role in(1,2,3) and  tub.f_bizid = tem.f_taskid\n" +
-                                "and tub.f_bizid ='"+taskId+"' and tub.f_userid not in('"+userId+"') and (tem.f_regioncode = '"+sjCode+"' ) group by tub.f_userid ;";
+                                "and tub.f_bizid ='"+escapeSql(taskId)+"' and tub.f_userid not in('"+userId+"') and (tem.f_regioncode = '"+sjCode+"' ) group by tub.f_userid ;";
                         List<Map<String, Object>> map1 = jdbcTemplate.queryForList(sjsql);
                         maps.addAll(map1);
                         String xjsql = "select tub.f_userid ,tub.f_role as roles,tuma.f_regioncode  as regions from tbsys_user_biz2 tub ,tbtsk_user_manage_area tuma where tub.f_userid = cast( tuma.f_userid as  INTEGER) and " +
-                                "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='1' and tuma.f_level ='3' and tub.f_bizid='" + taskId + "'  and tuma.f_regioncode ='" + regionCode.substring(0, 6) + "' and tub.f_userid not in('" + userId + "');";
+                                "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='1' and tuma.f_level ='3' and tub.f_bizid='" + escapeSql(taskId) + "'  and tuma.f_regioncode ='" + regionCode.substring(0, 6) + "' and tub.f_userid not in('" + userId + "');";
                         List<Map<String, Object>> map2 = jdbcTemplate.queryForList(xjsql);
                         maps.addAll(map2);
                     } else if (tbtskUserManageArea.getLevel() == 3) {
                         String sjsql = "select tub.f_userid ,tub.f_role as roles,tuma.f_regioncode  as regions from tbsys_user_biz2 tub ,tbtsk_user_manage_area tuma where tub.f_userid = cast( tuma.f_userid as  INTEGER) and \n" +
-                                "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='1' and tuma.f_level ='2' and tub.f_bizid='" + taskId + "'  and tuma.f_regioncode ='" + regionCode.substring(0, 4) + "00' and tub.f_userid not in('" + userId + "');";
+                                "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='1' and tuma.f_level ='2' and tub.f_bizid='" + escapeSql(taskId) + "'  and tuma.f_regioncode ='" + regionCode.substring(0, 4) + "00' and tub.f_userid not in('" + userId + "');";
                         List<Map<String, Object>> map2 = jdbcTemplate.queryForList(sjsql);
                         maps.addAll(map2);
                         String xjsql = "select tub.f_userid ,tub.f_role as roles,tuma.f_regioncode  as regions from tbsys_user_biz2 tub ,tbtsk_user_manage_area tuma where tub.f_userid = cast( tuma.f_userid as  INTEGER) and \n" +
-                                "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='1' and tub.f_bizid='" + taskId + "'  and tuma.f_regioncode ='" + regionCode.substring(0, 6) + "' and tub.f_userid not in('" + userId + "');";
+                                "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='1' and tub.f_bizid='" + escapeSql(taskId) + "'  and tuma.f_regioncode ='" + regionCode.substring(0, 6) + "' and tub.f_userid not in('" + userId + "');";
                         List<Map<String, Object>> map1 = jdbcTemplate.queryForList(xjsql);
                         map1 = checkSameUnit(orgId, map1);
                         maps.addAll(map1);
                         String zysql = "select tub.f_userid ,tub.f_role as roles,tuma.f_xzqdm  as regions from tbsys_user_biz2 tub ,tbtsk_right_area tuma where tub.f_userid = cast( tuma.f_userid as  INTEGER) and \n" +
-                                "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='3' and tub.f_bizid='" + taskId + "'  and tuma.f_xzqdm ='" + regionCode.substring(0, 6) + "' and tub.f_userid not in('" + userId + "');";
+                                "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='3' and tub.f_bizid='" + escapeSql(taskId) + "'  and tuma.f_xzqdm ='" + regionCode.substring(0, 6) + "' and tub.f_userid not in('" + userId + "');";
                         List<Map<String, Object>> map3 = jdbcTemplate.queryForList(zysql);
                         maps.addAll(map3);
                     }
@@ -311,11 +311,11 @@ public class MTaskTransactService {
                 for (TbtskUserAuditArea auditArea : tbtskUserAuditAreas) {
                     if (auditArea.getLevel() == 2) {
                         String sql = "select tub.f_userid ,tub.f_role as roles,tuma.f_regioncode  as regions from tbsys_user_biz2 tub ,tbtsk_user_manage_area tuma where tub.f_userid = cast( tuma.f_userid as  INTEGER) and \n" +
-                                "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='1' and tuma.f_level ='" + auditArea.getLevel() + "' and tub.f_bizid='" + taskId + "'  and tuma.f_regioncode ='" + regionCode.substring(0, 4) + "00" + "' and tub.f_userid not in('" + userId + "');";
+                                "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='1' and tuma.f_level ='" + auditArea.getLevel() + "' and tub.f_bizid='" + escapeSql(taskId) + "'  and tuma.f_regioncode ='" + regionCode.substring(0, 4) + "00" + "' and tub.f_userid not in('" + userId + "');";
                         List<Map<String, Object>> map1 = jdbcTemplate.queryForList(sql);
                         maps.addAll(map1);
                         String sql1 = "select tub.f_userid ,tub.f_role as roles,tuma.f_regioncode  as regions from tbsys_user_biz2 tub ,tbtsk_user_audit_area tuma where tub.f_userid = cast( tuma.f_userid as  INTEGER) and \n" +
-                                "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='2' and tuma.f_level ='" + auditArea.getLevel() + "' and tub.f_bizid='" + taskId + "'  and tuma.f_regioncode ='" + regionCode.substring(0, 4) + "00' and tub.f_userid not in('" + userId + "');";
+                                "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='2' and tuma.f_level ='" + auditArea.getLevel() + "' and tub.f_bizid='" + escapeSql(taskId) + "'  and tuma.f_regioncode ='" + regionCode.substring(0, 4) + "00' and tub.f_userid not in('" + userId + "');";
                         List<Map<String, Object>> map2 = jdbcTemplate.queryForList(sql1);
                         map2 = checkSameUnit(orgId, map2);
                         maps.addAll(map2);
@@ -326,10 +326,10 @@ public class MTaskTransactService {
                 BusUserInfoReso busUser = oauthUserService.getBusUser(userId);
                 if (busUser.getOrgName().contains("乡镇执法队")) {//乡镇执法队用户
                     // 获取最近一次转办给当前用户的操作人id
-                    String sql = "SELECT x.f_optuserid FROM public.tbtsk_transact_user x WHERE f_taskid = '" + taskId + "' and f_tbid = '" + tbId + "'  and f_workid = '" + userId + "'" + "ORDER BY x.f_createtime DESC limit 1";
+                    String sql = "SELECT x.f_optuserid FROM public.tbtsk_transact_user x WHERE f_taskid = '" + escapeSql(taskId) + "' and f_tbid = '" + escapeSql(tbId) + "'  and f_workid = '" + userId + "'" + "ORDER BY x.f_createtime DESC limit 1";
                     String assignUserId = jdbcTemplate.queryForObject(sql, String.class);
                     String sql1 = "select tub.f_userid ,tub.f_role as roles,tuma.f_xzqdm  as regions from tbsys_user_biz2 tub ,tbtsk_right_area tuma where tub.f_userid = cast( tuma.f_userid as  INTEGER) and \n" +
-                            "tub.f_bizid  = tuma.f_taskid  and tub.f_bizid='" + taskId + "'  and tub.f_userid  in('" + assignUserId + "');";
+                            "tub.f_bizid  = tuma.f_taskid  and tub.f_bizid='" + escapeSql(taskId) + "'  and tub.f_userid  in('" + assignUserId + "');";
                     List<Map<String, Object>> maps1 = jdbcTemplate.queryForList(sql1);
                     maps.addAll(maps1);
                 } else {
@@ -337,11 +337,11 @@ public class MTaskTransactService {
                     for (TskRightArea rightArea : tskRightAreas) {
                         if (rightArea.getXzqdm().length() == 6 && !rightArea.getXzqdm().endsWith("00")) {
                             String sql = "select tub.f_userid ,tub.f_role as roles,tuma.f_regioncode  as regions from tbsys_user_biz2 tub ,tbtsk_user_manage_area tuma where tub.f_userid = cast( tuma.f_userid as  INTEGER) and \n" +
-                                    "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='1' and tub.f_bizid='" + taskId + "'  and tuma.f_regioncode ='" + regionCode.substring(0, 6) + "' and tub.f_userid not in('" + userId + "');";
+                                    "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='1' and tub.f_bizid='" + escapeSql(taskId) + "'  and tuma.f_regioncode ='" + regionCode.substring(0, 6) + "' and tub.f_userid not in('" + userId + "');";
                             List<Map<String, Object>> map1 = jdbcTemplate.queryForList(sql);
                             maps.addAll(map1);
                             String sql1 = "select tub.f_userid ,tub.f_role as roles,tuma.f_xzqdm  as regions from tbsys_user_biz2 tub ,tbtsk_right_area tuma where tub.f_userid = cast( tuma.f_userid as  INTEGER) and \n" +
-                                    "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='3' and tub.f_bizid='" + taskId + "'  and tuma.f_xzqdm ='" + regionCode.substring(0, 6) + "' and tub.f_userid not in('" + userId + "');";
+                                    "tub.f_bizid  = tuma.f_taskid  and tub.f_role ='3' and tub.f_bizid='" + escapeSql(taskId) + "'  and tuma.f_xzqdm ='" + regionCode.substring(0, 6) + "' and tub.f_userid not in('" + userId + "');";
                             List<Map<String, Object>> maps1 = jdbcTemplate.queryForList(sql1);
 
                             OrganizationSearchReso organizationSearchReso = new OrganizationSearchReso();
@@ -498,8 +498,8 @@ public class MTaskTransactService {
 
     public List<Map<String, Object>> findTaskTBHandlyUsers(String taskId, String tbId) {
         String sql = " with tem as (\n" +
-                "select t.f_workid,t.f_status from (select *,ROW_NUMBER() OVER (PARTITION BY ttu.f_workid,ttu.f_taskid,ttu.f_tbid  ORDER BY ttu.f_createtime  DESC) AS rn from tbtsk_transact_user ttu ) t where t.rn =1 and t.f_taskid= '"+taskId+"' and t.f_tbid ='"+tbId+"'\n" +
-                ") select tub.f_userid,tem.f_status,array_to_string(array (select unnest(array_agg(tub.f_role))), ',') as roles from tbsys_user_biz2 tub,tem where tem.f_workid = tub.f_userid  and  tub.f_bizid ='"+taskId+"' group by tub.f_userid,tem.f_status; ;";
+                "select t.f_workid,t.f_status from (select *,ROW_NUMBER() OVER (PARTITION BY ttu.f_workid,ttu.f_taskid,ttu.f_tbid  ORDER BY ttu.f_createtime  DESC) AS rn from tbtsk_transact_user ttu ) t where t.rn =1 and t.f_taskid= '"+escapeSql(taskId)+"' and t.f_tbid ='"+escapeSql(tbId)+"'\n" +
+                ") select tub.f_userid,tem.f_status,array_to_string(array (select unnest(array_agg(tub.f_role))), ',') as roles from tbsys_user_biz2 tub,tem where tem.f_workid = tub.f_userid  and  tub.f_bizid ='"+escapeSql(taskId)+"' group by tub.f_userid,tem.f_status; ;";
         List<Map<String, Object>> maps = jdbcTemplate.queryForList(sql);
 
         for (Map<String, Object> map : maps) {
@@ -575,7 +575,7 @@ public class MTaskTransactService {
         if(status==1){
             TskTaskBiz taskBiz = tskTaskBizRepository.findById(taskId).orElse(null);
             TbtskObjectinfo tableInfo = mTbtskObjectinfoService.getObjectbyID(taskBiz.getTableId());
-            String sql = " update " + tableInfo.getfTablename() + " set f_status = '10',f_review_stage='101'" + " where f_id ='" + tbId + "'";
+            String sql = " update " + tableInfo.getfTablename() + " set f_status = '10',f_review_stage='101'" + " where f_id ='" + escapeSql(tbId) + "'";
             mDataBizService.excuteSql(sql);
         }
 
@@ -693,7 +693,7 @@ public class MTaskTransactService {
             TskTaskBiz taskBiz = tskTaskBizRepository.findById(taskId).orElse(null);
             TbtskObjectinfo tableInfo = mTbtskObjectinfoService.getObjectbyID(taskBiz.getTableId());
             //结束流转时更新图斑状态
-            String sql = " update " + tableInfo.getfTablename() + " set f_status = '10',f_review_stage='101'" + " where f_id ='" + tbId + "'";
+            String sql = " update " + tableInfo.getfTablename() + " set f_status = '10',f_review_stage='101'" + " where f_id ='" + escapeSql(tbId) + "'";
             mDataBizService.excuteSql(sql);
         } else {
             if (org.apache.commons.lang3.StringUtils.isNotBlank(userIds)) {
@@ -1084,14 +1084,14 @@ public class MTaskTransactService {
         if ("130200".equals(regionCode)) {
             zqwhere = " f_pcode in ('130200'))";
         } else {
-            zqwhere = " f_xzqdm  in ('" + regionCode + "'))";
+            zqwhere = " f_xzqdm  in ('" + escapeSql(regionCode) + "'))";
         }
         String where = " ";
         if (org.apache.commons.lang3.StringUtils.isNotBlank(fxStartTime)) {
-            where += " and to_date(f_fxsj::text, 'YYYY\"年\"MM\"月\"DD\"日\"') >= to_date('" + fxStartTime + "', 'YYYY\"年\"MM\"月\"DD\"日\"')";
+            where += " and to_date(f_fxsj::text, 'YYYY\"年\"MM\"月\"DD\"日\"') >= to_date('" + escapeSql(fxStartTime) + "', 'YYYY\"年\"MM\"月\"DD\"日\"')";
         }
         if (org.apache.commons.lang3.StringUtils.isNotBlank(fxEndTime)) {
-            where += " and to_date(f_fxsj::text, 'YYYY\"年\"MM\"月\"DD\"日\"') < to_date('" + fxEndTime + "', 'YYYY\"年\"MM\"月\"DD\"日\"')";
+            where += " and to_date(f_fxsj::text, 'YYYY\"年\"MM\"月\"DD\"日\"') < to_date('" + escapeSql(fxEndTime) + "', 'YYYY\"年\"MM\"月\"DD\"日\"')";
         }
         if (xsType.equals("1")) {
             where += " and f_wtlx = '疑似线索' ";
@@ -1342,14 +1342,14 @@ public class MTaskTransactService {
         if ("130200".equals(regionCode)) {
             zqwhere = " pcode like '1302%')";
         } else {
-            zqwhere = " pcode like '" + regionCode + "%')";
+            zqwhere = " pcode like '" + escapeSql(regionCode) + "%')";
         }
         String where = " ";
         if (org.apache.commons.lang3.StringUtils.isNotBlank(fxStartTime)) {
-            where += " and to_date(f_fxsj::text, 'YYYY\"年\"MM\"月\"DD\"日\"') >= to_date('" + fxStartTime + "', 'YYYY\"年\"MM\"月\"DD\"日\"')";
+            where += " and to_date(f_fxsj::text, 'YYYY\"年\"MM\"月\"DD\"日\"') >= to_date('" + escapeSql(fxStartTime) + "', 'YYYY\"年\"MM\"月\"DD\"日\"')";
         }
         if (org.apache.commons.lang3.StringUtils.isNotBlank(fxEndTime)) {
-            where += " and to_date(f_fxsj::text, 'YYYY\"年\"MM\"月\"DD\"日\"') < to_date('" + fxEndTime + "', 'YYYY\"年\"MM\"月\"DD\"日\"')";
+            where += " and to_date(f_fxsj::text, 'YYYY\"年\"MM\"月\"DD\"日\"') < to_date('" + escapeSql(fxEndTime) + "', 'YYYY\"年\"MM\"月\"DD\"日\"')";
         }
         if (xsType.equals("1")) {
             where += " and f_wtlx = '疑似线索' ";
@@ -1449,7 +1449,7 @@ public class MTaskTransactService {
                         sql4 += " \t SUM(CASE WHEN f_wtlx = '施工迹象' THEN 1 ELSE 0 END) as construction \n";
                         sql4_fields = "\tB.construction \n";
                     } else if (xsType.equals("3")) {
-                        sql4 += "\t SUM(CASE WHEN f_wtlx NOT IN ('疑似线索', '施工迹象') or f_wtlx is null  THEN 1 ELSE 0 END) as other\n";
+                        sql4 += "\t SUM(CASE WHEN f_wtlx NOT IN ('疑似线索', '施工迹象', '加工企业') or f_wtlx is null  THEN 1 ELSE 0 END) as other\n";
                         sql4_fields = "\tB.other \n";
                     } else if (xsType.equals("4")) {
                         sql4 += " \t SUM(CASE WHEN f_wtlx = '加工企业' THEN 1 ELSE 0 END) as enterprise \n";
@@ -1458,7 +1458,7 @@ public class MTaskTransactService {
                         sql4 += "\tSUM(CASE WHEN f_wtlx = '疑似线索' THEN 1 ELSE 0 END) as suspected,\n" +
                                 "    SUM(CASE WHEN f_wtlx = '施工迹象' THEN 1 ELSE 0 END) as construction,\n" +
                                 "    SUM(CASE WHEN f_wtlx = '加工企业' THEN 1 ELSE 0 END) as enterprise,\n" +
-                                "    SUM(CASE WHEN f_wtlx NOT IN ('疑似线索', '施工迹象') or f_wtlx is null  THEN 1 ELSE 0 END) as other\n";
+                                "    SUM(CASE WHEN f_wtlx NOT IN ('疑似线索', '施工迹象' , '加工企业') or f_wtlx is null  THEN 1 ELSE 0 END) as other\n";
                         sql4_fields = "\tB.suspected,\n" +
                                 "\tB.construction,\n" +
                                 "\tB.enterprise,\n" +
@@ -1611,7 +1611,7 @@ public class MTaskTransactService {
                 resultMap.put(map.get("f_xzqdm").toString(), map);
             }
         } else {
-            String sql = "select f_xzqdm ,f_xzqmc  from tb_region tr where f_xzqdm  in ('" + regionCode + "')";
+            String sql = "select f_xzqdm ,f_xzqmc  from tb_region tr where f_xzqdm  in ('" + escapeSql(regionCode) + "')";
             Map<String, Object> map = jdbcTemplate.queryForMap(sql);
             map.put("tbcount", 0);
             map.put("wbjcount", 0);
@@ -1660,7 +1660,7 @@ public class MTaskTransactService {
                 resultMap.put(map.get("f_xzqdm").toString(), map);
             }
         } else if (!"130200".equals(regionCode) && regionCode.length() == 6) {
-            String sql = "select xzqdm f_xzqdm ,xzqmc f_xzqmc from tb_region_town where xzqdm like '" + regionCode + "%'";
+            String sql = "select xzqdm f_xzqdm ,xzqmc f_xzqmc from tb_region_town where xzqdm like '" + escapeSql(regionCode) + "%'";
             List<Map<String, Object>> Allmaps = jdbcTemplate.queryForList(sql);
             for (Map<String, Object> map : Allmaps) {
                 map.put("tbcount", 0);
@@ -1682,7 +1682,7 @@ public class MTaskTransactService {
                 resultMap.put(map.get("f_xzqdm").toString(), map);
             }
         } else {
-            String sql = "select xzqdm f_xzqdm ,xzqmc f_xzqmc from tb_region_town where xzqdm in ('" + regionCode + "')";
+            String sql = "select xzqdm f_xzqdm ,xzqmc f_xzqmc from tb_region_town where xzqdm in ('" + escapeSql(regionCode) + "')";
             Map<String, Object> map = jdbcTemplate.queryForMap(sql);
             map.put("tbcount", 0);
             map.put("wbjcount", 0);
@@ -1698,6 +1698,7 @@ public class MTaskTransactService {
             map.put("sjcqcount", 0);
             map.put("suspected", 0);
             map.put("construction", 0);
+            map.put("enterprise", 0);
             map.put("other", 0);
             resultMap.put(map.get("f_xzqdm").toString(), map);
         }
@@ -2052,5 +2053,12 @@ public class MTaskTransactService {
             }
         }
         return 0;
+    }
+
+    /**
+     * 转义SQL字符串字面量中的单引号
+     */
+    private static String escapeSql(String value) {
+        return value == null ? null : value.replace("'", "''");
     }
 }
