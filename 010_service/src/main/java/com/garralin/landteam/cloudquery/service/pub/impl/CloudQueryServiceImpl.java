@@ -3061,7 +3061,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                         if(jsonObject.containsKey(temp)){
                             JSONObject jsonObjTmp = jsObj.getJSONObject(temp);
                             for(String key:jsonObjTmp.keySet()){
-                                jsonObject.getJSONObject(temp).put(key,jsonObjTmp.getJSONObject(key));
+                                jsonObject.getJSONObject(temp).put(key,jsonObjTmp.get(key));
                             }
                         }else{
                             jsonObject.put(temp,jsObj.getJSONObject(temp));
