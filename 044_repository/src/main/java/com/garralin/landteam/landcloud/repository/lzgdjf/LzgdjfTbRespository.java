@@ -194,7 +194,7 @@ public interface LzgdjfTbRespository extends EntityRepository<LzgdjfTb,String>, 
 	int findCountByXzqdmSysLike(String xzqdmsys);
 
 	//级联提交审核统计表
-	@Query(value = "select u.f_xzqdmsys as regioncode,count(1) as num from tb_lzgdjf_tb u where u.f_latest_approve_opinion=1 and u.f_xzqdmsys like ?1  GROUP BY u.f_xzqdmsys",nativeQuery = true)
+	@Query(value = "select u.f_xzqdmsys as regioncode,concat(count(1),'') as num from tb_lzgdjf_tb u where u.f_latest_approve_opinion=1 and u.f_xzqdmsys like ?1  GROUP BY u.f_xzqdmsys",nativeQuery = true)
 	List<Map<String, String>> querySubmitStatisticsData(String xzqdmsys);
 
 	List<LzgdjfTb> findByMpjgAndBzqczzfwyy(String mpjg,String bzqczzfwyy);
