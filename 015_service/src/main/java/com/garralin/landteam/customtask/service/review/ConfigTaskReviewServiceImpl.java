@@ -2767,6 +2767,9 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
                             } else {
                                 targetStageAndStatus = getRejectTargetStageAndStatus(taskId, rejectDef.getRejectType(), stepName, targetStepName);
                             }
+                            if (targetStageAndStatus.getKey() == null || targetStageAndStatus.getValue() == null) {
+                                return "打回失败，未找到打回目标环节";
+                            }
 
                             // The child and the parent get the same update map. Setting
                             // f_reject_status to 1 is what canRevoke later checks to refuse
