@@ -1099,7 +1099,8 @@ public class MConfigTaskReviewService{
                                 }
                                 else {
                                     if(j < flowSteps.size() - 1){
-                                        flowStep = flowSteps.get(j + 1);
+                                        j++;
+                                        flowStep = flowSteps.get(j);
                                     }
                                 }
 
