@@ -1192,7 +1192,7 @@ public class MTbtskFlowService {
             auditNodeJsonObj.put("post_status", String.valueOf(isAudit ? TbStatusEnum.WAITING_REVIEW.getCode() : TbStatusEnum.WAITING_VERIFY.getCode()));
         }
         auditNodeJsonObj.put("pre_stages", getAuditPreStage(sortedNodes, sortedNode, isFirstStep, isAudit));
-        auditNodeJsonObj.put("post_stage", getPostStage(sortedNode, isLastStep, containsReview, isAudit));
+        auditNodeJsonObj.put("post_stage", getNextPostStage(sortedNodes, sortedNode, isLastStep, containsReview, isAudit));
         auditNodeJsonObj.put("filter", getNodeFilter(true));
 
         return auditNodeJsonObj;
@@ -1209,7 +1209,7 @@ public class MTbtskFlowService {
         reviewNodeJsonObj.put("pre_status", TbStatusEnum.WAITING_REVIEW.getCode() + "," + TbStatusEnum.REVIEW_NOT_PASS.getCode());
         reviewNodeJsonObj.put("post_status", String.valueOf(TbStatusEnum.WAITING_VERIFY.getCode()));
         reviewNodeJsonObj.put("pre_stages", getReviewPreStage(sortedNodes, currentNode, isAuditNode));
-        reviewNodeJsonObj.put("post_stage", getPostStage(currentNode, isLastStep, true, isAuditNode));
+        reviewNodeJsonObj.put("post_stage", getNextPostStage(sortedNodes, currentNode, isLastStep, true, isAuditNode));
         reviewNodeJsonObj.put("filter", getNodeFilter(false));
 
         return reviewNodeJsonObj;
@@ -1352,9 +1352,10 @@ public class MTbtskFlowService {
 
     //isContainsReview 是否是审核+复核的流程
     private String getPostStage(Object currentNode, boolean isLastNode, boolean isContainsReview, boolean isAuditNode) {
-        // Post stage is chosen from the node's level number, not from the next selected node.
-        // Audit-only flow "1,2,3": node 1 gives AuditStageArray[1] = TOWN_VERIFY, node 2 gives
-        // COUNTY_VERIFY, and node 3 is last, so OVER_VERIFY. Review flow "1,2": audit 1 gives
+        // Post stage from the node's level number; getNextPostStage takes the next selected node
+        // instead where the step hands on to another level. Audit-only flow "1,2,3": node 1 gives
+        // AuditStageArray[1] = TOWN_VERIFY, node 2 gives COUNTY_VERIFY, and node 3 is last, so
+        // OVER_VERIFY. Review flow "1,2": audit 1 gives
         // AuditReviewStageArray[1] = VILLAGE_VERIFY, review 1 gives [2] = TOWN_VERIFY, audit 2
         // gives [3] = TOWN_VERIFY, and review 2 is last, so OVER_VERIFY.
         String result = "";
@@ -1377,6 +1378,17 @@ public class MTbtskFlowService {
             }
         }
         return result;
+    }
+
+    private String getNextPostStage(Object[] sortedNodes, Object currentNode, boolean isLastNode, boolean isContainsReview, boolean isAuditNode) {
+        if (!isLastNode && (!isContainsReview || !isAuditNode)) {
+            for (int i = 0; i < sortedNodes.length - 1; i++) {
+                if (sortedNodes[i].equals(currentNode)) {
+                    return getNodeStage(sortedNodes[i + 1]);
+                }
+            }
+        }
+        return getPostStage(currentNode, isLastNode, isContainsReview, isAuditNode);
     }
 
     private String getReviewPreStage(Object[] sortedNodes, Object currentNode, boolean isAuditNode) throws Exception {
@@ -1676,6 +1688,7 @@ public class MTbtskFlowService {
             TskTaskBiz taskBiz = mTskTaskBizService.findByTaskId(taskId);
             TbtskObjectinfo tableInfo = mTbtskObjectinfoService.getObjectbyID(taskBiz.getTableId());
             for (Map data : dataList) {
+                msg = "";
                 if (data != null) {
                     id = MapUtils.getString(data, "f_id", "");
                     status = MapUtils.getInteger(data, "f_status", null);
@@ -2333,7 +2346,7 @@ public class MTbtskFlowService {
             }
         }
 
-        return Pair.of(false, null);
+        return Pair.of(true, flowDefInfoDTO);
     }
 
     //按f_id构造更新条件，字符串字面量中的单引号需转义
