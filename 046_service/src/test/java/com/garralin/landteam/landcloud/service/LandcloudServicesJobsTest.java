@@ -343,6 +343,26 @@ class LandcloudServicesJobsTest {
         }
     }
 
+    /** Job 5: a photo group without a position still goes into TaskInfo, under the task of initParameter. */
+    @Test
+    void photoExportWithoutPosition() throws Exception {
+        Path work = Files.createTempDirectory("photo-export");
+        Path template = Files.createDirectories(work.resolve("template"));
+        try (InputStream in = getClass().getResourceAsStream("/meta.db")) {
+            Files.copy(in, template.resolve("meta.db"));
+        }
+        String basicId = uid();
+        jdbcTemplate.update("insert into tb_app_basic (f_id, f_name, f_heading, f_createtime) values (?, '图斑二', 'N', '0')", basicId);
+
+        downloadImagesService.initParameter("t2", "T001", "核查任务", null);
+        assertTrue(downloadImagesService.exportData(template.toString(), work.resolve("result").toString(), work.resolve("package").toString(), basicId, 1L));
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + work.resolve("result").resolve("meta.db"));
+             ResultSet rs = c.createStatement().executeQuery("select taskId, tbId, lon from TaskInfo")) {
+            assertTrue(rs.next());
+            assertEquals("t2|" + basicId + "|null", rs.getString(1) + "|" + rs.getString(2) + "|" + rs.getString(3));
+        }
+    }
+
     @Autowired
     TbScheduleRecordService scheduleRecordService;
 

@@ -64,7 +64,7 @@ public class DownloadImagesService {
     private String prjNum;
 
     /**
-     * Must run before exportData, because taskCode, taskName and prjNum are read from these
+     * Must run before exportData, because taskId, taskCode, taskName and prjNum are read from these
      * fields. prjNum may be blank. Each exception's message is the rejected value itself.
      */
     public void initParameter(String taskId, String taskCode, String taskName, String prjNum) {
@@ -148,8 +148,8 @@ public class DownloadImagesService {
      * @param resultDbFileDir   数据库结果路径
      */
     public boolean exportData(String templateDbFileDir, String resultDbFileDir, String newZipName, String ids, Long userId) {
-        // The ids are comma separated, and each one is both the TaskInfo taskId and tbId. An empty
-        // string still yields one empty id.
+        // The ids are comma separated, and each one is a TaskInfo tbId under the task of
+        // initParameter. An empty string still yields one empty id.
         List<String> idList = Arrays.asList(ids.split(","));
         // 1.创建数据库模版文件，把meta.db文件复制到resultDbFileDir目录下
         String destFileName = copyDb2WorkSpace(templateDbFileDir, resultDbFileDir);
@@ -246,8 +246,6 @@ public class DownloadImagesService {
         this.taskName = taskName;
         for (String id : idList) {
             AppBasic appbasic = appBasicService.getDetailById(id, userId.toString());
-            // This overwrites the taskId field, which keeps the last id once the loop ends.
-            taskId = id;
             tbId = id;
             // A blank name is stored as NULL rather than an empty string.
             tbName = (StringUtils.isNotBlank(appbasic.getName()) ? appbasic.getName() : null);
@@ -493,7 +491,7 @@ public class DownloadImagesService {
         buf = new byte[1024];
         File zipDir = new File(zipDirectory);
         if (zipDir.exists()) {
-            rootDir = zipDir.getName();
+            rootDir = zipDir.getPath();
             String zipFileName = newZipName + ".zip";
             if (zipDir.isFile()) {
                 zipFileName = newZipName + ".zip";
@@ -535,18 +533,14 @@ public class DownloadImagesService {
                         // 创建输入流对象
                         fileIn = new FileInputStream(fileName);
                         String path = dir.getPath();
-                        String tempName = dir.getName(); // 子文件夹
                         // Files directly under the root go to "zipName/file". Deeper files keep
-                        // the path from the last occurrence of their parent's name onward. For
-                        // example, with parent "C:\tmp\out\a(1)" and file x.jpg, the entry is
-                        // "pkg/a(1)/x.jpg".
-                        if (tempName.equals(rootDir)) { // 通过比较最外层文件夹名
+                        // their folders below the root. For example, with root "C:\tmp\out",
+                        // parent "C:\tmp\out\a(1)" and file x.jpg, the entry is "pkg/a(1)/x.jpg".
+                        if (path.equals(rootDir)) { // 通过比较最外层文件夹
                             zipOut.putNextEntry(new java.util.zip.ZipEntry(zipName + "/"
                                     + fileName.getName().toString()));
                         } else {
-                            // With two levels such as out\a\b, only "b" survives, because the
-                            // substring starts at the immediate parent's name.
-                            path = path.substring(path.lastIndexOf(tempName));
+                            path = path.substring(rootDir.length() + 1).replace(File.separatorChar, '/');
                             // 返回子文件下文件名字
                             zipOut.putNextEntry(new java.util.zip.ZipEntry(zipName + "/"
                                     + path + "/" + fileName.getName().toString()));
