@@ -169,6 +169,7 @@ public class MDownloadImagesService {
     private void insertAppBasicData(Connection connn, PreparedStatement pre, List<String> idList, Long userId) throws Exception {
         String sql = "insert into TaskInfo(taskId ,taskCode,taskName,prjNum,tbId,tbName,lon,lat,extent,regionCode,requestId,createtime,userName) values (?,?,?,?,?,?,?,?,?,?,?,?,?)";
         pre = connn.prepareStatement(sql);
+        try {
         // 给参数赋值
 
         String tbId = "";
@@ -213,8 +214,8 @@ public class MDownloadImagesService {
             pre.setString(4, prjNum);
             pre.setString(5, tbId);
             pre.setString(6, tbName);
-            pre.setDouble(7, lon);
-            pre.setDouble(8, lat);
+            pre.setObject(7, lon);
+            pre.setObject(8, lat);
             pre.setString(9, extent);
             pre.setString(10, regionCode);
             pre.setString(11, requestId);
@@ -226,6 +227,9 @@ public class MDownloadImagesService {
         pre.executeBatch();
         pre.clearBatch();
         connn.commit();
+        } finally {
+            pre.close();
+        }
     }
 
     /**
@@ -240,6 +244,7 @@ public class MDownloadImagesService {
     private void insertMediaData(Connection conn, PreparedStatement pre, List<String> idList, Long userId, String tempSavePath) throws Exception {
         String sql = "insert into ResultInfo(attachId ,tbId,mediaSource,mediaFormat,mediaType,viewURL,mediaMeta,jym,status,otherMetaData,time,mediaTimeLength,mediaSize,filename) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         pre = conn.prepareStatement(sql);
+        try {
 
         // 给参数赋值
         for (String id : idList) {
@@ -361,6 +366,7 @@ public class MDownloadImagesService {
                     FileUtils.copyURLToFile(new URL (url), new File(mediaPath, mediaName));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
         }
@@ -368,6 +374,9 @@ public class MDownloadImagesService {
         pre.executeBatch();
         pre.clearBatch();
         conn.commit();
+        } finally {
+            pre.close();
+        }
     }
 
     private static boolean isPlainFileName(String name) {
