@@ -40,7 +40,7 @@ public class JFunBoxFolderUtil {
 					"\t\"name\":\"%s\",\n" +
 					"\t\"autoMerge\":\"%s\"\n" +
 					"}";
-			String body = String.format(bodyFormat, parent, escapeJson(name), autoMerge);
+			String body = String.format(bodyFormat, parent, JFunBoxShareUtil.escapeJson(name), autoMerge);
 
 			StringEntity entity = new StringEntity(body, "UTF-8");
 			httpPost.setEntity(entity);
@@ -127,7 +127,7 @@ public class JFunBoxFolderUtil {
 					"\t\"name\":\"%s\",\n" +
 					"\t\"syncStatus\":\"%s\"\n" +
 					"}";
-			String body = String.format(bodyFormat, escapeJson(name), syncStatus);
+			String body = String.format(bodyFormat, JFunBoxShareUtil.escapeJson(name), syncStatus);
 
 			StringEntity entity = new StringEntity(body, "UTF-8");
 			httpPut.setEntity(entity);
@@ -383,7 +383,7 @@ public class JFunBoxFolderUtil {
 					"\t    }\r\n" +
 					"\t]\r\n" +
 					"}";
-			String body = String.format(bodyFormat, escapeJson(name), withPath, limit, offset, field, direction);
+			String body = String.format(bodyFormat, JFunBoxShareUtil.escapeJson(name), withPath, limit, offset, field, direction);
 
 			StringEntity entity = new StringEntity(body, "UTF-8");
 			httpPost.setEntity(entity);
@@ -406,22 +406,5 @@ public class JFunBoxFolderUtil {
 		}
 
 		return result;
-	}
-
-	private static String escapeJson(String s) {
-		if (s == null) {
-			return null;
-		}
-		StringBuilder sb = new StringBuilder();
-		for (char c : s.toCharArray()) {
-			if (c == '"' || c == '\\') {
-				sb.append('\\').append(c);
-			} else if (c < 0x20) {
-				sb.append(String.format("\\u%04x", (int) c));
-			} else {
-				sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }

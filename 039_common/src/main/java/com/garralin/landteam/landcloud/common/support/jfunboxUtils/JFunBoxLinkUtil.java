@@ -55,8 +55,8 @@ public class JFunBoxLinkUtil {
 
 			// 无密码时格式串只有三个占位符，参数需与之对应
 			String body = StringUtils.isNotBlank(plainAccessCode)
-					? String.format(bodyFormat, escapeJson(access), escapeJson(accessCodeMode), escapeJson(plainAccessCode), escapeJson(role))
-					: String.format(bodyFormat, escapeJson(access), escapeJson(accessCodeMode), escapeJson(role));
+					? String.format(bodyFormat, JFunBoxShareUtil.escapeJson(access), JFunBoxShareUtil.escapeJson(accessCodeMode), JFunBoxShareUtil.escapeJson(plainAccessCode), JFunBoxShareUtil.escapeJson(role))
+					: String.format(bodyFormat, JFunBoxShareUtil.escapeJson(access), JFunBoxShareUtil.escapeJson(accessCodeMode), JFunBoxShareUtil.escapeJson(role));
 
 			StringEntity entity = new StringEntity(body, "UTF-8");
 			httpPost.setEntity(entity);
@@ -231,7 +231,7 @@ public class JFunBoxLinkUtil {
 					"\t\"plainAccessCode\":\"%s\",\n" +
 					"\t\"role\":\"%s\"\n" +
 					"}";
-			String body = String.format(bodyFormat, escapeJson(access), escapeJson(accessCodeMode), escapeJson(plainAccessCode), escapeJson(role));
+			String body = String.format(bodyFormat, JFunBoxShareUtil.escapeJson(access), JFunBoxShareUtil.escapeJson(accessCodeMode), JFunBoxShareUtil.escapeJson(plainAccessCode), JFunBoxShareUtil.escapeJson(role));
 
 			StringEntity entity = new StringEntity(body, "UTF-8");
 			httpPut.setEntity(entity);
@@ -295,31 +295,6 @@ public class JFunBoxLinkUtil {
 		}
 
 		return result;
-	}
-
-	private static String escapeJson(String value) {
-		if (value == null) {
-			return null;
-		}
-		StringBuilder sb = new StringBuilder(value.length() + 8);
-		for (char c : value.toCharArray()) {
-			switch (c) {
-				case '"': sb.append("\\\""); break;
-				case '\\': sb.append("\\\\"); break;
-				case '\n': sb.append("\\n"); break;
-				case '\r': sb.append("\\r"); break;
-				case '\t': sb.append("\\t"); break;
-				case '\b': sb.append("\\b"); break;
-				case '\f': sb.append("\\f"); break;
-				default:
-					if (c < 0x20) {
-						sb.append(String.format("\\u%04x", (int) c));
-					} else {
-						sb.append(c);
-					}
-			}
-		}
-		return sb.toString();
 	}
 
 }

@@ -43,7 +43,7 @@ public class JFunBoxLoginUtil {
 					"\t\"loginName\":\"%s\",\n" +
 					"\t\"password\":\"%s\"\n" +
 					"}";
-			String body = String.format(bodyFormat, escapeJson(loginName), escapeJson(password));
+			String body = String.format(bodyFormat, JFunBoxShareUtil.escapeJson(loginName), JFunBoxShareUtil.escapeJson(password));
 
 			StringEntity entity = new StringEntity(body, "UTF-8");
 			httpPost.setEntity(entity);
@@ -66,23 +66,6 @@ public class JFunBoxLoginUtil {
 		}
 
 		return result;
-	}
-
-	private static String escapeJson(String value) {
-		if (value == null) {
-			return null;
-		}
-		StringBuilder sb = new StringBuilder(value.length());
-		for (char c : value.toCharArray()) {
-			if (c == '"' || c == '\\') {
-				sb.append('\\').append(c);
-			} else if (c < 0x20) {
-				sb.append(String.format("\\u%04x", (int) c));
-			} else {
-				sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 
 }

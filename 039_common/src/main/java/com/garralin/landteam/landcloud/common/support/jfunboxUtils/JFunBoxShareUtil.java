@@ -12,7 +12,7 @@ import org.apache.http.util.EntityUtils;
 
 public class JFunBoxShareUtil {
 
-	private static String escapeJson(String value) {
+	static String escapeJson(String value) {
 		if (value == null) {
 			return null;
 		}
