@@ -19,7 +19,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionTemplate;
 
 @Service
 public class MTbSyncStatusServiceImpl implements MTbSyncStatusService {
@@ -37,6 +39,8 @@ public class MTbSyncStatusServiceImpl implements MTbSyncStatusService {
     JdbcTemplate jdbcTemplate;
     @Autowired
     TbSyncStatusRepository tbSyncStatusRepository;
+    @Autowired
+    PlatformTransactionManager transactionManager;
 
     @Override
     public void changeStatus(@NotNull Integer objectType, @NotNull String taskId, @NotNull String tbid, @NotNull Integer status, @NotNull ByteOperator operator){
@@ -44,9 +48,11 @@ public class MTbSyncStatusServiceImpl implements MTbSyncStatusService {
         String optString="f_status";
         // A cached status lets the operator combine the old and new values in Java, and the result
         // goes into the SQL as a literal.
-        if(redisTemplate.opsForHash().hasKey(SYNC_STATUS,key)){
-            Integer i = (Integer)redisTemplate.opsForHash().get(SYNC_STATUS, key);
-            optString=String.valueOf(operator.applyAsInt(i,status));
+        Integer cachedStatus = status;
+        Integer i = (Integer)redisTemplate.opsForHash().get(SYNC_STATUS, key);
+        if(i != null){
+            cachedStatus = operator.applyAsInt(i,status);
+            optString=String.valueOf(cachedStatus);
         } else {
             // Without a cached value, the operator renders an SQL expression over
             // EXCLUDED.f_status, the value proposed for insert.
@@ -59,7 +65,7 @@ public class MTbSyncStatusServiceImpl implements MTbSyncStatusService {
                 " ON CONFLICT (f_object_type,f_objectid,f_tbid) DO UPDATE SET f_status = "+optString+";";
 
         jdbcTemplate.update(sql, UUID.randomUUID().toString(), objectType, taskId, tbid, status);
-        redisTemplate.opsForHash().put(SYNC_STATUS,key,status);
+        redisTemplate.opsForHash().put(SYNC_STATUS,key,cachedStatus);
         // The last writer sets the TTL of the whole hash, either 10 minutes here or 12 hours after
         // a batch.
         redisTemplate.expire(SYNC_STATUS, 10, TimeUnit.MINUTES);
@@ -77,13 +83,19 @@ public class MTbSyncStatusServiceImpl implements MTbSyncStatusService {
             batchNum++;
 
             if (batchNum >= 5000) {
-                batchChangeStatus(objectType, taskId, batchList, status, operator);
+                new TransactionTemplate(transactionManager).execute(s -> {
+                    batchChangeStatus(objectType, taskId, batchList, status, operator);
+                    return null;
+                });
                 batchList.clear();
                 batchNum = 0;
             }
         }
         if (!batchList.isEmpty()) {
-            batchChangeStatus(objectType, taskId, batchList, status, operator);
+            new TransactionTemplate(transactionManager).execute(s -> {
+                batchChangeStatus(objectType, taskId, batchList, status, operator);
+                return null;
+            });
         }
     }
 
@@ -97,10 +109,11 @@ public class MTbSyncStatusServiceImpl implements MTbSyncStatusService {
             // 由对象类型、任务id和地块id组成缓存key
             String key = String.format("%s.%s.%s", objectType, taskId, tbid);
             String valueString="";
-            if (redisTemplate.opsForHash().hasKey(SYNC_STATUS, key)) {
-                Integer i =(Integer) redisTemplate.opsForHash().get(SYNC_STATUS, key);
-                valueString=String.valueOf(operator.applyAsInt(i,status));
-                chche.put(key,i);
+            Integer i =(Integer) redisTemplate.opsForHash().get(SYNC_STATUS, key);
+            if (i != null) {
+                int newStatus = operator.applyAsInt(i,status);
+                valueString=String.valueOf(newStatus);
+                chche.put(key,newStatus);
             }else {
                 valueString=operator.getOptString("EXCLUDED.f_status",status.toString());
             }
