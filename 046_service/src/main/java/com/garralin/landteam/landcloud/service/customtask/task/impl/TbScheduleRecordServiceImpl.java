@@ -110,17 +110,17 @@ public class TbScheduleRecordServiceImpl implements TbScheduleRecordService {
         }
         String name = "";
         // Region lookup falls back from the full code to its first 9 characters, then to its first
-        // 6. For example, "123456789012" tries "123456789" and then "123456". A code shorter than
-        // 9 characters throws in substring if the full code has no name. If all lookups fail, the
+        // 6. For example, "123456789012" tries "123456789" and then "123456". A shorter code is
+        // cut only as far as its own length allows. If all lookups fail, the
         // name is the fixed default city.
         if (StringUtils.isNotBlank(tbLocation)) {
             name = regionService.getName(tbLocation);
             if (StringUtils.isBlank(name)) {
-                String substring = tbLocation.substring(0, 9);
+                String substring = StringUtils.left(tbLocation, 9);
                 name = regionService.getName(substring);
             }
             if (StringUtils.isBlank(name)) {
-                String substring = tbLocation.substring(0, 6);
+                String substring = StringUtils.left(tbLocation, 6);
                 name = regionService.getName(substring);
             }
             if (StringUtils.isBlank(name)) {
