@@ -113,6 +113,7 @@ public class MTbTaskTranslateFieldServiceImpl implements MTbTaskTranslateFieldSe
      * @param dto 字段映射关系
      * @return  Map  resultMap.put("result",false) ; resultMap.put("data","");resultMap.put("error","");
      */
+    @Transactional(rollbackFor = { Exception.class })
     public Map saveFieldMapping(TaskTranslateTemplateFiledDTO dto,long userId) {
         // The returned map always has the keys result, data and error. On failure, error holds the
         // joined validation messages and data stays "". On success, data is the template id.
@@ -371,7 +372,7 @@ public class MTbTaskTranslateFieldServiceImpl implements MTbTaskTranslateFieldSe
                 // Length is compared only for varchar to varchar, so a text target skips it. For
                 // example, source length 50 into target length 20 is rejected, while 20 into 50
                 // passes.
-                if(sourceField.getfLength() > targetField.getfLength()){
+                if(sourceField.getfLength() != null && targetField.getfLength() != null && sourceField.getfLength() > targetField.getfLength()){
                     sb.append(String.format(" 所选源字段字段%s的目标字段长度大于%s的长度。", sourceFieldAlias,targetFieldAlias));
                 }
             }
