@@ -261,5 +261,13 @@ class DatacqJobsTest {
         String text = text(info.outFile);
         assertTrue(text.contains("项目名称为：农房" + suffix + "，项目用地性质为宅基地"), text);
         assertTrue(text.contains("申请人：李四"), text);
+
+        // wide layout without a location image; the whole project area lies in a geological hazard zone
+        info.ownershipImg = null;
+        info.dzzhArea = info.area;
+        info.outFile = File.createTempFile("report", ".pdf").getAbsolutePath();
+        assertTrue(bysxzReportService.ExportReport(List.of(info), requestId));
+        text = text(info.outFile);
+        assertTrue(text.contains("不适宜。") && !text.contains("部分区域存在地质灾害高易发区"), text);
     }
 }

@@ -216,8 +216,8 @@ public class CloudAnalyzeCQBysxzService extends CloudAnalyzeCQService {
 		}
 
 		int col = 2;
-		// A narrow layout uses one column at 80% width and adds the image cells only when
-		// ownershipImg exists. The wide layout always adds the three cells and may append photos.
+		// A narrow layout uses one column at 80% width, the wide layout two columns at 100%. Both
+		// add the image cells only when ownershipImg exists; the wide layout may append photos.
 		if (otherInfo.narrow) {
 			col = 1;
 			PdfPTable t1 = new PdfPTable(col);
@@ -235,9 +235,11 @@ public class CloudAnalyzeCQBysxzService extends CloudAnalyzeCQService {
 			t.setSpacingBefore(pgSpace);
 			t.setSpacingAfter(pgSpace);
 			t.setWidthPercentage(100);
-			t.addCell(c1);
-			t.addCell(cimg1);
-			t.addCell(meta1);
+			if (otherInfo.ownershipImg != null) {
+				t.addCell(c1);
+				t.addCell(cimg1);
+				t.addCell(meta1);
+			}
 
 			if (otherInfo.photo1 != null || otherInfo.photo2 != null) {
 				addPhoto(otherInfo, t);
@@ -786,6 +788,7 @@ public class CloudAnalyzeCQBysxzService extends CloudAnalyzeCQService {
 		if (null != other.dzzhArea && other.dzzhArea > 0) {
 			result.passDzfx = EnumAnalyzeResult.NoPass;
 
+			dzfxArea = other.dzzhArea;
 			if (dzfxArea < other.area) {
 				result.passDzfx = EnumAnalyzeResult.PartPass;
 			}
