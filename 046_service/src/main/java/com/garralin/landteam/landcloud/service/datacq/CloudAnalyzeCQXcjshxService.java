@@ -52,6 +52,9 @@ public class CloudAnalyzeCQXcjshxService extends CloudAnalyzeCQBysxzService{
             // BaseFont.createFont is given a file path here, so the classpath font is first copied
             // to a temporary file.
             File simkaiFile = File.createTempFile("template_simkai_copy", ".ttf");
+            // The embedded font is read from this path again when PDFs are written, so the copy is
+            // kept until the JVM exits.
+            simkaiFile.deleteOnExit();
             try {
                 FileUtils.copyInputStreamToFile(simkaiinputStream, simkaiFile);
             } finally {
