@@ -107,6 +107,9 @@ class DatacqJobsTest {
     void reviewNotPassedCopiesProjectAndData() throws Exception {
         TaskBizProject old = project();
         String oldTable = objectinfoRepository.gwSearchByPK(old.getTableid()).getfTablename();
+        // row a is assigned to a user in the old task
+        jdbcTemplate.update("insert into tbtsk_assign_record (f_id, f_taskid, f_dataid, f_assignto) select ?, ?, f_id, 'u1' from " + oldTable + " where f_name = 'a'",
+                UUID.randomUUID().toString(), old.getBizId());
 
         TskTaskBiz newBiz = backDataService.reviewProject(old.getBizId(), "退回重做", "checker", "3");
 
@@ -121,6 +124,9 @@ class DatacqJobsTest {
         assertNotEquals(oldTable, newTable);
         assertEquals(2, jdbcTemplate.queryForObject("select count(*) from " + newTable + " n join " + oldTable + " o on n.f_name = o.f_name and n.f_id <> o.f_id", Integer.class));
         assertEquals(copy.getId(), projectHistoryRepository.findByBiz(old.getBizId()).getNewid());
+        // the assignment goes with the copy of row a into the new task; the old task keeps its own
+        assertEquals("a", jdbcTemplate.queryForObject("select n.f_name from tbtsk_assign_record r join " + newTable + " n on n.f_id = r.f_dataid where r.f_taskid = ?", String.class, newBiz.getId()));
+        assertEquals(1, jdbcTemplate.queryForObject("select count(*) from tbtsk_assign_record where f_taskid = ?", Integer.class, old.getBizId()));
         // a second not-passed review of the returned project stops at the delete flag
         assertNull(backDataService.reviewProject(old.getBizId(), "再次退回", "checker", "3"));
     }

@@ -199,7 +199,7 @@ public class BackDataServiceImpl implements BackDataService {
             //复制操作数据
             copyStatistics(oldProject.getId(), newProject.getId(), newTable.getfId(), newTable.getfTablename());
             //复制分发数据
-            copyAssign(oldBiz.getId(), dataMap);
+            copyAssign(oldBiz.getId(), newBiz.getId(), dataMap);
             //设置物化视图工具的数据源
             MaterializedViewUtils.setJdbcTemplate(jdbcTemplate);
             //刷新物化视图里属限定地类图斑数据
@@ -493,9 +493,9 @@ public class BackDataServiceImpl implements BackDataService {
 
     /**
      * Copies only the assignment records of the old task that point at copied rows; each copy
-     * points at the new row id.
+     * points at the new row id and at the new task.
      */
-    private void copyAssign(String oldBizid, Map<String, String> dataMap) {
+    private void copyAssign(String oldBizid, String newBizId, Map<String, String> dataMap) {
         List<String> dataIdList = new ArrayList<>();
         for (String key : dataMap.keySet()) {
             dataIdList.add(key);
@@ -507,6 +507,7 @@ public class BackDataServiceImpl implements BackDataService {
             BeanUtils.copyProperties(list.get(i), data);
             data.setId(UUID.randomUUID().toString());
             data.setDataId(dataMap.get(list.get(i).getDataId()));
+            data.setTaskId(newBizId);
             newList.add(data);
         }
         if (newList.size() > 0) {
@@ -613,6 +614,17 @@ public class BackDataServiceImpl implements BackDataService {
             dbUrl = ossOperatorService.sendObject2Oss(key, new File(filePath));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return dbUrl;
     }
