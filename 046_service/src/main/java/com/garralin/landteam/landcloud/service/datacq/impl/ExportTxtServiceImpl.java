@@ -47,7 +47,11 @@ public class ExportTxtServiceImpl implements ExportTxtService {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File file = new File(dir, lines.get(0) + "_" + System.currentTimeMillis() + ".txt");
+        long millis = System.currentTimeMillis();
+        File file = new File(dir, lines.get(0) + "_" + millis + ".txt");
+        while (!file.createNewFile()) {
+            file = new File(dir, lines.get(0) + "_" + (++millis) + ".txt");
+        }
         try (BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "GBK"))) {
             for (String line : lines) {
                 out.write(line);
