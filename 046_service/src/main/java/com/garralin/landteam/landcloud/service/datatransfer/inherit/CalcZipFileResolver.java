@@ -119,13 +119,14 @@ public class CalcZipFileResolver extends ZipDbFileResolver {
                 String tablename = datasource.getString("tablename");
                 ds.startConnectionPool(source, dbuser, password);
                 JdbcTemplate inputTemplate = (JdbcTemplate) ds.getDaoObject(source, dbuser, password);
+                long baseOid = System.currentTimeMillis() % Integer.MAX_VALUE;
                 for (Geometry geometry : geometrylist) {
                     // SRID 4490 is stamped as is. Polygons are collected with transform false, so
                     // coordinates are stored without reprojection.
                     String geomStr = String.format("st_geomfromtext(?,%s)", 4490);
                     // The clock value is reduced modulo Integer.MAX_VALUE, which keeps objectid
                     // within int range.
-                    Long oid = System.currentTimeMillis() % Integer.MAX_VALUE;
+                    Long oid = (baseOid++) % Integer.MAX_VALUE;
                     String sql = String.format("insert into %s (objectid,shape,taskid) values(%s,%s,?)", tablename, oid, geomStr);
                     inputTemplate.update(sql, geometry.toString(), taskid);
                 }
@@ -183,6 +184,7 @@ public class CalcZipFileResolver extends ZipDbFileResolver {
                 .getFeatureSource(shpDataStore.getTypeNames()[0]);
         CoordinateReferenceSystem sourceCRS = featureSource.getInfo().getCRS();
         String wkt = sourceCRS.toWKT();
+        shpDataStore.dispose();
 
         ShapeOprate shapeOprate = new ShapeOprate();
         if (shpFileList != null && shpFileList.size() > 0) {
