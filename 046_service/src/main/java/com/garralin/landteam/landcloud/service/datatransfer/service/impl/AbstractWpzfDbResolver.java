@@ -20,6 +20,7 @@ import com.garralin.landteam.patrolclue.servface.cluelibrary.JcClueImportRecordS
 import com.gw.base.log.GiLoger;
 import com.gw.base.log.GwLoger;
 
+import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -582,15 +583,15 @@ public abstract class AbstractWpzfDbResolver implements DbResolver {
                 return "null";
             }
             String temp = rs.getString(field.getfRelFieldName());
-            // A blank value becomes 0 and an unparsable one becomes -1. Parsing through Double
-            // turns "12" into 12.0 and "1e3" into 1000.0.
+            // A blank value becomes 0 and an unparsable one fails the row. Parsing through
+            // BigDecimal keeps every digit and turns "1e3" into 1000.
             if (StringUtils.isBlank(temp)) {
                 temp = "0";
             } else {
                 try {
-                    temp = String.valueOf(Double.valueOf(temp));
+                    temp = new BigDecimal(temp.trim()).toPlainString();
                 } catch (Exception e) {
-                    temp = "-1";
+                    throw new SQLException("无效的数值：" + field.getfRelFieldName(), e);
                 }
             }
 
@@ -631,6 +632,9 @@ public abstract class AbstractWpzfDbResolver implements DbResolver {
             return "null";
         } else {
             // Any other type is written as a quoted string with its quotes doubled.
+            if (null == rs.getString(field.getfRelFieldName())) {
+                return "null";
+            }
             return " '" + StringUtils.replace(rs.getString(field.getfRelFieldName()), "'", "''") + "'";
         }
     }
