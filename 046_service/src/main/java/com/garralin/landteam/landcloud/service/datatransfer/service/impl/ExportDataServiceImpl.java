@@ -178,6 +178,8 @@ public class ExportDataServiceImpl implements ExportDataService {
 		
 		try {
 			tskTaskBiz=tskTaskBizService.findByTaskId(taskId);
+			if(tskTaskBiz==null)
+				throw new Exception("无效的bizId");
 			dataDownloadRecord.setName(tskTaskBiz.getName());
 			if(tskTaskBiz!=null&&StringUtils.isNotBlank(tskTaskBiz.getTableId()) ) {
 				tbtskObjectinfo=tbtskObjectinfoService.getObjectbyID(tskTaskBiz.getTableId());
@@ -207,6 +209,8 @@ public class ExportDataServiceImpl implements ExportDataService {
 				dataDownloadRecord.setEndTime(new Date());
 				dataDownloadRecord.setState(DataDownloadStateEnum.FINISTHE);
 				dataDownloadRecordService.save(dataDownloadRecord);
+			} else {
+				throw new Exception("字段配置错误");
 			}
 		}catch (Exception e) {
 			logger.error(e);
@@ -227,7 +231,7 @@ public class ExportDataServiceImpl implements ExportDataService {
 			jsonObject.put("loginUrl", loginUrl);
 			jsonObject.put("type", type);
 			String fileName = new SimpleDateFormat("yyyyMMddHHmmssS").format(new Date());
-			File file = new File(System.getProperty("java.io.tmpdir") + fileName + ".ex");
+			File file = new File(System.getProperty("java.io.tmpdir"), fileName + ".ex");
 			String param = jsonObject.toJSONString();
 			FileUtils.writeStringToFile(file, param,"GBK");
 			this.fileTransferService.sendFile(file,identity);
@@ -248,21 +252,26 @@ public class ExportDataServiceImpl implements ExportDataService {
 			File tempUploadFile = buildTempUploadFile(UUID.randomUUID().toString());
 			FileUtils.copyInputStreamToFile(fileOfDB.getInputStream(),tempUploadFile);
 			SqlliteConnTool connPool = new SqlliteConnTool(tempUploadFile.getAbsolutePath());
-			Connection connection=connPool.getConnection();
-			Statement statement=connection.createStatement();
+			Connection connection=null;
+			Statement statement=null;
 			ResultSet rs = null;
+			List<String> idList=new ArrayList<String>();
+			try {
+			connection=connPool.getConnection();
+			statement=connection.createStatement();
 
 			String sql="SELECT DISTINCT f_id from "+quoteSqliteIdentifier(tableName);
 			rs = statement.executeQuery(sql);
-			List<String> idList=new ArrayList<String>();
 			while (rs.next())//將結果集放入到list中
 			{
 				String f_id=rs.getString("f_id");
 				idList.add(f_id);
 			}
 			
-			connPool.closeAll(connection, statement, rs);
-			tempUploadFile.delete();
+			} finally {
+				connPool.closeAll(connection, statement, rs);
+				tempUploadFile.delete();
+			}
 			
 			export(bizId,String.join(",", idList),true,false,userId,identity,null);
 		} catch (Exception e) {
@@ -280,21 +289,26 @@ public class ExportDataServiceImpl implements ExportDataService {
 		File tempUploadFile = buildTempUploadFile(UUID.randomUUID().toString());
 		FileUtils.copyInputStreamToFile(fileOfDB.getInputStream(),tempUploadFile);
 		SqlliteConnTool connPool = new SqlliteConnTool(tempUploadFile.getAbsolutePath());
-		Connection connection=connPool.getConnection();
-		Statement statement=connection.createStatement();
+		Connection connection=null;
+		Statement statement=null;
 		ResultSet rs = null;
+		List<String> idList=new ArrayList<String>();
+		try {
+		connection=connPool.getConnection();
+		statement=connection.createStatement();
 
 		String sql="SELECT DISTINCT f_id from "+quoteSqliteIdentifier(tableName);
 		rs = statement.executeQuery(sql);
-		List<String> idList=new ArrayList<String>();
 		while (rs.next())//將結果集放入到list中
 		{
 			String f_id=rs.getString("f_id");
 			idList.add(f_id);
 		}
 		
-		connPool.closeAll(connection, statement, rs);
-		tempUploadFile.delete();
+		} finally {
+			connPool.closeAll(connection, statement, rs);
+			tempUploadFile.delete();
+		}
 		return String.join(",", idList);
 	}
 	
@@ -486,6 +500,7 @@ public class ExportDataServiceImpl implements ExportDataService {
 		//建表
 		pre = connection.prepareStatement(create);
 		pre.execute();
+		pre.close();
 		//查出数据
 		String sql1="select * from "+tableName ;
 		if (null!=ids && !StringUtils.isEmpty(ids)) {
@@ -502,7 +517,7 @@ public class ExportDataServiceImpl implements ExportDataService {
 			for(int j=0;j<fieldsList.size();j++) {
 				setTableData(pre,fieldsList.get(j),map,j+1);
 			}
-			if(!StringUtils.isEmpty(userIds)) {
+			if(flag&&!StringUtils.isEmpty(userIds)) {
 				pre.setString(fieldsList.size()+1, userIds);
 			}
 			pre.addBatch();
@@ -560,6 +575,7 @@ public class ExportDataServiceImpl implements ExportDataService {
 		//建表
 		pre = connection.prepareStatement(create);
 		pre.execute();
+		pre.close();
 		//查出数据
 		String sql1="select * from "+checkName +" ;";
 		List<Map<String, Object>> mapList = jdbcTemplate.queryForList(sql1);
@@ -647,8 +663,10 @@ public class ExportDataServiceImpl implements ExportDataService {
 		dataSql+=");";
 		pre = connection.prepareStatement(insertSql);
 		List<Map<String, Object>> mapList = jdbcTemplate.queryForList(dataSql);
-		if(mapList.size()==0)
+		if(mapList.size()==0) {
+			pre.close();
 			return;
+		}
 		for(int i = 0; i < mapList.size(); i++) {
 			Map<String, Object> map = mapList.get(i);
 			insertMedias(map, resultDbFileDir);
