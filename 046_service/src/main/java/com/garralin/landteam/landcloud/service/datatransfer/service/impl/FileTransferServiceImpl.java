@@ -56,7 +56,10 @@ import org.apache.http.impl.client.HttpClients;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.core.io.FileSystemResource;
+import org.springframework.dao.DataAccessException;
+import org.springframework.data.redis.core.RedisOperations;
 import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.data.redis.core.SessionCallback;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
@@ -247,9 +250,10 @@ public class FileTransferServiceImpl implements FileTransferService {
                 for (int j = 0; j < array.size(); j++) {
                     JSONObject object = array.getJSONObject(j);
                     String IdentityID = object.getString("IdentityID");
-                    // This is a plain substring test against the configured identitys text.
+                    // A substring test against the configured identitys text, backed by an
+                    // exact per-identity config lookup.
                     // SystemId is attached so saveFile can build the receive URL.
-                    if (identitys.indexOf(IdentityID) > -1) {
+                    if (identitys.indexOf(IdentityID) > -1 && getConfigByIdentity(IdentityID) != null) {
                         object.put("SystemId", systemId);
                         result.add(object);
                     }
@@ -332,12 +336,14 @@ public class FileTransferServiceImpl implements FileTransferService {
             }
         } finally {
             try {
-                fileOutputStream.close();
-                dataInputStream.close();
-                is.close();
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            IOUtils.closeQuietly(dataInputStream);
+            IOUtils.closeQuietly(is);
         }
         // When shareUrl is set, the file is also pushed to the share under
         // /data/<IdentityID>/<fileName>. That share path is returned instead of the local one, and
@@ -551,11 +557,8 @@ public class FileTransferServiceImpl implements FileTransferService {
      * flag left behind can block later runs.
      */
     private Boolean isInProgress(){
-        if(redisTemplate.hasKey(mapProgress)){
-            return true;
-        }
-        redisTemplate.opsForValue().set(mapProgress,true, 1, TimeUnit.DAYS);
-        return false;
+        Boolean taken = redisTemplate.opsForValue().setIfAbsent(mapProgress, true, 1, TimeUnit.DAYS);
+        return !Boolean.TRUE.equals(taken);
     }
     private void copyToFiletrans(File file) throws IOException {
         String fileName = file.getName();
@@ -568,20 +571,29 @@ public class FileTransferServiceImpl implements FileTransferService {
      */
     @Override
     public Boolean isInProgress(String fileid) {
-        if(redisTemplate.hasKey(inProgress)){
-            Set<String> set = (Set<String>)redisTemplate.opsForValue().get(inProgress);
-            if (!set.contains(fileid)) {
-                set.add(fileid);
-                redisTemplate.opsForValue().set(inProgress,set, 1, TimeUnit.DAYS);
-                return  false;
-            }else{
-                return true;
+        return (Boolean) redisTemplate.execute(new SessionCallback<Boolean>() {
+            @Override
+            public Boolean execute(RedisOperations operations) throws DataAccessException {
+                while (true) {
+                    operations.watch(inProgress);
+                    Set<String> set = (Set<String>) operations.opsForValue().get(inProgress);
+                    if (set != null && set.contains(fileid)) {
+                        operations.unwatch();
+                        return true;
+                    }
+                    if (set == null) {
+                        set = new HashSet<>();
+                    }
+                    set.add(fileid);
+                    operations.multi();
+                    operations.opsForValue().set(inProgress, set, 1, TimeUnit.DAYS);
+                    List<Object> res = operations.exec();
+                    if (res != null && !res.isEmpty()) {
+                        return false;
+                    }
+                }
             }
-        }
-        Set<String> set = new HashSet<>();
-        set.add(fileid);
-        redisTemplate.opsForValue().set(inProgress,set, 1, TimeUnit.DAYS);
-        return false;
+        });
     }
 
     @Override
