@@ -495,10 +495,17 @@ class DatatransferJobsTest {
                 + "," + item("f_rq", "2024-05-01", 4) + "," + item("f_shape", "POINT(106.5 29.6)", 3) + "]}";
         String update = "{\"table\":\"" + table + "\",\"type\":2,\"data\":[" + item("f_mj", "30", 6) + "],"
                 + "\"param\":[{\"key\":\"f_id\",\"value\":\"a1\",\"valueType\":1,\"paramType\":1}]}";
+        // a delete carries no data array, only its condition
+        String insert2 = "{\"table\":\"" + table + "\",\"type\":1,\"data\":[" + item("f_id", "a2", 1) + "," + item("f_mj", "1", 6)
+                + "," + item("f_rq", "2024-05-02", 4) + "," + item("f_shape", "POINT(106 29)", 3) + "]}";
+        String delete = "{\"table\":\"" + table + "\",\"type\":3,"
+                + "\"param\":[{\"key\":\"f_id\",\"value\":\"a2\",\"valueType\":1,\"paramType\":1}]}";
         File json = Files.createTempFile("data", ".json").toFile();
-        Files.write(json.toPath(), List.of("[" + insert + "," + update + "]"), Charset.forName("GBK"));
+        Files.write(json.toPath(), List.of("[" + insert + "," + insert2 + "," + delete + "," + update + "]"), Charset.forName("GBK"));
 
         importJsonService.readJson(json.getAbsolutePath());
+
+        assertEquals(1, jdbcTemplate.queryForObject("select count(*) from " + table, Integer.class));
 
         assertEquals("30|2024-05-01|POINT(106.5 29.6)", jdbcTemplate.queryForObject(
                 "select f_mj::int || '|' || f_rq || '|' || st_astext(f_shape) from " + table + " where f_id = 'a1'", String.class));

@@ -60,7 +60,7 @@ public class ImportJsonServiceImpl implements ImportJsonService {
             } else if (UpdateType.UPDATE == type) {
                 sql += "UPDATE " + tableName + " SET ";
             }
-            for (int j = 0; j < dataArray.size(); j++){
+            for (int j = 0; null != dataArray && j < dataArray.size(); j++){
                  JSONObject dataObject = dataArray.getJSONObject(j);
                  String key = dataObject.getString("key");
                  String value = dataObject.getString("value");
