@@ -76,6 +76,7 @@ public class ImportMessageServiceImpl implements ImportMessageService {
         String sql3 = "select * from tbtsk_task_biz";
         ResultSetInfo result3 = connTool.doQuery(sql3);
         ResultSet rs3 = result3.getResultSet();
+        boolean sendUniversal = false;
         while (rs3.next()){
             String f_busicode = rs3.getString("f_busicode");
             if ("BYSXZ".equals(f_busicode)){
@@ -91,6 +92,9 @@ public class ImportMessageServiceImpl implements ImportMessageService {
                 savePhjgMessage(connTool);
             }
 
+            sendUniversal = true;
+        }
+        if (sendUniversal) {
             sendUniversalMessage(connTool);
         }
     }
@@ -110,7 +114,9 @@ public class ImportMessageServiceImpl implements ImportMessageService {
         String sql2 = "select * from " + f_tablename;
         ResultSetInfo result2 = connTool.doQuery(sql2);
         ResultSet rs2 = result2.getResultSet();
-        rs2.next();
+        if (!rs2.next()) {
+            return;
+        }
         JSONObject geojson = createGeojson(rs2);
         JSONObject obj = new JSONObject();
         obj.put("bjbh", rs2.getString("f_bjbh"));
@@ -337,12 +343,14 @@ public class ImportMessageServiceImpl implements ImportMessageService {
             if (!StringUtils.isEmpty(childTableid)) {
                 List<TbtskApplicationApi> apiList = tbtskApplicationApiDao.queryByTableOrAssign(childTableid);
                 if (apiList.isEmpty()) {
+                    resultArray.add(obj);
                     continue;
                 }
                 TbtskApplicationApi api = apiList.get(0);
                 String configTableId = api.getTableid();
                 Map<String, String> childMapping = getFieldMapping(configTableId);
                 if (null == childMapping) {
+                    resultArray.add(obj);
                     continue;
                 }
                 // 递归处理
@@ -396,6 +404,8 @@ public class ImportMessageServiceImpl implements ImportMessageService {
                     } else {
                         if (!"true".equals(minioModel)) {
                             resultPath = mediaUrlPrefix + "/media" + pathArray[1];
+                        } else {
+                            resultPath = path;
                         }
                     }
                     obj.put("serverpath", resultPath);
