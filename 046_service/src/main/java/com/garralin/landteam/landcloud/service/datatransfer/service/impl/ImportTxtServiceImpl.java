@@ -40,6 +40,7 @@ public class ImportTxtServiceImpl implements ImportTxtService {
     private LogService logService;
 
     @Override
+    @Transactional
     public void readTxt(String filePath) throws Exception {
         List<String> messageList = ImportDataUtils.readTxtFile(filePath);
         // An empty file does nothing. Any other file needs its first line to carry the interface
@@ -90,8 +91,10 @@ public class ImportTxtServiceImpl implements ImportTxtService {
     public void reviewProjectLan(List<String> messageList) throws Exception {
         if(messageList.size()<2){
             logger.error("项目审核接口参数获取异常", new Object[0]);
+            return;
         } else if ("lan".equals(applicationType)) {
             logger.error("调用接口异常，这里是外网处理接口", new Object[0]);
+            return;
         }
 
         JSONObject object = JSONObject.parseObject(messageList.get(1));
@@ -111,6 +114,7 @@ public class ImportTxtServiceImpl implements ImportTxtService {
 
         if(messageList.size()<2){
             logger.error("任务下发接口参数获取异常", new Object[0]);
+            return;
         }
         JSONObject object = JSONObject.parseObject(messageList.get(1));
         String taskId = object.getString("taskId");
@@ -129,6 +133,7 @@ public class ImportTxtServiceImpl implements ImportTxtService {
     private void assignTask(List<String> messageList, Boolean isWhole) throws Exception {
         if (messageList.size() < 2) {
             logger.error("任务下发接口参数获取异常", new Object[0]);
+            return;
         }
         JSONObject object = JSONObject.parseObject(messageList.get(1));
         Long userId = object.getLong("userId");
@@ -138,6 +143,7 @@ public class ImportTxtServiceImpl implements ImportTxtService {
     private void backLan(List<String> messageList) {
         if (messageList.size() < 2) {
             logger.error("内网回退接口参数获取异常", new Object[0]);
+            return;
         }
         JSONObject object = JSONObject.parseObject(messageList.get(1));
         String oldBizId = object.getString("oldBizId");
@@ -152,6 +158,7 @@ public class ImportTxtServiceImpl implements ImportTxtService {
     private void sendUpdateJbnt(List<String> messageList) throws Exception {
         if (messageList.size() < 2) {
             logger.error("外网更新数据参数获取异常", new Object[0]);
+            return;
         }
         // The "message" field is itself a JSON string, so it is parsed a second time before use.
         JSONObject object = JSONObject.parseObject(messageList.get(1));
@@ -164,6 +171,7 @@ public class ImportTxtServiceImpl implements ImportTxtService {
     private void sendSsnydResult(List<String> messageList) throws Exception {
         if (messageList.size() < 2) {
             logger.error("外网更新数据参数获取异常", new Object[0]);
+            return;
         }
         JSONObject object = JSONObject.parseObject(messageList.get(1));
         String message = object.getString("message");
@@ -173,6 +181,7 @@ public class ImportTxtServiceImpl implements ImportTxtService {
     private void sendUpdateSsnyd(List<String> messageList) throws Exception{
         if (messageList.size() < 2) {
             logger.error("外网更新数据参数获取异常", new Object[0]);
+            return;
         }
         JSONObject object = JSONObject.parseObject(messageList.get(1));
         String message = object.getString("message");
@@ -182,6 +191,7 @@ public class ImportTxtServiceImpl implements ImportTxtService {
     private void backItem(List<String> messageList) throws Exception{
         if (messageList.size() < 2) {
             logger.error("外网更新数据参数获取异常", new Object[0]);
+            return;
         }
         JSONObject object = JSONObject.parseObject(messageList.get(1));
         String message = object.getString("message");
