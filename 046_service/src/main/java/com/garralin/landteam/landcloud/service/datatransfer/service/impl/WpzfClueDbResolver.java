@@ -110,15 +110,19 @@ public class WpzfClueDbResolver extends AbstractWpzfDbResolver {
                                 e-> parseRecordId(e.getValue(), objectid)));
         //将导入记录id更新到数据库中去
         StringBuilder sb = new StringBuilder();
-        // The statements are joined with semicolons and sent in a single update call.
+        // The statements are joined with semicolons and sent in a single update call. A record id
+        // that could not be resolved ("") is neither stored nor counted.
         for (Map.Entry<String,String> entry : recordIdMap.entrySet()) {
+            if (StringUtils.isEmpty(entry.getValue())) {
+                continue;
+            }
             sb.append(String.format("UPDATE %s SET f_import_recordid = '%s'  WHERE f_id = '%s';",toTbale,escapeSql(entry.getValue()),escapeSql(entry.getKey())));
         }
         if(sb.length() > 0) {
             jdbcTemplate.update(sb.toString());
         }
         //更新各导入记录的统计信息
-        recordIdMap.entrySet().stream().map(Map.Entry::getValue).forEach(jcClueImportRecordService::updateImportRecordStatistics);
+        recordIdMap.entrySet().stream().map(Map.Entry::getValue).filter(StringUtils::isNotEmpty).forEach(jcClueImportRecordService::updateImportRecordStatistics);
     }
 
     // 转义单引号，防止拼接SQL时被注入
