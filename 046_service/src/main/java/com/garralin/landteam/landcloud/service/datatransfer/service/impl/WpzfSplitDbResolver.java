@@ -158,10 +158,12 @@ public class WpzfSplitDbResolver extends AbstractWpzfDbResolver{
                 jdbcTemplate.update(updateSql, tbbh, String.valueOf(shape), tbbsm, uuid);
             }
         }
-        // Runs once per group, even when no piece was inserted. f_dkbsm gets the tbbsm of the last
-        // piece with a valid shape, or the empty string if there was none.
+        // Runs once per group, only when at least one piece was inserted. f_dkbsm gets the tbbsm of
+        // the last piece with a valid shape.
         String updateMainTable = String.format("update %s set f_issplitted = 1,f_dkbsm = ? where %s = ?",oriTable,primary);
-        jdbcTemplate.update(updateMainTable, tbbsm, jctbbh);
+        if(!idList.isEmpty()){
+            jdbcTemplate.update(updateMainTable, tbbsm, jctbbh);
+        }
 
         //启动截图
         ImageCaptureDef captureDef = imageCaptureDefRepository.findById("3").orElseThrow(() -> new RuntimeException("无效的截图任务类型"));
