@@ -39,8 +39,10 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.message.BasicNameValuePair;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -150,7 +152,7 @@ public class ExportServiceImpl implements ExportService {
                 HashMap<String, Object> data = new HashMap<>();
                 data.put("area", area);
                 data.put("name", name);
-                data.put("queryTime", df.format(querytime));
+                data.put("queryTime", querytime == null ? null : df.format(querytime));
                 jsonObject.put("data", data);
             }
             return jsonObject;
@@ -196,7 +198,6 @@ public class ExportServiceImpl implements ExportService {
             //1.获取Token
             String token = cloudQueryService.getToken();
             //2.构建GET请求
-            HttpClient httpClient = HttpClientBuilder.create().build();
             HttpGet httpGet = new HttpGet();
             //2.1 添加Header信息
             httpGet.setHeader("appkey", (String) ProjectConfig.getConfig(ProjectConfigEnum.CLOUD_SERVICE_APP_KEY.getKey()));
@@ -208,8 +209,11 @@ public class ExportServiceImpl implements ExportService {
             //2.3 设置请求地址
             httpGet.setURI(URI.create(cloudQueryUrl + "/cloudQuery/v3/getDetailRecordById?" + param));
             //3.执行GET请求并获取JSON结果
-            HttpResponse response = httpClient.execute(httpGet);
-            String httpEntityContent = getHttpEntityContent(response);
+            String httpEntityContent;
+            try (CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+                 CloseableHttpResponse response = httpClient.execute(httpGet)) {
+                httpEntityContent = getHttpEntityContent(response);
+            }
             JSONObject jsonObject = JSONObject.parseObject(httpEntityContent);
             if (!("OK".equalsIgnoreCase(jsonObject.getString("status")))) {
                 return "";
@@ -225,17 +229,16 @@ public class ExportServiceImpl implements ExportService {
     private String getHttpEntityContent(HttpResponse response) throws Exception {
         HttpEntity entity = response.getEntity();
         if (entity!= null) {
-            InputStream is = entity.getContent();
-            BufferedReader br = new BufferedReader(new InputStreamReader(is,"UTF-8"));
-            String line = br.readLine();
-            StringBuilder sb = new  StringBuilder();
-            while (line != null) {
-                sb.append(line + "\n");
-                line = br.readLine();
+            try (InputStream is = entity.getContent();
+                 BufferedReader br = new BufferedReader(new InputStreamReader(is,"UTF-8"))) {
+                String line = br.readLine();
+                StringBuilder sb = new  StringBuilder();
+                while (line != null) {
+                    sb.append(line + "\n");
+                    line = br.readLine();
+                }
+                return sb.toString();
             }
-            br.close();
-            is.close();
-            return sb.toString();
         }
         return "";
     }
