@@ -14,7 +14,10 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -83,6 +86,38 @@ class FormatConversionJobsTest {
         assertTrue(!new File(base + "shp2txt" + File.separator + "shp").exists());
     }
 
+    /** Attribute tables of the parcel format (ZLDWMC, XMMC) or of no known format keep all their columns, also in multi-file mode. */
+    @Test
+    void shapefilesOfOtherFormatsKeepAllColumns() throws Exception {
+        assertEquals("5,1.0,单位1,项目1,,,,@", firstParcelLine(Map.of("ZLDWMC", "单位1", "XMMC", "项目1"), "single"));
+        assertEquals("5,1.0,,,,,,@", firstParcelLine(Map.of("BZ", "备注"), "multiple"));
+    }
+
+    String firstParcelLine(Map<String, String> attributes, String fileNum) throws Exception {
+        String base = root.toString() + File.separator + fileNum + File.separator;
+        Map<String, Object> shape = new HashMap<>();
+        shape.put("feature", new ArrayList<>(List.of(new HashMap<>(attributes))));
+        shape.put("crsId", 4527);
+        shape.put("geometryList", List.of(new WKTReader().read(
+                "MULTIPOLYGON (((39500000 3400000, 39500100 3400000, 39500100 3400100, 39500000 3400100, 39500000 3400000)))")));
+        shape.put("headData", new HashMap<>());
+        shape.put("fileName", "地块.txt");
+        shape.put("folderName", "地块.txt");
+        String shpFolder = new Txt2ShpService(base).createShp(shape);
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            for (File file : new File(shpFolder).listFiles()) {
+                out.putNextEntry(new ZipEntry(file.getName()));
+                out.write(Files.readAllBytes(file.toPath()));
+                out.closeEntry();
+            }
+        }
+        String txtFolder = new Shp2TxtService(base).startExchange(
+                new MockMultipartFile("file", "地块.zip", "application/zip", zip.toByteArray()), fileNum);
+        List<String> lines = Files.readAllLines(new File(txtFolder).listFiles()[0].toPath(), StandardCharsets.UTF_8);
+        return lines.get(lines.indexOf("[地块坐标]") + 1);
+    }
+
     @Test
     void unreadableZipGivesNull() {
         assertNull(new Shp2TxtService(root.toString() + File.separator).startExchange(
@@ -102,4 +137,5 @@ class FormatConversionJobsTest {
         assertEquals(117.0, back.getCoordinate().x, 1e-7);
         assertEquals(30.0, back.getCoordinate().y, 1e-7);
     }
+
 }

@@ -63,7 +63,7 @@ public class Shp2TxtService {
         List<Geometry> geoms = null;
         List<Map> fields = null;
         JSONArray muTiPolygonList = new JSONArray();
-        Map<String,String> headData = null;
+        Map<String,String> headData = new HashMap<String,String>();
         String zipDirFileName = shpDir+ File.separator + FilenameUtils.getBaseName(zipFile.getName());
         File zipDirFile = new File(zipDirFileName);
 
@@ -94,6 +94,9 @@ public class Shp2TxtService {
         }
 
         //7、匹配需要的字段，获取格式版本号、数据产生日期、数据产生单位
+        if (fields == null) {
+            return null;
+        }
         Map<String, String> field = fields.get(0);
         for (Map.Entry<String, String> head : field.entrySet()) {
             switch (head.getKey()) {
@@ -313,7 +316,7 @@ public class Shp2TxtService {
 
         switch (format) {
             //未匹配到已知格式，添加空字段
-            case 0: for (String attr: rex.split(",")) {
+            case 0: for (String attr: rex.split(",", -1)) {
                         if ("".equals(attr) || null == attr) {
                             fieldList.add(attr);
                         } else {
@@ -332,7 +335,7 @@ public class Shp2TxtService {
                     }
                     break;
             //地块信息
-            case 3: for (String attr: rex3.split(",")) {
+            case 3: for (String attr: rex3.split(",", -1)) {
                         if ("".equals(attr) || null == attr) {
                             fieldList.add(attr);
                         } else {
@@ -371,7 +374,7 @@ public class Shp2TxtService {
 
         // The name is cut at its first dot, e.g. "a.b.zip" gives "a". On success the returned
         // value is this output folder, not a single file.
-        String filePath = txtDir+File.separator+filename.substring(0, filename.indexOf("."))+"_"+fileNum;
+        String filePath = txtDir+File.separator+baseName(filename)+"_"+fileNum;
 
         //如果是多文件模式
 
@@ -397,8 +400,8 @@ public class Shp2TxtService {
         BufferedWriter writer = null;
         // This folder name must be built the same way as the one createTxt returns, so callers get
         // the folder that holds these files.
-        String fileDir = txtDir+File.separator+filename.substring(0, filename.indexOf("."))+"_"+fileNum;
-        String txt = fileDir+File.separator+filename.substring(0, filename.indexOf("."))+ (symbol == null?"":"_"+symbol)+".txt";
+        String fileDir = txtDir+File.separator+baseName(filename)+"_"+fileNum;
+        String txt = fileDir+File.separator+baseName(filename)+ (symbol == null?"":"_"+symbol)+".txt";
         try {
             File dir=new File(fileDir);
             File file = new File(txt);
@@ -439,7 +442,7 @@ public class Shp2TxtService {
                 if (write) {
                     // Geometry entry i is assumed to belong to attribute row i, so the .shp and
                     // .dbf records must line up in order.
-                    if (muTiPolygonList.get(i) == null) {//如果没有坐标了，证明坐标的个数少于属性个数，需删除生成的文件夹及文档文件
+                    if (i >= muTiPolygonList.size() || muTiPolygonList.get(i) == null) {//如果没有坐标了，证明坐标的个数少于属性个数，需删除生成的文件夹及文档文件
                         writer.close();
                         fos.close();
                         FileUtil.deleteFileAndDir(dir);
@@ -501,8 +504,24 @@ public class Shp2TxtService {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (writer != null) {
+                    writer.close();
+                }
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
+    }
+
+    private static String baseName(String filename) {
+        int dot = filename.indexOf(".");
+        return dot < 0 ? filename : filename.substring(0, dot);
     }
 
 
