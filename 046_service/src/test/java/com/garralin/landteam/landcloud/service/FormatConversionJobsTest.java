@@ -138,4 +138,10 @@ class FormatConversionJobsTest {
         assertEquals(30.0, back.getCoordinate().y, 1e-7);
     }
 
+    @Test
+    void txtEndingInABlankLineConverts() {
+        String shpFolder = new Txt2ShpService(root.toString() + File.separator).startExchange(
+                new MockMultipartFile("file", "地块.txt", "text/plain", (TXT + "\n").getBytes(StandardCharsets.UTF_8)));
+        assertTrue(new File(shpFolder, "地块.shp").exists());
+    }
 }

@@ -106,7 +106,7 @@ public class Txt2ShpService {
 		String fileName = (String) allShapeData.get("fileName");
 		// 去除后缀
 		folderName = folderName.substring(0, folderName.indexOf("."));
-		fileName = fileName.substring(0, fileName.indexOf("."));
+		fileName = fileName.indexOf(".") >= 0 ? fileName.substring(0, fileName.indexOf(".")) : fileName;
 		File dir = new File(path);
 		if (!dir.exists()) {
 			dir.mkdirs();
@@ -158,13 +158,17 @@ public class Txt2ShpService {
 			} catch (Exception e) {
 				if (shapeFileFolder.exists()) {
 					//删除文件夹
-					shapeFileFolder.delete();
+					FileUtil.deleteFileAndDir(shapeFileFolder);
 				}
 				return null;
 			} finally {
 				try {
-					writer.close();
-					ds.dispose();
+					if (writer != null) {
+						writer.close();
+					}
+					if (ds != null) {
+						ds.dispose();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -192,10 +196,11 @@ public class Txt2ShpService {
 		// 数据格式版本相关信息
 		Map<String, String> headData = new HashMap<>();
 		String encoding;
+		BufferedReader br = null;
 		try {
 			// 判断文件的编码格式
 			encoding = MulFileUtil.getFileCharSet(file);
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file), encoding));
+			br = new BufferedReader(new InputStreamReader(new FileInputStream(file), encoding));
 			String lineTxt = null;
 			int i = -1;
 			int j = 0;
@@ -227,7 +232,7 @@ public class Txt2ShpService {
 						}
 					}
 				}
-				if (flag && !lineTxt.contains("@")) {
+				if (flag && !lineTxt.contains("@") && lineTxt.split(",").length > 3) {
 					Point point = createPoint(Double.parseDouble(lineTxt.split(",")[2]), Double.parseDouble(lineTxt.split(",")[3]));
 					Double[] arr = {point.getY(), point.getX()};
 					/*
@@ -267,6 +272,13 @@ public class Txt2ShpService {
 								j = j + 1;
 							} catch (Exception e) {
 								e.printStackTrace();
+								previous.put("JZDSL", pjl);
+								shapeAttrs.put("JZDSL", sjl);
+								feature.add(shapeAttrs);
+								JSONArray ja = new JSONArray();
+								ja.add(new JSONArray());
+								points.add(ja);
+								j = 0;
 							}
 						} else {
 							previous.put("JZDSL", pjl);
@@ -306,7 +318,15 @@ public class Txt2ShpService {
 			allShapeData.put("headData", headData);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			// 删除临时文件
 			FileUtil.deleteFileAndDir(file.getParentFile());
 		}
