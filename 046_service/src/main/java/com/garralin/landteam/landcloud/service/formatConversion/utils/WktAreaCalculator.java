@@ -3,6 +3,7 @@ package com.garralin.landteam.landcloud.service.formatConversion.utils;
 import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.Geometry;
 import org.locationtech.jts.geom.Point;
+import org.locationtech.jts.geom.Polygon;
 import org.locationtech.jts.io.ParseException;
 import org.locationtech.jts.io.WKTReader;
 
@@ -31,9 +32,26 @@ public class WktAreaCalculator {
    * 使用球面面积计算方法（更精确）
    */
   public static double calculateSphericalArea(Geometry geom) {
-    // Coordinates of all rings and parts come back as one array, so the loop also pairs the last
-    // point of one ring with the first point of the next.
-    Coordinate[] coords = geom.getCoordinates();
+    // Each part is measured on its own; the holes of a polygon are subtracted from its shell.
+    double total = 0.0;
+    for (int n = 0; n < geom.getNumGeometries(); n++) {
+      Geometry part = geom.getGeometryN(n);
+      if (part instanceof Polygon) {
+        Polygon polygon = (Polygon) part;
+        total += ringArea(polygon.getExteriorRing().getCoordinates());
+        for (int h = 0; h < polygon.getNumInteriorRing(); h++) {
+          total -= ringArea(polygon.getInteriorRingN(h).getCoordinates());
+        }
+      } else if (part != geom) {
+        total += calculateSphericalArea(part);
+      } else {
+        total += ringArea(part.getCoordinates());
+      }
+    }
+    return total;
+  }
+
+  private static double ringArea(Coordinate[] coords) {
     double area = 0.0;
 
     // Fewer than two coordinates leave the area at 0.
