@@ -82,7 +82,8 @@ public class ConsumerMessageListener implements MessageListener {
             }
 
         } catch (JMSException e) {
-            // The failure is only printed and onMessage returns normally.
+            // The failure is logged and printed, and onMessage returns normally.
+            logger.error("-----消费者处理消息失败-----", e);
             e.printStackTrace();
         }
     }
