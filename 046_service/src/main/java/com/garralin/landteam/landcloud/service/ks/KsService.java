@@ -149,6 +149,9 @@ public class KsService {
                 // tableid is the key of the linked KsCkqdata row. The main row's WKT geometry is
                 // copied onto the result.
                 KsCkqdata ksCkqdata = ksCkqdataRepository.findFirstById(ksMain.getTableid());
+                if(ksCkqdata == null){
+                    return null;
+                }
                 ksCkqdata.setShape(ksMain.getShape());
                 return ksCkqdata;
             }
