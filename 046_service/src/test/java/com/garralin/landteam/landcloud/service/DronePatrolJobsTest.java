@@ -127,5 +127,15 @@ class DronePatrolJobsTest {
 
         assertEquals(1, dronePatrolService.getDronePatrol(3, "KS", ksId).getState());
         assertEquals(1, dronePatrolService.getHistoryAttach(userId, ksId).size());
+
+        // one photo linked to two patrolled mines: each mine keeps its own media row
+        String ks2 = ksId + "b";
+        jdbcTemplate.update("insert into tbtsk_drone_patrol (f_id, f_createtime, f_state, f_taskid, f_tasktype, f_tbid, f_type, f_userid, f_patrolid) select ?, f_createtime, "
+                + "f_state, f_taskid, f_tasktype, ?, f_type, f_userid, f_patrolid from tbtsk_drone_patrol where f_tbid = ? and f_patrolid = ?", UUID.randomUUID().toString(), ks2, ksId, namespaceId);
+        rollBack.getJSONObject("payload").put("linkTbIds", List.of(ksId, ks2));
+        dronePatrolService.rollBack(rollBack);
+        String mediaCount = "select count(*) from tb_app_media where f_galleryid = ?";
+        assertEquals(2, jdbcTemplate.queryForObject(mediaCount, Integer.class, ksId));
+        assertEquals(1, jdbcTemplate.queryForObject(mediaCount, Integer.class, ks2));
     }
 }

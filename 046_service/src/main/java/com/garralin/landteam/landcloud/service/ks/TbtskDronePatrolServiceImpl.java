@@ -96,6 +96,8 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
 
     private static final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
+    private final CloseableHttpClient sharedHttpClient = HttpClients.createDefault();
+
     @Autowired
     TbtskDronePatrolDao tbtskDronePatrolDao;
 
@@ -252,14 +254,14 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
                 TbtskObjectinfo objectByTableId = tbtskObjectinfoRepository.getObjectByTableId(tskTaskBizById.getTableId());
                 String sql = "select count(1) from " + objectByTableId.getfTablename() + " where f_id = ?";
                 Integer count = jdbcTemplate.queryForObject(sql, Integer.class, tbtskDronePatrol.getTbId());
-                if (count >= 0) {
+                if (count > 0) {
                     result.add(tbtskDronePatrol);
                 }
             } else if (tbtskDronePatrol.getType().equals(2)) {
                 JcClueSource jcClueSource = jcClueSourceMapper.selectByPrimaryKey(tbtskDronePatrol.getTaskId());
                 String sql = "select count(1) from " + jcClueSource.getfTablename() + " where f_id = ?";
                 Integer count = jdbcTemplate.queryForObject(sql, Integer.class, tbtskDronePatrol.getTbId());
-                if (count >= 0) {
+                if (count > 0) {
                     result.add(tbtskDronePatrol);
                 }
             } else if (tbtskDronePatrol.getType().equals(3)) {
@@ -276,7 +278,7 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
 
     @Override
     public JSONObject prepareJob(Long userId) {
-        CloseableHttpClient httpClient = HttpClients.createDefault();
+        CloseableHttpClient httpClient = sharedHttpClient;
         BusUserInfoReso busUser = oauthUserService.getBusUser(userId);
         JSONObject res = new JSONObject();
         try {
@@ -353,13 +355,14 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new GwException("解析巡查图形失败");
         }
         return res;
     }
 
     @Override
     public JSONObject prepareJob(Long userId, String ksName) {
-        CloseableHttpClient httpClient = HttpClients.createDefault();
+        CloseableHttpClient httpClient = sharedHttpClient;
         BusUserInfoReso busUser = oauthUserService.getBusUser(userId);
         JSONObject res = new JSONObject();
         try {
@@ -421,13 +424,14 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new GwException("解析巡查图形失败");
         }
         return res;
     }
 
     @Override
     public List<JSONObject> getHistoryAttach(Long userId, String id) {
-        CloseableHttpClient httpClient = HttpClients.createDefault();
+        CloseableHttpClient httpClient = sharedHttpClient;
         String sql = "select distinct(f_patrolid) f_patrolid from tbtsk_drone_patrol where f_tbid = ? and f_state = 1";
         List<String> namespaceIds = new ArrayList<>();
         BusUserInfoReso busUser = oauthUserService.getBusUser(userId);
@@ -517,8 +521,7 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
                 httpPost.setHeader("third-user-name", thirdUserName);
             }
             httpPost.setEntity(stringEntity);
-            try {
-                CloseableHttpResponse execute = client.execute(httpPost);
+            try (CloseableHttpResponse execute = client.execute(httpPost)) {
                 result = EntityUtils.toString(execute.getEntity());
             } catch (IOException e) {
                 throw new GwValidateException(e.getMessage());
@@ -532,8 +535,7 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
                 httpPut.setHeader("third-user-name", thirdUserName);
             }
             httpPut.setEntity(stringEntity);
-            try {
-                CloseableHttpResponse execute = client.execute(httpPut);
+            try (CloseableHttpResponse execute = client.execute(httpPut)) {
                 result = EntityUtils.toString(execute.getEntity());
             } catch (IOException e) {
                 throw new GwValidateException(e.getMessage());
@@ -544,8 +546,7 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
                 httpGet.setHeader("third-user-name", thirdUserName);
             }
             httpGet.setHeader("xfc-token", token);
-            try {
-                CloseableHttpResponse execute = client.execute(httpGet);
+            try (CloseableHttpResponse execute = client.execute(httpGet)) {
                 result = EntityUtils.toString(execute.getEntity());
             } catch (IOException e) {
                 throw new GwValidateException(e.getMessage());
@@ -556,7 +557,7 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
 
     @Override
     public JSONObject createTask(Long userId, String namespaceId, List<String> ids, Integer height, Boolean lowPowerContinue, String jobType) {
-        CloseableHttpClient httpClient = HttpClients.createDefault();
+        CloseableHttpClient httpClient = sharedHttpClient;
         JSONObject flyJSon = new JSONObject();
         BusUserInfoReso busUser = oauthUserService.getBusUser(userId);
         flyJSon.put("namespaceId", namespaceId);
@@ -568,7 +569,7 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
         flyJSon.put("jobType", jobType);
         JSONObject result = new JSONObject();
         String resultStr = send(userId.toString(), busUser.getUserName(), "POST", httpClient, url + "/fczx-server/api/waylines/v1/make/job", flyJSon, busUser.getUserName());
-        if (result != null) {
+        if (StringUtils.isNotBlank(resultStr)) {
             result = JSONObject.parseObject(resultStr);
             if (StringUtils.isNotBlank(result.getString("status")) && result.getString("status").equals("error")) {
                 throw new GwException(result.getString("message"));
@@ -665,7 +666,7 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
             addUrl = listen + "/landCloudWork-outer/ksPatrol/addClue.action";
         }
         if (count == 0) {
-            CloseableHttpClient client = HttpClients.createDefault();
+            CloseableHttpClient client = sharedHttpClient;
             JSONObject param = new JSONObject();
             param.put("call", addUrl);
             param.put("listenType", listenType);
@@ -759,7 +760,7 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
                                 appMedia.setLat(track.getDouble("lat"));
                                 String timestamp = track.getString("timestamp");
                                 appMedia.setTime(timestamp);
-                                String formatTime = df.format(new Date(Long.parseLong(timestamp)));
+                                String formatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(timestamp)));
                                 //添加水印
                                 String azimuthStr = pdfService.getAzimuthStr(Float.parseFloat(appMedia.getAzimuth()));
                                 resultImg = addWaterMark(uploadFile, uuid, end, lng.toString(), lat.toString(), userName, azimuthStr, formatTime);
@@ -776,7 +777,7 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
                                 String serverPath = defaultOssOperatorService.sendObject2Oss(path, resultImg);
                                 if (StringUtils.isNotBlank(serverPath)) {
                                     logger.info("9.上传成功：" + serverPath);
-                                    appMedia.setId(uuid);
+                                    appMedia.setId(UUID.randomUUID().toString());
                                     appMedia.setBizId(bizid);
                                     appMedia.setServerpath(serverPath);
                                     appMedia.setDeviceSource(source);
@@ -1035,8 +1036,8 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
                         if (hasShape) {
                             fields = " f_id,f_tbbh,st_asewkt(f_shape) wkt,f_xzqdm,f_xzqmc,coalesce(f_tbmj,0) f_tbmj ";
                         }
-                        String sql = "select " + fields + " from " + objectByTableId.getfTablename() + " where f_id in ('" + StringUtils.join(map.get(taskId).getValue(), "','") + "')";
-                        List<Map> mapList = dataBizService.queryDataBySql(sql);
+                        String sql = "select " + fields + " from " + objectByTableId.getfTablename() + " where f_id in (" + map.get(taskId).getValue().stream().map(i -> "?").collect(Collectors.joining(",")) + ")";
+                        List<Map<String, Object>> mapList = jdbcTemplate.queryForList(sql, map.get(taskId).getValue().toArray());
                         for (Map map1 : mapList) {
                             for (TbtskDronePatrol tbtskDronePatrol : result) {
                                 if (map1.get("f_id").toString().equals(tbtskDronePatrol.getTbId()) && tbtskDronePatrol.getTaskId().equals(taskId)) {
@@ -1065,8 +1066,8 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
                         if (hasShape) {
                             fields += " ,st_asewkt(f_shape) wkt,f_xzqdm,f_xzqmc,coalesce(f_area,0) f_tbmj ";
                         }
-                        String sql = "select " + fields + " from " + jcClueSource.getfTablename() + " where f_id in ('" + StringUtils.join(map.get(taskId).getValue(), "','") + "')";
-                        List<Map> mapList = dataBizService.queryDataBySql(sql);
+                        String sql = "select " + fields + " from " + jcClueSource.getfTablename() + " where f_id in (" + map.get(taskId).getValue().stream().map(i -> "?").collect(Collectors.joining(",")) + ")";
+                        List<Map<String, Object>> mapList = jdbcTemplate.queryForList(sql, map.get(taskId).getValue().toArray());
                         for (Map map1 : mapList) {
                             for (TbtskDronePatrol tbtskDronePatrol : result) {
                                 if (map1.get("f_id").toString().equals(tbtskDronePatrol.getTbId()) && tbtskDronePatrol.getTaskId().equals(taskId)) {
