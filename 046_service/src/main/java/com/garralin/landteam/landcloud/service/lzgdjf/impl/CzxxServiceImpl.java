@@ -67,7 +67,7 @@ public class CzxxServiceImpl implements CzxxService {
     public void checkCzxxFjyd(HttpServletRequest request, @RequestBody TbCzxxCheckFjyd dto) {
         Long userId = RedisSessionUtils.checkAppOrWebLogin(request);
         //审核阶段改变
-        Long status = tbCzxxCheckFjydRepository.getStatusByTbId(dto.getfCzxxId(), dto.getfCheckCount());
+        Long status = tbCzxxCheckFjydRepository.getStatusByTbId(dto.getfCzxxId(), dto.getfCheckCount() == 0 ? 1L : dto.getfCheckCount());
         // Each check moves the stage up by one, starting at 1 when the round has no record yet.
         // From 6 on, the stage is left as the client sent it, e.g. 5 becomes 6 but 6 stays 6.
         if (status == null || status<6) {
