@@ -141,6 +141,7 @@ class LzgdjfJobsTest {
         assertTrue(flowService.flowToNext("xzwf", tbid, county));
         assertEquals(112, jdbcTemplate.queryForObject("select f_status from tb_xzwf_tb where f_id = ?", Integer.class, tbid));
         assertEquals("打回成功", flowService.reject("xzwf", tbid, county, null));
+        assertEquals("打回失败", flowService.reject("xzwf", uid(), county, null));
         tb = jdbcTemplate.queryForMap("select f_status, f_xjshyj from tb_xzwf_tb where f_id = ?", tbid);
         assertEquals(200, tb.get("f_status"));
         assertEquals(null, tb.get("f_xjshyj"));

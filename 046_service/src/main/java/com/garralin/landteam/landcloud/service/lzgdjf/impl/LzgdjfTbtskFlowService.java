@@ -67,6 +67,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.util.CollectionUtils;
 
 /**
@@ -294,7 +295,7 @@ public class LzgdjfTbtskFlowService {
         if("qhlzgd".equalsIgnoreCase(taskId)){
 
             if(StringUtils.isNotBlank(bcws) && bcws.equalsIgnoreCase("1")){
-                LzgdjfTbBcjz one = lzgdjfTbBcjzRepository.findById(tbId).get();
+                LzgdjfTbBcjz one = lzgdjfTbBcjzRepository.findById(tbId).orElse(null);
                 if (one != null) {
                     if (one.getStatus() != null) {
                         if (one.getStatus() <= TbStatusEnum.OUT_WORKER_SUBMIT.getCode()) {
@@ -367,7 +368,7 @@ public class LzgdjfTbtskFlowService {
                     result = "打回失败，图斑不存在";
                 }
             } else {
-                LzgdjfTb one = lzgdjfTbRespository.findById(tbId).get();
+                LzgdjfTb one = lzgdjfTbRespository.findById(tbId).orElse(null);
                 if (one != null) {
                     if (one.getStatus() != null) {
                         if (one.getStatus() <= TbStatusEnum.OUT_WORKER_SUBMIT.getCode()) {
@@ -411,10 +412,14 @@ public class LzgdjfTbtskFlowService {
                                 tbRejectInner(one);
                                 lzgdjfTbRespository.save(one);
                                 // For tiles whose xzqdmsys starts with "14", the merged tiles
-                                // found by sjbh and xzqdm are set to status 200. Any error message
-                                // returned by setBhbtbStatus is not added to the result.
+                                // found by sjbh and xzqdm are set to status 200. An error message
+                                // returned by setBhbtbStatus rolls the reject back and becomes the result.
                                 if(one.getXzqdmsys().startsWith("14")){
-                                    setBhbtbStatus(one.getSjbh(),one.getXzqdm(),200,one.getId());
+                                    String hbtbMsg = setBhbtbStatus(one.getSjbh(),one.getXzqdm(),200,one.getId());
+                                    if(StringUtils.isNotBlank(hbtbMsg)){
+                                        TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+                                        result = "打回失败，" + hbtbMsg;
+                                    }
                                 }
                             } else {
                                 result="打回失败";
@@ -429,7 +434,7 @@ public class LzgdjfTbtskFlowService {
             }
 
         } else if(taskId.equalsIgnoreCase("xzwf")){
-            TbXzwfTb one = tbXzwfTbDao.findById(tbId).get();
+            TbXzwfTb one = tbXzwfTbDao.findById(tbId).orElse(null);
             if (one != null) {
                 if (one.getStatus() != null) {
                     if (one.getStatus() <= TbStatusEnum.OUT_WORKER_SUBMIT.getCode()) {
@@ -476,7 +481,7 @@ public class LzgdjfTbtskFlowService {
                 }
             }
         } else if(taskId.equalsIgnoreCase("dpf")){
-            TbDpfTb one = tbDpfTbDao.findById(tbId).get();
+            TbDpfTb one = tbDpfTbDao.findById(tbId).orElse(null);
             if (one != null) {
                 if (one.getStatus() != null) {
                     if (one.getStatus() <= TbStatusEnum.OUT_WORKER_SUBMIT.getCode()) {
@@ -545,7 +550,7 @@ public class LzgdjfTbtskFlowService {
         String result = "打回失败";
 
         LandUser user= landUserRepository.queryUserById(userId);
-        LzgdjfFwBcmp one = lzgdjfFwBcmpRepository.findById(tbId).get();
+        LzgdjfFwBcmp one = lzgdjfFwBcmpRepository.findById(tbId).orElse(null);
         if (one != null) {
             if (one.getStatus() != null) {
                 if (one.getStatus() <= TbStatusEnum.OUT_WORKER_SUBMIT.getCode()) {
@@ -780,11 +785,12 @@ public class LzgdjfTbtskFlowService {
         Pair<ManagerRoleEnum, LandUser2Area> pair = this.findUserLzgdRoleAndRegionCodeByConfig(userId);
         ManagerRoleEnum role = pair.getLeft();
         LandUser2Area landUser2Area = pair.getRight();
-        // Users whose region starts with "14" skip the role-to-status table. flag stays false, so
-        // the method returns false at the flag check, before the area check below.
+        // Users whose region starts with "14" skip the role-to-status table. flag is set to true, so
+        // they go on to the area check below.
         if(landUser2Area!=null && StringUtils.isNotBlank(landUser2Area.getRegionCode())&&
                 (landUser2Area.getRegionCode().startsWith("14"))){
-            //此区域不做角色判断，flag保持false
+            //此区域不做角色判断，flag置为true
+            flag = true;
         } else {
             //判断用户角色
             if(role == ManagerRoleEnum.USER_NOT_EXIST||role==ManagerRoleEnum.OUT_WORKER||role==ManagerRoleEnum.NONE_LEVEL_MANAGER||role==ManagerRoleEnum.COUNTRY_MANAGER){
@@ -1607,10 +1613,9 @@ public class LzgdjfTbtskFlowService {
                         }
                     });
                     if (lzgdjfTb != null) {
-                        // Only odd step indexes copy the option to approveOpinion. In Java -1 % 2
-                        // is -1, so the village review step (-1) does not update approveOpinion;
-                        // steps 1, 3, 5 and 7 do.
-                        if (result.getOption() != null && result.getStepindex() != null && result.getStepindex() % 2 == 1) {
+                        // Only odd step indexes copy the option to approveOpinion: the village
+                        // review step (-1) and steps 1, 3, 5 and 7 do.
+                        if (result.getOption() != null && result.getStepindex() != null && result.getStepindex() % 2 != 0) {
                             lzgdjfTb.setApproveOpinion(result.getOption());
                         }
                         // When kjjr is "1", only jrsh changes and the status stays as it is. A
@@ -1700,7 +1705,7 @@ public class LzgdjfTbtskFlowService {
                     Optional<LzgdjfTb> one = lzgdjfTbRespository.findOne(example1);
                     LzgdjfTb lzgdjfTb = one.get();
                     if (lzgdjfTb != null) {
-                        if (result.getOption() != null && result.getStepindex() != null && result.getStepindex() % 2 == 1) {
+                        if (result.getOption() != null && result.getStepindex() != null && result.getStepindex() % 2 != 0) {
                             lzgdjfTb.setApproveOpinion(result.getOption());
                         }
                         if (!StringUtils.isBlank(approveRecord.getKjjr()) && approveRecord.getKjjr().equals("1")) {
@@ -1747,9 +1752,12 @@ public class LzgdjfTbtskFlowService {
                         }
                         lzgdjfTbRespository.save(lzgdjfTb);
                         // For tiles whose xzqdmsys starts with "14", the new status is copied to
-                        // the merged tiles; the returned message is not used.
+                        // the merged tiles; a returned error message is thrown.
                         if(lzgdjfTb.getXzqdmsys().startsWith("14")){
-                            setBhbtbStatus(lzgdjfTb.getSjbh(),lzgdjfTb.getXzqdm(),lzgdjfTb.getStatus(),lzgdjfTb.getId());
+                            String hbtbMsg = setBhbtbStatus(lzgdjfTb.getSjbh(),lzgdjfTb.getXzqdm(),lzgdjfTb.getStatus(),lzgdjfTb.getId());
+                            if(StringUtils.isNotBlank(hbtbMsg)){
+                                throw new Exception(hbtbMsg);
+                            }
                         }
                     }
                 }
@@ -1858,7 +1866,7 @@ public class LzgdjfTbtskFlowService {
     public String flowToNextLevel(String taskId, String tbId, Long userId) {
         String result = "提报失败";
         if("qhlzgd".equalsIgnoreCase(taskId)) {
-            LzgdjfTb one = lzgdjfTbRespository.findById(tbId).get();
+            LzgdjfTb one = lzgdjfTbRespository.findById(tbId).orElse(null);
             if (one != null) {
                 boolean isJilin=isJiLinTb(one);
                 if (one.getStatus() != null) {
@@ -2018,6 +2026,7 @@ public class LzgdjfTbtskFlowService {
             res= true;
         }catch (Exception ex){
             System.out.println(ex.getMessage());
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
         return res;
     }
