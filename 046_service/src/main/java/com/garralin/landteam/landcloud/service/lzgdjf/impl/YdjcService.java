@@ -409,9 +409,9 @@ public class YdjcService {
     public void updateFwInfo(JSONObject paramsMap) {
 
         Preconditions.checkArgument(paramsMap != null, "paramsMap 不能为空");
-        // Any exception in this block is printed and swallowed, including the RuntimeException for
-        // a failed conversion. The caller sees a normal return, and the class-level rollbackFor
-        // does not fire.
+        // Any exception in this block is printed and rethrown, including the RuntimeException for
+        // a failed conversion. The caller sees the failure, and the class-level rollbackFor
+        // rolls back the transaction.
         try {
             LzgdjfFwDTO fwDTO = paramsMap.toJavaObject(LzgdjfFwDTO.class);
             if (fwDTO == null) {
@@ -867,6 +867,8 @@ public class YdjcService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            LzgdjfServiceImpl.QINGHAI_FLAG = 0;
+            throw e;
         }
         // Resets the shared static flag after every call, including calls that wrote nothing
         // because no id was sent and calls whose exception was printed above. A value of 1 set
@@ -969,7 +971,7 @@ public class YdjcService {
         // uploads the file, and notifies each user. The file is created under uploadDir and
         // removed after upload. Only type "yd" (any case) loads data. Any other type still
         // produces a file with empty tables and a notice with empty content and a count of 0.
-        // Errors in either phase are printed, not thrown.
+        // Errors in either phase are printed and rethrown; a failed push is printed only.
         Connection conn = null;
         Statement statement = null;
         // A random file name keeps concurrent assignments from writing into the same file.
@@ -1063,9 +1065,8 @@ public class YdjcService {
             if ("yd".equalsIgnoreCase(type)) {
                 ydjcTbs = tbYdjcTbDao.getTbsByIdIn(tbids);
                 ydjcFws = tbYdjcFwDao.getFwsByTbidIn(tbids);
-                // Both tbs and fws get assign status 2 before the file is written. Because the
-                // exceptions below are caught, a failure while building or uploading the file does
-                // not roll this back.
+                // Both tbs and fws get assign status 2 before the file is written. A failure while
+                // building or uploading the file is rethrown below, so this is rolled back.
                 tbYdjcTbDao.updateAssignStatus(tbids, 2);
                 tbYdjcFwDao.updateAssignStatus(ydjcFws.stream().map(TbYdjcFw::getFId).collect(java.util.stream.Collectors.toList()), 2);
                 //获取xzqdm
@@ -1275,6 +1276,7 @@ public class YdjcService {
             ps.clearBatch();
         } catch (Exception ex) {
             System.out.println(ex.getMessage());
+            throw ex;
         } finally {
             // The connection is closed before the upload, so the file is complete on disk when it
             // is sent.
@@ -1290,7 +1292,7 @@ public class YdjcService {
             String dbUrl = defaultOssOperatorService.sendObject2Oss(key, new File(filePath));
             File file = new File(filePath);
             // The local file is removed only after the upload call returns. If the upload throws,
-            // this line is skipped and the file stays in uploadDir.
+            // the catch below removes it.
             if (file.exists()) {
                 file.delete();
             }
@@ -1351,10 +1353,17 @@ public class YdjcService {
             Map<String, Object> message = new HashMap<>();
             message.put("type", 2);
             message.put("bizid", "9");
-            // One push goes to all users at once, with the user ids as aliases.
-            MixPushServer.sendNotifyToAlias(alias, taskNotice.getTitle(), taskNotice.getContent(), JSON.toJSONString(message));
+            // One push goes to all users at once, with the user ids as aliases. Push failures are
+            // printed only; the saved notice rows remain.
+            try {
+                MixPushServer.sendNotifyToAlias(alias, taskNotice.getTitle(), taskNotice.getContent(), JSON.toJSONString(message));
+            } catch (Exception e) {
+                System.out.println(e.getMessage());
+            }
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            new File(filePath).delete();
+            throw e;
         }
     }
 
