@@ -104,11 +104,13 @@ public class InnerDataTransmitSendService {
             String transmitUrl = this.transmitUrl + "/monitor/trans/transData.action";
             String appkey = transmitAppkey;
             String module = transmitModule;
-            HttpUtil.sendRrquestByFile(appkey, module, new File(fileNameNoSuffix + ".zip"), transmitUrl);
-
+            try {
+                HttpUtil.sendRrquestByFile(appkey, module, new File(fileNameNoSuffix + ".zip"), transmitUrl);
+            } finally {
 //            清除文件
-            FileUtils.deleteQuietly(new File(tempFolderPath));
-            FileUtils.deleteQuietly(new File(fileNameNoSuffix + ".zip"));
+                FileUtils.deleteQuietly(new File(tempFolderPath));
+                FileUtils.deleteQuietly(new File(fileNameNoSuffix + ".zip"));
+            }
         }
     }
 
