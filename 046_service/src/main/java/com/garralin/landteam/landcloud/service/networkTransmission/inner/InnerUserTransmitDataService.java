@@ -90,6 +90,9 @@ public class InnerUserTransmitDataService {
             // 开始创建临时目录
             String tempFolderPath = uploadDir + File.separator + UUID.randomUUID().toString();
             FileUtil.creatDirectoryIfNotExist(tempFolderPath);
+            String safeFileName = UuidUtil.get16UUID()+"";
+            String fileNameNoSuffix = uploadDir + File.separator + safeFileName;
+            try {
             String jsonPath = tempFolderPath + File.separator + UUID.randomUUID().toString() + ".json";
             File file = new File(jsonPath);
             if (file.exists()) {
@@ -155,21 +158,21 @@ public class InnerUserTransmitDataService {
                     break;
                 default:
                     // An unknown type throws after the temp folder and an empty JSON file already
-                    // exist. Both are left behind.
+                    // exist. Both are removed in the finally block.
                     throw new GwValidateException("类型错误");
             }
             Writer write = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
             write.write(JSONObject.toJSONString(jsonObject, SerializerFeature.WriteMapNullValue));
             write.flush();
             write.close();
-            String safeFileName = UuidUtil.get16UUID()+"";
-            String fileNameNoSuffix = uploadDir + File.separator + safeFileName;
             afterExport(userId, tempFolderPath, safeFileName, fileNameNoSuffix);
-            // The zip must exist before this post. Cleanup afterwards runs only if the post does
-            // not throw.
+            // The zip must exist before this post. Cleanup afterwards runs whether or not the
+            // post throws.
             HttpUtil.sendRrquestByFile(transmitAppkey, transmitModule, new File(fileNameNoSuffix + ".zip"),transmitUrl + "/monitor/trans/transData.action");
+            } finally {
             FileUtils.deleteQuietly(new File(tempFolderPath));
             FileUtils.deleteQuietly(new File(fileNameNoSuffix + ".zip"));
+            }
         }
     }
 
@@ -181,10 +184,11 @@ public class InnerUserTransmitDataService {
     public void syncUserBusInfo(JSONObject userBusInfo){
         String type = userBusInfo.getString("type");
         Long userId = userBusInfo.getLongValue("operUserId");
+        String tempFolderPath = null;
         try {
             if (StringUtils.isNotBlank(type)) {
                 // 开始创建临时目录
-                String tempFolderPath = uploadDir + File.separator + UUID.randomUUID().toString();
+                tempFolderPath = uploadDir + File.separator + UUID.randomUUID().toString();
                 FileUtil.creatDirectoryIfNotExist(tempFolderPath);
                 String jsonPath = tempFolderPath + File.separator + UUID.randomUUID().toString() + ".json";
                 File file = new File(jsonPath);
@@ -245,6 +249,10 @@ public class InnerUserTransmitDataService {
         } catch (Exception e) {
             // The full stack trace is built into the message text.
             logger.error("外网用户同步异常:" + ExceptionUtil.getStackTrace(e),new Object[0]);
+        } finally {
+            if (tempFolderPath != null) {
+                FileUtils.deleteQuietly(new File(tempFolderPath));
+            }
         }
     }
 
