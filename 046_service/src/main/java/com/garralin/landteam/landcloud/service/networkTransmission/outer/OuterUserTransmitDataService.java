@@ -87,11 +87,12 @@ public class OuterUserTransmitDataService {
         // fastjson's getLongValue yields 0 when "operUserId" is absent, so the OSS key then
         // becomes "userTran/0/...".
         Long userId= userInfo.getLongValue("operUserId");
+        String tempFolderPath = null;
         try{
             // A blank or null type does nothing: no folder, no file, no send.
             if(StringUtils.isNotBlank(type)){
                 //文件保存外层文件夹
-                String tempFolderPath =uploadDir+File.separator+ UUID.randomUUID().toString();
+                tempFolderPath =uploadDir+File.separator+ UUID.randomUUID().toString();
                 FileUtil.creatDirectoryIfNotExist(tempFolderPath);
                 //json文件key操作
                 String jsonPath= tempFolderPath+File.separator+UUID.randomUUID().toString()+".json";
@@ -101,7 +102,7 @@ public class OuterUserTransmitDataService {
                     file.delete();
                 }
                 // The JSON file exists, empty, before the type is checked, so an unknown type
-                // leaves it in the temp folder.
+                // leaves it in the temp folder until the folder is removed.
                 file.createNewFile();
                 //构造json数据
                 JSONObject jsonObject=new JSONObject();
@@ -175,9 +176,12 @@ public class OuterUserTransmitDataService {
                 Writer write = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
                 // WriteMapNullValue keeps keys whose value is null, so the receiver always gets
                 // every key for the type, e.g. "organization": null.
-                write.write(JSONObject.toJSONString(jsonObject, SerializerFeature.WriteMapNullValue));
-                write.flush();
-                write.close();
+                try {
+                    write.write(JSONObject.toJSONString(jsonObject, SerializerFeature.WriteMapNullValue));
+                    write.flush();
+                } finally {
+                    write.close();
+                }
                 // The zip name is independent of the temp folder name. It names both the local zip
                 // and the OSS object.
                 String safeFileName = new StringBuilder().append(UuidUtil.get16UUID()).toString();
@@ -197,6 +201,10 @@ public class OuterUserTransmitDataService {
             // Every failure, including an unknown type, is swallowed after printing, so the caller
             // cannot tell that the sync failed.
             e.printStackTrace();
+       }finally {
+            if(tempFolderPath!=null){
+                FileUtils.deleteQuietly(new File(tempFolderPath));
+            }
        }
     };
 
@@ -207,10 +215,11 @@ public class OuterUserTransmitDataService {
     public void syncUserBusInfo(JSONObject userBusInfo){
         String type = userBusInfo.getString("type");
         Long userId= userBusInfo.getLongValue("operUserId");
+        String tempFolderPath = null;
         try{
             if(StringUtils.isNotBlank(type)){
                 //文件保存外层文件夹
-                String tempFolderPath =uploadDir+File.separator+ UUID.randomUUID().toString();
+                tempFolderPath =uploadDir+File.separator+ UUID.randomUUID().toString();
                 FileUtil.creatDirectoryIfNotExist(tempFolderPath);
                 //json文件key操作
                 String jsonPath= tempFolderPath+File.separator+UUID.randomUUID().toString()+".json";
@@ -276,9 +285,12 @@ public class OuterUserTransmitDataService {
                 }
                 //写入数据
                 Writer write = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
-                write.write(JSONObject.toJSONString(jsonObject, SerializerFeature.WriteMapNullValue));
-                write.flush();
-                write.close();
+                try {
+                    write.write(JSONObject.toJSONString(jsonObject, SerializerFeature.WriteMapNullValue));
+                    write.flush();
+                } finally {
+                    write.close();
+                }
                 String safeFileName = new StringBuilder().append(UuidUtil.get16UUID()).toString();
                 String fileNameNoSuffix = uploadDir + File.separator + safeFileName;
                 afterExport(userId,tempFolderPath, safeFileName, fileNameNoSuffix);
@@ -291,6 +303,10 @@ public class OuterUserTransmitDataService {
         }catch (Exception e){
             // Failures are logged, not rethrown, so callers cannot detect a failed sync.
             logger.error("外网用户同步异常:"+ ExceptionUtil.getStackTrace(e));
+        }finally {
+            if(tempFolderPath!=null){
+                FileUtils.deleteQuietly(new File(tempFolderPath));
+            }
         }
     };
 
