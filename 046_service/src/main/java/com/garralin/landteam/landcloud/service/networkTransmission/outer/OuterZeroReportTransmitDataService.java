@@ -78,22 +78,28 @@ public class OuterZeroReportTransmitDataService {
                 file.createNewFile();
                 //写入数据
                 Writer write = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+                try {
                 // The whole input object is written unchanged, including "type" and "operUserId",
                 // with null-valued keys kept.
                 write.write(JSONObject.toJSONString(jsonObject, SerializerFeature.WriteMapNullValue));
                 write.flush();
+                } finally {
                 write.close();
+                }
                 String safeFileName = new StringBuilder().append(UuidUtil.get16UUID()).toString();
                 String fileNameNoSuffix = uploadDir + File.separator + safeFileName;
                 // This afterExport only zips and returns an empty string; nothing is uploaded to
                 // OSS.
                 afterExport(userId,tempFolderPath, safeFileName, fileNameNoSuffix);
                 //直接发送文件
+                try {
                 HttpUtil.sendRrquestByFile(transmitAppkey, transmitModule, new File(fileNameNoSuffix + ".zip"), transmitUrl+"/monitor/trans/transData.action");
+                } finally {
                 // Both the temp folder and the zip are deleted after the send, so this method
                 // leaves no files behind. The message queue is not used.
                 FileUtils.deleteQuietly(new File(tempFolderPath));
                 FileUtils.deleteQuietly(new File(fileNameNoSuffix+".zip"));
+                }
         }
     };
     /**
