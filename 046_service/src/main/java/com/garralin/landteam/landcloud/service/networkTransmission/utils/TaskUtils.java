@@ -187,21 +187,21 @@ public class TaskUtils {
 
         // Every value here goes through sqlText, including the int4 columns. Numbers therefore
         // arrive as quoted literals like '1', and the database must convert them to int4. Only
-        // relfield is checked: a null relfield becomes SQL NULL, while any other null becomes the
-        // string 'null'.
+        // relfield and the int4 values are checked: a null among them becomes SQL NULL, while any
+        // other null becomes the string 'null'.
         String isql = "INSERT INTO task_objectinfo VALUES(" +
                 sqlText(table.getfId()) + ", " +
                 sqlText(table.getfTypename()) + ", " +
                 sqlText(table.getfTablename()) + ", " +
                 sqlText(table.getfTablealias()) + ", " +
-                sqlText(table.getfIsspatial()) + ", " +
+                (table.getfIsspatial() == null ? "null" : sqlText(table.getfIsspatial())) + ", " +
                 sqlText(table.getfSpatialtype()) + ", " +
-                sqlText(table.getfSrid()) + ", " +
+                (table.getfSrid() == null ? "null" : sqlText(table.getfSrid())) + ", " +
                 sqlText(table.getfRemark()) + ", " +
-                sqlText(table.getfOrder()) + ", " +
+                (table.getfOrder() == null ? "null" : sqlText(table.getfOrder())) + ", " +
                 sqlText(table.getfVersion()) + ", " +
                 sqlText(table.getfState()) + ", "  +
-                sqlText(table.getfTableversion()) + ", "  +
+                (table.getfTableversion() == null ? "null" : sqlText(table.getfTableversion())) + ", "  +
                 sqlText(table.getfConfiginfo()) + ", " +
                 sqlText(table.getParentId()) + ", " +
                 sqlText(table.getParentObjId()) + ", " +
