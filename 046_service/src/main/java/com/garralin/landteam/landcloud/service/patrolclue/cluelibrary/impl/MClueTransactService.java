@@ -525,7 +525,7 @@ public class MClueTransactService {
                    bean.setTbId(clueId);
                    bean.setOptUserId(authUserInfo.getUserId());
                    bean.setContext(context);
-                   bean.setReceiveUserId(Long.parseLong(userId));
+                   bean.setReceiveUserId(Long.parseLong(userId.trim()));
                    bean.setCreateTime(new Timestamp(System.currentTimeMillis()));
                    bean.setStatus(0);
                     // Each recipient gets its own try, so one failed send does not stop the rest.
