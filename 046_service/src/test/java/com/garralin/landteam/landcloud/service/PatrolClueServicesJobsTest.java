@@ -319,6 +319,10 @@ class PatrolClueServicesJobsTest {
                 jdbcTemplate.queryForList("select f_name from tb_patrol_plan_task where f_planid = ? and f_state = 2 order by f_starttime", String.class, planId));
         assertThrows(RuntimeException.class, () -> patrolPlanService.edit(7L, info));
         assertEquals(3, patrolPlanAreaService.findMyPlanTasks(operator, planId, "420100", null, String.valueOf(classId), 1, 10).get("totalNum"));
+        // a work report of the plan's first task, listed by the plan's region
+        String firstTask = jdbcTemplate.queryForObject("select f_id from tb_patrol_plan_task where f_planid = ? order by f_starttime limit 1", String.class, planId);
+        jdbcTemplate.update("insert into tb_patrol_gzqk (f_id, f_planid, f_xsrwid, f_userid, f_createtime) values (?, ?, ?, ?, now())", uid(), planId, firstTask, operator);
+        assertEquals(1, patrolPlanAreaService.findPatrolGzqks(String.valueOf(classId), operator, "420100", null, planId, null, null, null, 1, 10).get("totalNum"));
 
         jdbcTemplate.update("insert into " + table + " values ('c1', ?)", planId);
         assertThrows(RuntimeException.class, () -> patrolPlanService.revoke(planId));

@@ -128,7 +128,7 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
                 landUser.setId(Long.valueOf(map.get("f_userid").toString()));
                 landUser.setName(map.get("f_username").toString());
                 landUser.setRname(map.get("f_rname").toString());
-                landUser.setPhone(map.get("f_phonemobile").toString());
+                landUser.setPhone(map.get("f_phonemobile") != null ? map.get("f_phonemobile").toString() : null);
                 landUser.setDutyAreaRole(map.get("f_role") != null ? map.get("f_role").toString() : null);
                 landUser.setDutyRegionCode(map.get("area").toString());
                 temp.add(landUser);
@@ -260,10 +260,10 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
                 "        when length(area.f_area)=12 then (select xzqmc from tb_region_village where xzqdm = area.f_area)\n" +
                 "        end as regionName,\n" +
                 "task.f_name taskname,plan.f_starttime starttime,plan.f_endtime endtime from tbsys_inspection_record record,tb_patrol_plan plan,tb_patrol_plan_area area,tb_patrol_plan_task task " +
-                "where record.f_planid = plan.f_id and plan.f_id = area.f_planid and task.f_id = record.f_xsrwid and record.f_userid = '"+userId+"' and area.f_role ='3'";
+                "where record.f_planid = plan.f_id and plan.f_id = area.f_planid and area.f_userid = record.f_userid and task.f_id = record.f_xsrwid and record.f_userid = '"+userId+"' and area.f_role ='3'";
 
         String countSql = "select count(1) from tbsys_inspection_record record,tb_patrol_plan plan,tb_patrol_plan_area area,tb_patrol_plan_task task " +
-                "where record.f_planid = plan.f_id and plan.f_id = area.f_planid and task.f_id = record.f_xsrwid and record.f_userid = '"+userId+"' and area.f_role ='3'";
+                "where record.f_planid = plan.f_id and plan.f_id = area.f_planid and area.f_userid = record.f_userid and task.f_id = record.f_xsrwid and record.f_userid = '"+userId+"' and area.f_role ='3'";
         List<Object> params = new ArrayList<>();
         if (StringUtils.isNotBlank(regionCode)) {
             if (regionCode.length() <=6 && regionCode.endsWith("00")) {
@@ -325,8 +325,8 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
                 // strip the trailing "00" pairs to get the region prefix
                 regionCode =regionCode.replaceAll("(00)+$","");
             }
-            sql += " and area.f_area like ?";
-            countSql += " and area.f_area like ?";
+            sql += " and plan.f_regioncode like ?";
+            countSql += " and plan.f_regioncode like ?";
             params.add(regionCode + "%");
         }
         if (StringUtils.isNotBlank(taskId)) {
@@ -541,6 +541,7 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
             tempFile = new File(fileNameNoSuffix + ".zip");
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return tempFile;
     }
@@ -578,6 +579,7 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return tempFile;
     }
@@ -724,14 +726,14 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
                     name = bean.getName() + "/" + name;
                     if (bean.getPid() != -1) {
                         DmDictValue dmDictValue = dictValueDao.gwSearchByPK(bean.getPid());
-                        name = getTopName(dmDictValue.getCode(), dicno, name);
+                        name = getTopName(dmDictValue.getCode(), dicno, name) + "/";
                     }
                 }
 
             }
 
         }
-        return name.substring(0, name.length() - 1);
+        return name.isEmpty() ? name : name.substring(0, name.length() - 1);
     }
 
     public String afterExport(String tempFolderPath, String safeFileName, String fileNameNoSuffix){
