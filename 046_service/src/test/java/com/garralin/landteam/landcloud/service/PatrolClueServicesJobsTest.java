@@ -300,6 +300,11 @@ class PatrolClueServicesJobsTest {
         assertEquals(1, jdbcTemplate.queryForObject("select count(*) from tbtsk_user_audit_area where f_taskid = ? and f_userid = ?", Integer.class, bizId, String.valueOf(auditor)));
         assertEquals(1, jdbcTemplate.queryForObject("select count(*) from tbtsk_user_task_class where f_userid = ? and f_classid = ?", Integer.class, operator, classId));
         assertThrows(RuntimeException.class, () -> patrolPlanService.create(7L, info));
+        // a second plan for the operator, who already has the role on the task, still grants its region
+        info.setfName("第二" + classId);
+        info.setDutyArea(new JSONArray(List.<Object>of(duty(operator, "3", "420105"))));
+        patrolPlanService.create(7L, info);
+        assertEquals(3, jdbcTemplate.queryForObject("select count(*) from tbtsk_right_area where f_taskid = ? and f_userid = ?", Integer.class, bizId, String.valueOf(operator)));
 
         info.setfId(planId);
         info.setfName("改名" + classId);

@@ -209,9 +209,8 @@ public class MPatrolPlanServiceImpl implements MPatrolPlanService {
                 List<TskTaskBiz> taskBizs = tskTaskBizService.getTskTaskBizByClassId(Long.parseLong(patrolPlanInfo.getfPatrolbusiness()));
                 for (TskTaskBiz t : taskBizs) {
                     List<UserBiz2> userBiz2s = biz2Repository.findByUserIdAndBizIdAndRole(uId, t.getId(), Integer.parseInt(role));
-                    // Region rights below are added only together with a newly created
-                    // user-biz-role row. If that row already exists, none of the region rights for
-                    // this business are granted here.
+                    // The user-biz-role row is created only when missing; the region rights below
+                    // are granted for this business either way.
                     if (userBiz2s.size() == 0) {
 
                         UserBiz2 userBiz2 = new UserBiz2();
@@ -220,6 +219,7 @@ public class MPatrolPlanServiceImpl implements MPatrolPlanService {
                         userBiz2.setBizId(t.getId());
                         userBiz2.setRole(Integer.parseInt(role));
                         biz2Repository.save(userBiz2);
+                    }
 
                         for (String regionCode : regionCodes) {
                             // 赋予用户填报权限
@@ -250,7 +250,6 @@ public class MPatrolPlanServiceImpl implements MPatrolPlanService {
 
                             }
                         }
-                    }
                 }
                 // Links the user to the task class once; an existing link is left untouched.
                 List<TbtskUserTaskClass> tbtskUserTaskClasses = tbtskUserTaskClassRepository.queryByUserIdAndClassId(uId, Long.valueOf(patrolPlanInfo.getfPatrolbusiness()));
@@ -331,6 +330,9 @@ public class MPatrolPlanServiceImpl implements MPatrolPlanService {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String id = patrolPlanInfo.getfId();
         PatrolPlan patrolPlan = patrolPlanMapper.selectByPrimaryKey(id);
+        if (patrolPlan == null) {
+            throw new RuntimeException("未找到计划");
+        }
         // Plans in state 1 or 2 are locked against editing.
         if (patrolPlan.getfState().equals(1) || patrolPlan.getfState().equals(2)) {
             throw new RuntimeException("已下发计划信息不可修改");
@@ -457,10 +459,10 @@ public class MPatrolPlanServiceImpl implements MPatrolPlanService {
             params.add("%" + name + "%");
         }
         if (StringUtils.isNotBlank(regionCode)) {
-            // Every "00" pair is removed so the code works as a LIKE prefix. For example, "420000"
+            // Trailing "00" pairs are removed so the code works as a LIKE prefix. For example, "420000"
             // becomes "42" and "420100" becomes "4201", matching all codes under that region.
             if(regionCode.endsWith("00")){
-                regionCode = regionCode.replace("00","");
+                regionCode = regionCode.replaceAll("(00)+$","");
             }
             sql = sql + " and a.f_regioncode like ?";
             countSql = countSql + " and a.f_regioncode like ?";
@@ -599,6 +601,8 @@ public class MPatrolPlanServiceImpl implements MPatrolPlanService {
             patrolPlanScopeMapper.deleteByIds(sourceids);
         }
         patrolPlanScopeServiceMapper.deleteByPlanId(id);
+        patrolPlanScopeKeyAreaMapper.deleteByPlanId(id);
+        patrolPlanScopeOutServiceMapper.deleteByPlanid(id);
 
         // networkTrans
         JSONObject jsonObject = new JSONObject();
