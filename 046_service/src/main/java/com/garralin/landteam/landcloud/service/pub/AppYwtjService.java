@@ -36,8 +36,8 @@ public class AppYwtjService {
     RegionService regionService;
 
     /**
-     * Loaded once and then shared by every call. The mj values and child order written in
-     * getTdlyflmjhzList are set on these same nodes, so they carry over into later calls.
+     * Loaded once and kept as a template. Each call works on its own copy, so the mj values and
+     * child order written in getTdlyflmjhzList do not carry over into later calls.
      */
     List<AppYwtjDTO> appYwtjDTOList = null;
 
@@ -270,7 +270,7 @@ public class AppYwtjService {
             appYwtjDTOList = JSONArray.parseArray(readJsonFile("sd.json"), AppYwtjDTO.class);
         }
 
-        return appYwtjDTOList;
+        return JSONArray.parseArray(JSONArray.toJSONString(appYwtjDTOList), AppYwtjDTO.class);
     }
 
     private String getColor(String code, String yjdlmc, List<AppYwtjDTO> appYwtjDTOList) {
@@ -311,12 +311,11 @@ public class AppYwtjService {
 
     // 读取json文件
     private String readJsonFile(String fileName) {
-        try {
-            // The file is read from the classpath under static/. If it is missing, the stream is
-            // null and the exception is caught below. Lines are joined without separators, which
-            // is fine for JSON.
-            InputStream is = FileUtil.class.getClassLoader().getResourceAsStream("static/" + fileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
+        // The file is read from the classpath under static/. If it is missing, the stream is
+        // null and the exception is caught below. Lines are joined without separators, which
+        // is fine for JSON.
+        try (InputStream is = FileUtil.class.getClassLoader().getResourceAsStream("static/" + fileName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8))) {
             String s = "";
             String result = "";
             while ((s = reader.readLine()) != null) {
