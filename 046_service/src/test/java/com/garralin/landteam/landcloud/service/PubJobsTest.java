@@ -112,9 +112,12 @@ class PubJobsTest {
 
         assertEquals("分析报告X", document.getParagraphs().get(0).getText());
         StringBuilder tables = new StringBuilder();
-        document.getTables().forEach(t -> t.getRows().forEach(r -> r.getTableCells().forEach(c -> tables.append(c.getText()).append('|'))));
+        document.getTables().forEach(t -> t.getRows().forEach(r -> r.getTableCells().forEach(c -> tables.append(c.getTextRecursively()).append('|'))));
         assertTrue(tables.indexOf("面积") >= 0 && tables.indexOf("8.25") >= 0, tables.toString());
         assertTrue(tables.indexOf("水田") >= 0 && tables.indexOf("5.25") >= 0, tables.toString());
+        // the sub-table sits inside the cell of the second table, not after it in the body
+        assertEquals(2, document.getTables().size());
+        assertEquals(1, document.getTables().get(1).getRow(0).getCell(0).getTables().size());
         JSONArray items = docDataService.findAttributes(result, "{detail.items}");
         assertEquals(2, items.size());
     }

@@ -24,6 +24,7 @@ import org.apache.poi.xwpf.usermodel.XWPFTable;
 import org.apache.poi.xwpf.usermodel.XWPFTableCell;
 import org.apache.poi.xwpf.usermodel.XWPFTableRow;
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTShd;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTTbl;
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTTcPr;
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.STShd;
 import org.springframework.stereotype.Service;
@@ -47,7 +48,7 @@ public class DocDataService {
             JSONObject detailObj = result.getJSONObject("detail");
             if(detailObj != null){
                 JSONObject DataObj = detailObj.getJSONObject("data");
-                if(DataObj != null){
+                if(DataObj != null && DataObj.getLong("querytime") != null){
                     Long querytime = DataObj.getLong("querytime");
                     Date time = new Date(querytime);
                     SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -132,15 +133,18 @@ public class DocDataService {
      * @param j 主表格列
      */
     private  void createNestTable(XWPFDocument document, JSONObject result, XWPFTableCell mainCell,int j,JSONObject object) {
-        // The sub-table is created on the document body through the cell's document, so it follows
-        // the main table rather than sitting inside mainCell.
+        // The sub-table is created inside mainCell, followed by an empty paragraph so the cell
+        // ends with a paragraph.
         if("table".equalsIgnoreCase(object.getString("type"))) {
             JSONObject value = object.getJSONObject("value");
             JSONArray head = value.getJSONArray("head");
             JSONArray subColumns = object.getJSONObject("value").getJSONArray("columns");
 
             // 创建子表格
-            XWPFTable subTable = mainCell.getXWPFDocument().createTable();
+            CTTbl ctSubTbl = mainCell.getCTTc().addNewTbl();
+            XWPFTable subTable = new XWPFTable(ctSubTbl, mainCell);
+            mainCell.insertTable(mainCell.getTables().size(), subTable);
+            mainCell.addParagraph();
 
             // 创建标题行
             XWPFTableRow subHeaderRow = subTable.getRow(0);
@@ -176,9 +180,9 @@ public class DocDataService {
                     String valueType = col.getString("value");
                     String value1 = "";
                     try{
-                        // The Object cast selects String.valueOf(Object), so a missing key becomes
-                        // the text "null" rather than throwing.
-                        value1 =String.valueOf((Object) item.get(valueType));
+                        // The Object cast selects String.valueOf(Object); a missing key becomes
+                        // an empty string rather than throwing.
+                        value1 = item.get(valueType) == null ? "" : String.valueOf((Object) item.get(valueType));
                     }catch (Exception e){
                         logger.error("json不存在" + e.getMessage());
                     }
@@ -267,7 +271,7 @@ public class DocDataService {
 
     // Helper method to set cell background color
     private void setCellBackgroundColor(XWPFTableCell cell, String hexColor) {
-        CTTcPr tcPr = cell.getCTTc().addNewTcPr();
+        CTTcPr tcPr = cell.getCTTc().isSetTcPr() ? cell.getCTTc().getTcPr() : cell.getCTTc().addNewTcPr();
         CTShd shd = tcPr.addNewShd();
         shd.setFill(hexColor);
         shd.setColor("auto");
