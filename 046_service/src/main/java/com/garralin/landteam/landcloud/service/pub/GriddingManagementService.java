@@ -79,7 +79,7 @@ public class GriddingManagementService {
      * code and per kind: 3 for "XC", 4 for any other type. Throws when map has no non-blank
      * "code".
      */
-    public void generateXsbh(Map<String, Object> map, String type) throws Exception {
+    public synchronized void generateXsbh(Map<String, Object> map, String type) throws Exception {
         String result = "";
         int inttype = "XC".equals(type)?3:4;
         if (map.containsKey("code") && StringUtils.isNotBlank(map.get("code").toString())) {
@@ -104,7 +104,7 @@ public class GriddingManagementService {
                 numInt++;
                 sql = "select max(f_id) as num from tb_region_village_num";
                 Map<String, Object> maxObj = jdbcTemplate.queryForMap(sql);
-                int maxId = Integer.valueOf(maxObj.get("num").toString());
+                int maxId = maxObj.get("num") == null ? 0 : Integer.valueOf(maxObj.get("num").toString());
                 maxId++;
                 sql = "insert into tb_region_village_num (f_id,f_xzqdm,f_num,f_type) values (?,?,?,?)";
                 jdbcTemplate.update(sql, maxId, xzqdmsys, numInt, inttype);
