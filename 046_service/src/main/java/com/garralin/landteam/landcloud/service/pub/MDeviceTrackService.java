@@ -170,7 +170,7 @@ public class MDeviceTrackService {
 						// ids only removes repeats within the current batch, because it is cleared
 						// on every flush.
 						if (StringUtils.isNotBlank(temp.getId())
-								&& !deviceTrackUploadRepository.exists((Specification) temp) && !ids.contains(temp.getId())) {
+								&& !checkId(temp.getId()) && !ids.contains(temp.getId())) {
 							list.add(temp);
 							ids.add(temp.getId());
 						}
@@ -265,8 +265,10 @@ public class MDeviceTrackService {
 				e.printStackTrace();
 			}
 		}
-		// Reached only after an exception. Returns null if the file was never created, or a
-		// possibly partial file if the copy failed.
-		return f;
+		// Reached only after an exception. Removes any partially written file and fails.
+		if (f != null) {
+			f.delete();
+		}
+		throw new IllegalStateException("Failed to store uploaded file");
     }
 }
