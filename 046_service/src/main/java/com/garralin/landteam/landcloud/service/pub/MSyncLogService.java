@@ -40,6 +40,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.jpa.domain.Specification;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.multipart.MultipartFile;
 import org.springframework.web.multipart.MultipartHttpServletRequest;
 
@@ -153,6 +154,7 @@ public class MSyncLogService {
             return true;
         } catch (Exception ex) {
             logger.error("syncData:" + ex.getMessage());
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
         } finally {
             try {
@@ -209,6 +211,7 @@ public class MSyncLogService {
             syncLog.setData(rs.getString("f_data"));
         } catch (Exception ex) {
             logger.error("getSyncLog:" + ex.getMessage());
+            syncLog = null;
         }
         return syncLog;
     }
