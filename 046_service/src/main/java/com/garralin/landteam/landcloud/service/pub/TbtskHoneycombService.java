@@ -144,7 +144,10 @@ public class TbtskHoneycombService {
                  jsonArray.add(object);
             }
             jsonObject.put("spots",jsonArray);
-            synchronizedata(honeycombUrl + "/fczx-server/api/spots/v1/insert/batch", JSON.toJSONString(jsonObject, true));
+            JSONObject pushResult = synchronizedata(honeycombUrl + "/fczx-server/api/spots/v1/insert/batch", JSON.toJSONString(jsonObject, true));
+            if(pushResult.get("error") != null){
+                throw new GwValidateException("调用蜂巢批量推送图斑接口失败"+pushResult.get("error").toString());
+            }
 
         }
 
@@ -180,6 +183,7 @@ public class TbtskHoneycombService {
 
             } catch (Exception e) {
                e.printStackTrace();
+               result.put("error", e.toString());
 
             } finally {
                 try {
@@ -227,6 +231,8 @@ public class TbtskHoneycombService {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                result.put("status", 500);
+                result.put("error", e.toString());
 
             } finally {
                 try {
@@ -274,7 +280,14 @@ public class TbtskHoneycombService {
         TbtskObjectinfo tbtskObjectinfo = tbtskObjectinfoService.getObjectByTableId(tskTaskBiz.getTableId());
         List<Map> list = dataBizService.queryAllData(tbtskObjectinfo.getfTablename(), Arrays.asList("f_id"), " f_tbbh in('" + String.join("','",escapedTbbhs) + "')");
         //将图斑的状态更新为待核实
-        String updatesql = "update  "+tbtskObjectinfo.getfTablename() + " set f_status ='4' where f_id ='"+ list.get(0).get("f_id").toString()+"'";
+        if(list.isEmpty()){
+            throw new GwValidateException("未找到关联的图斑！");
+        }
+        List<String> fids = new ArrayList<>();
+        for (Map m : list) {
+            fids.add(m.get("f_id").toString());
+        }
+        String updatesql = "update  "+tbtskObjectinfo.getfTablename() + " set f_status ='4' where f_id in('"+ String.join("','", fids)+"')";
         //执行更新图斑状态为待核实
         dataBizService.excuteSql(updatesql);
 
@@ -297,11 +310,14 @@ public class TbtskHoneycombService {
             String dateString = sdf.format(new Date());
             String obsFilePath = "taskData/" + config.getTaskId() + "/" + dateString + "/" + fileName;
             File tempUploadFile = buildTempUploadFile(fileName);
-            FileUtils.copyInputStreamToFile(connection.getInputStream(), tempUploadFile);
-            imgUrl = ossOperatorService.sendObject2Oss(obsFilePath, tempUploadFile.getAbsoluteFile());
-            FileUtils.deleteQuietly(tempUploadFile);
+            try {
+                FileUtils.copyInputStreamToFile(connection.getInputStream(), tempUploadFile);
+                imgUrl = ossOperatorService.sendObject2Oss(obsFilePath, tempUploadFile.getAbsoluteFile());
+            } finally {
+                FileUtils.deleteQuietly(tempUploadFile);
+                connection.disconnect();
+            }
         }
-        connection.disconnect();
         if(StringUtils.isBlank(imgUrl)){
             throw new GwValidateException("获取文件地址失败！");
         }
@@ -324,9 +340,9 @@ public class TbtskHoneycombService {
         String decodedString = new String(decodedBytes);
         appMedia.setUsername(decodedString);
         appMedia.setJym(media.getString("gtyjym"));
-        appMedia.setPsfyj(track.getString("attitudeRoll"));
+        appMedia.setPsfyj(track.getString("attitudePitch"));
         appMedia.setAzimuth(track.getString("attitudeHead"));
-        appMedia.setRoll(track.getInteger("attitudePitch"));
+        appMedia.setRoll(track.getInteger("attitudeRoll"));
         appMediaRepository.save(appMedia);
     }
 
