@@ -108,6 +108,8 @@ class StatisticsJobsTest {
 
             Map<String, Object> summary = electricityDataService.calculateSummaryData(rows, params);
             assertEquals(1, summary.get("warningCount"));
+            assertEquals(1, summary.get("excessWarningCount"));
+            assertEquals(1, summary.get("monthOnMonthWarningCount"));
             assertEquals("02", summary.get("endMonth"));
 
             // the caller hands the ranking rows and chart data over with the summary

@@ -35,7 +35,7 @@ public class ElectricityDataService {
     public List<Map<String, Object>> getPowerStatistics(QueryParams params) {
         // The function takes positional arguments, so the values below must stay in this order:
         // time range, start month, end month, enterprise name.
-        String sql = "SELECT enterprise_name, monthly_data, warning_data, total_electricity, total_change " +
+        String sql = "SELECT enterprise_name, monthly_data, warning_data, warning_details, total_electricity, total_change " +
                 "FROM get_electricity_statistics_with_warnings_2(?, ?, ?, ?)";
 
         return jdbcTemplate.queryForList(sql,
