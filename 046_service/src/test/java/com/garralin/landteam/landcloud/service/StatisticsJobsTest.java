@@ -182,6 +182,26 @@ class StatisticsJobsTest {
         assertThrows(IllegalArgumentException.class, () -> miningPowerReportService.generatePowerTrendChart(new ChartDataDTO(), mine));
     }
 
+    /** Job 11: the mine power report of a month without figure and of no approvals: PDF and DOCX are still made. */
+    @Test
+    void miningPowerReportWithGaps() throws Exception {
+        String name = mine + "缺";
+        ChartDataDTO chart = new ChartDataDTO();
+        chart.setMonths(Arrays.asList("2025-01", "2025-02"));
+        chart.setPowerConsumptions(Arrays.asList(new BigDecimal("800"), null));
+        PowerResponseDTO power = new PowerResponseDTO();
+        power.setChartData(chart);
+        File here = new File(".").getAbsoluteFile();
+        try {
+            miningPowerReportService.generateFullReport(power, Collections.emptyList(), name);
+            assertEquals(3, here.listFiles((dir, n) -> n.contains(name)).length);
+        } finally {
+            for (File f : here.listFiles((dir, n) -> n.contains(name))) {
+                f.delete();
+            }
+        }
+    }
+
     /** Job 11: the land-class (DLGQJC) statistics Excel: patches, submitted, photos, people and units per district. */
     @Test
     void landClassStatisticsExcel() throws Exception {

@@ -310,6 +310,7 @@ public class MiningPowerReportService {
         // 创建文档
         Document document = new Document(PageSize.A4, 50, 50, 50, 50);
         PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(outputPath));
+        try {
         document.open();
 
         // 标题字体
@@ -354,9 +355,10 @@ public class MiningPowerReportService {
 
         // 页脚
         addFooter(document);
-
-        document.close();
-        writer.close();
+        } finally {
+            document.close();
+            writer.close();
+        }
 
         System.out.println("PDF报告已生成: " + outputPath);
     }
@@ -509,14 +511,16 @@ public class MiningPowerReportService {
 
         // 数据
         List<String> months = chartData.getMonths();
-        List<BigDecimal> consumptions = chartData.getPowerConsumptions();
-        List<BigDecimal> approvals = chartData.getGovApprovals();
+        List<BigDecimal> consumptions = chartData.getPowerConsumptions() != null ?
+                chartData.getPowerConsumptions() : new ArrayList<>();
+        List<BigDecimal> approvals = chartData.getGovApprovals() != null ?
+                chartData.getGovApprovals() : new ArrayList<>();
 
         for (int i = 0; i < months.size(); i++) {
             String month = months.get(i);
             // Positions past the end of the consumption or approval list are treated as zero.
-            BigDecimal consumption = i < consumptions.size() ? consumptions.get(i) : BigDecimal.ZERO;
-            BigDecimal approval = i < approvals.size() ? approvals.get(i) : BigDecimal.ZERO;
+            BigDecimal consumption = i < consumptions.size() && consumptions.get(i) != null ? consumptions.get(i) : BigDecimal.ZERO;
+            BigDecimal approval = i < approvals.size() && approvals.get(i) != null ? approvals.get(i) : BigDecimal.ZERO;
 
             table.addCell(createCell(month, normalFont));
             table.addCell(createCell(formatNumber(consumption), normalFont));
@@ -650,8 +654,10 @@ public class MiningPowerReportService {
         if (chartData == null || chartData.getMonths() == null) return;
 
         List<String> months = chartData.getMonths();
-        List<BigDecimal> consumptions = chartData.getPowerConsumptions();
-        List<BigDecimal> approvals = chartData.getGovApprovals();
+        List<BigDecimal> consumptions = chartData.getPowerConsumptions() != null ?
+                chartData.getPowerConsumptions() : new ArrayList<>();
+        List<BigDecimal> approvals = chartData.getGovApprovals() != null ?
+                chartData.getGovApprovals() : new ArrayList<>();
 
         // One extra row is created for the header. Data for month i therefore goes into row i+1.
         XWPFTable table = document.createTable(months.size() + 1, 4);
@@ -666,8 +672,8 @@ public class MiningPowerReportService {
         // 数据行
         for (int i = 0; i < months.size(); i++) {
             String month = months.get(i);
-            BigDecimal consumption = i < consumptions.size() ? consumptions.get(i) : BigDecimal.ZERO;
-            BigDecimal approval = i < approvals.size() ? approvals.get(i) : BigDecimal.ZERO;
+            BigDecimal consumption = i < consumptions.size() && consumptions.get(i) != null ? consumptions.get(i) : BigDecimal.ZERO;
+            BigDecimal approval = i < approvals.size() && approvals.get(i) != null ? approvals.get(i) : BigDecimal.ZERO;
 
             table.getRow(i + 1).getCell(0).setText(month);
             table.getRow(i + 1).getCell(1).setText(formatNumber(consumption));
