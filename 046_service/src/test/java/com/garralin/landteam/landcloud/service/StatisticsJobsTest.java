@@ -43,6 +43,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFRun;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -128,6 +129,28 @@ class StatisticsJobsTest {
         } finally {
             cleanUsage();
         }
+    }
+
+    /** Job 11: the single mine report lists each clue, with its title, place and time on lines of their own. */
+    @Test
+    void singleMineReportClues() throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("矿企名称", mine);
+        params.put("YYYY", "2025");
+        params.put("startMM", "1");
+        params.put("endMM", "2");
+        params.put("photoCount", 2);
+        Map<String, Object> clue = new HashMap<>();
+        clue.put("clueId", "X" + run);
+        clue.put("f_lon", 117.5);
+        clue.put("f_lat", 31.5);
+        params.put("clueList", Arrays.asList(clue, clue));
+        XWPFDocument doc = new XWPFDocument(new ByteArrayInputStream(wordTemplateService.generateSingleMineReport(params)));
+        String text = new XWPFWordExtractor(doc).getText();
+        assertTrue(text.contains("关联违法线索2个") && text.contains("（2）违法线索X" + run) && text.contains("117.5, 31.5"), text);
+        XWPFRun title = doc.getParagraphs().stream().flatMap(p -> p.getRuns().stream())
+                .filter(r -> r.text().contains("（2）违法线索")).findFirst().get();
+        assertEquals(1, title.getCTR().sizeOfBrArray());
     }
 
     /** Job 11: the overview: monthly trend, warning counts and the excess warning with the mine's district. */

@@ -78,12 +78,15 @@ public class WordTemplateService {
     @Autowired
     private ChartFontManager chartFontManager; // 注入字体管理器
 
-    // 图表占位符集合，这些占位符不会被replacePlaceholders替换
+    // 图表、排名表格及线索占位符集合，这些占位符不会被replacePlaceholders替换
     private static final Set<String> CHART_PLACEHOLDERS = new HashSet<>(Arrays.asList(
             "TREND_CHART",
             "TOTAL_RANK_CHART",
             "CHANGE_RANK_CHART",
-            "WARNING_PIE_CHART"
+            "WARNING_PIE_CHART",
+            "total_electricity_rank_table",
+            "change_rank_table",
+            "CLUE_PLACEHOLDER"
     ));
 
     // 手动创建中文主题的方法
@@ -156,30 +159,28 @@ public class WordTemplateService {
         }
 
         // 创建Word文档
-        XWPFDocument document = new XWPFDocument(templateStream);
+        try (InputStream templateIn = templateStream;
+             XWPFDocument document = new XWPFDocument(templateIn)) {
 
-        // 1. 替换文本占位符
-        params.put("transformedData", data); // 传递数据给占位符替换方法
-        // Text replacement runs before tables and charts are built. Before this step params has
-        // transformedData added, so the caller must pass a mutable map; generateWarningTables
-        // reads transformedData back from it.
-        replacePlaceholders(document, params);
+            // 1. 替换文本占位符
+            params.put("transformedData", data); // 传递数据给占位符替换方法
+            // Text replacement runs before tables and charts are built. Before this step params has
+            // transformedData added, so the caller must pass a mutable map; generateWarningTables
+            // reads transformedData back from it.
+            replacePlaceholders(document, params);
 
-        // 2. 生成动态表格
-        generateDynamicTables(document, data, params);
+            // 2. 生成动态表格
+            generateDynamicTables(document, data, params);
 
-        // 3. 插入图表占位符
-        insertCharts(document, data, params);
+            // 3. 插入图表占位符
+            insertCharts(document, data, params);
 
-        // 4. 生成文档二进制数据
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        document.write(outputStream);
+            // 4. 生成文档二进制数据
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            document.write(outputStream);
 
-        // 5. 清理资源
-        document.close();
-        templateStream.close();
-
-        return outputStream.toByteArray();
+            return outputStream.toByteArray();
+        }
     }
 
     /**
@@ -251,7 +252,7 @@ public class WordTemplateService {
         // 替换所有占位符
         String newText = text;
         for (String placeholder : placeholders) {
-            // 跳过图表占位符，这些由insertCharts方法处理
+            // 跳过图表、排名表格及线索占位符，这些由后续方法处理
             if (CHART_PLACEHOLDERS.contains(placeholder)) {
                 // Leaving the {NAME} text in place is what lets insertCharts find it later. A name
                 // missing from CHART_PLACEHOLDERS would be blanked to "" here, and
@@ -1634,34 +1635,32 @@ public class WordTemplateService {
         }
 
         // 创建Word文档
-        XWPFDocument document = new XWPFDocument(templateStream);
+        try (InputStream templateIn = templateStream;
+             XWPFDocument document = new XWPFDocument(templateIn)) {
 
-        // 1. 替换文本占位符
-        replaceSingleMinePlaceholders(document, params);
+            // 1. 替换文本占位符
+            replaceSingleMinePlaceholders(document, params);
 
-        // 2. 生成趋势图
-        byte[] trendChart = generateSingleMineTrendChart(params);
-        // {TREND_CHART} survived step 1 because chart names are skipped during text replacement.
-        insertChartAtPlaceholder(document, "{TREND_CHART}", trendChart, "用电趋势图");
+            // 2. 生成趋势图
+            byte[] trendChart = generateSingleMineTrendChart(params);
+            // {TREND_CHART} survived step 1 because chart names are skipped during text replacement.
+            insertChartAtPlaceholder(document, "{TREND_CHART}", trendChart, "用电趋势图");
 
-        // 3. 生成月度用电量表格
-        generateSingleMineMonthlyTable(document, params);
+            // 3. 生成月度用电量表格
+            generateSingleMineMonthlyTable(document, params);
 
-        // 4. 生成预警表格
-        generateSingleMineWarningTable(document, params);
+            // 4. 生成预警表格
+            generateSingleMineWarningTable(document, params);
 
-        // 5. 替换线索占位符
-        replaceCluePlaceholder(document, params);
+            // 5. 替换线索占位符
+            replaceCluePlaceholder(document, params);
 
-        // 6. 生成文档二进制数据
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        document.write(outputStream);
+            // 6. 生成文档二进制数据
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            document.write(outputStream);
 
-        // 7. 清理资源
-        document.close();
-        templateStream.close();
-
-        return outputStream.toByteArray();
+            return outputStream.toByteArray();
+        }
     }
 
     /**
@@ -1909,7 +1908,7 @@ public class WordTemplateService {
                         Map<String, Object> clue = clueList.get(i);
 
                         // 添加换行
-                        run.addBreak();
+                        paragraph.getRuns().get(paragraph.getRuns().size() - 1).addBreak();
 
                         // 线索标题（加粗）
                         XWPFRun titleRun = paragraph.createRun();
@@ -1919,7 +1918,7 @@ public class WordTemplateService {
                         titleRun.setFontFamily("宋体");
 
                         // 换行
-                        run.addBreak();
+                        titleRun.addBreak();
 
                         // 发现地点
                         XWPFRun locationRun = paragraph.createRun();
@@ -1928,7 +1927,7 @@ public class WordTemplateService {
                         locationRun.setFontFamily("宋体");
 
                         // 换行
-                        run.addBreak();
+                        locationRun.addBreak();
 
                         // 发现时间
                         XWPFRun timeRun = paragraph.createRun();
@@ -1937,7 +1936,7 @@ public class WordTemplateService {
                         timeRun.setFontFamily("宋体");
 
                         // 换行
-                        run.addBreak();
+                        timeRun.addBreak();
 
                         // 空间位置图占位
                         XWPFRun imageRun = paragraph.createRun();
@@ -1946,8 +1945,8 @@ public class WordTemplateService {
                         imageRun.setFontFamily("宋体");
 
                         // 添加两个空行
-                        run.addBreak();
-                        run.addBreak();
+                        imageRun.addBreak();
+                        imageRun.addBreak();
                     }
                 }
                 break;
