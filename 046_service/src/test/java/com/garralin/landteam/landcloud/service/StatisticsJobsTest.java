@@ -231,6 +231,8 @@ class StatisticsJobsTest {
         String table = "tb_dlgq_" + run;
         String district = "区县" + run;
         long userId = Math.abs(UUID.randomUUID().getMostSignificantBits() % 1_000_000_000L) + 1;
+        // with no land-class task the export is the header row alone
+        assertEquals(0, WorkbookFactory.create(new ByteArrayInputStream(dlgqService.exportStatistics("dlgq0" + run))).getSheetAt(0).getLastRowNum());
         jdbcTemplate.execute("create table " + table + " (f_id varchar, f_status integer, f_xzqmc1 varchar, f_userid varchar)");
         try {
             jdbcTemplate.update("insert into " + table + " values ('a" + run + "', 4, ?, ?), ('b" + run + "', 1, ?, ?)", district, "" + userId, district, "" + userId);

@@ -55,10 +55,12 @@ public class DlgqServiceImpl implements DlgqService {
         Map<String, DlgqStatistics> resultData = new HashMap<>();
         addZydw(resultData, tableList);
         // TYPE1 counts only rows with f_status '4'; TYPE2 counts every row.
-        sumTb(resultData, unionSql, TYPE1);
-        sumTb(resultData, unionSql, TYPE2);
-        sumMedia(resultData, unionSql);
-        sumCyry(resultData, unionSql);
+        if (!tableList.isEmpty()) {
+            sumTb(resultData, unionSql, TYPE1);
+            sumTb(resultData, unionSql, TYPE2);
+            sumMedia(resultData, unionSql);
+            sumCyry(resultData, unionSql);
+        }
         List<Map<String, Object>> excelData = process(resultData);
         String col = "xzqmc,tb,tj,zp,cyry,zydw,percent";
         String colName = "区县名称,图斑个数,已提交（作业）图斑数,照片数,参与人员数量,作业单位,总进度（已提交图斑数/图斑个数）（%）";
