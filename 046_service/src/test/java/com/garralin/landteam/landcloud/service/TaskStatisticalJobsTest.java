@@ -111,6 +111,9 @@ class TaskStatisticalJobsTest {
         assertEquals("市" + run, cityZg.get(0).get("f_smc"));
         List<Map<String, Object>> zg = mTaskStatisticalSumService.zgwcqkStatistic(run, county, null, null, 3);
         assertEquals("县" + run, zg.get(0).get("f_xmc"));
+        // level 2: the county row once, then the city summary
+        List<Map<String, Object>> zgCity = mTaskStatisticalSumService.zgwcqkStatistic(run, city, null, null, 2);
+        assertEquals(2, zgCity.size());
     }
 
     /** Job 13: app statistics: per-county totals and the overall progress of the task. */

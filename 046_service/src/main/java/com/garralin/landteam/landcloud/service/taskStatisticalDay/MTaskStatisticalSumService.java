@@ -780,7 +780,6 @@ public class MTaskStatisticalSumService {
         Map<String, List<Map<String, Object>>> cityMaps = new HashMap<>();
         List<String> lsCityName = new ArrayList<>();
         List<Map<String, Object>> newList = new ArrayList<>();
-        newList.addAll(shiList);
         for (Map<String, Object> map : shiList) {
 
             String smc = map.get("f_smc").toString();
