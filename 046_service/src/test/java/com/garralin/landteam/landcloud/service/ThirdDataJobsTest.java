@@ -255,12 +255,22 @@ class ThirdDataJobsTest {
             assertEquals(task.get("f_id"), importer.getTaskId());
             assertEquals(2, jdbcTemplate.queryForObject("select count(*) from " + table, Integer.class));
 
+            // one batch with a record of a new county and one of this county: the new task's package, then each
+            // record in the package of its own task
+            long sent = GATEWAY.getBean(FileGatewayServer.class).files.stream().filter(f -> "wydc".equals(f.identityId)).count();
+            importer.importData("[{\"tbbh\":\"T4\",\"mj\":\"1\",\"xzqdm\":\"420104\",\"rwmc\":\"" + name + "b\"},"
+                    + "{\"tbbh\":\"T5\",\"mj\":\"2\",\"xzqdm\":\"420102\",\"rwmc\":\"" + name + "\"}]");
+            assertEquals(sent + 3, GATEWAY.getBean(FileGatewayServer.class).files.stream().filter(f -> "wydc".equals(f.identityId)).count());
+
             // another county whose task would take the same name
             assertThrows(IllegalArgumentException.class,
                     () -> importer.importData("{\"tbbh\":\"T3\",\"xzqdm\":\"420103\",\"rwmc\":\"" + name + "\"}"));
         } finally {
             if (table != null) {
                 jdbcTemplate.execute("drop table if exists " + table);
+            }
+            for (String other : jdbcTemplate.queryForList("select f_tablename from tbtsk_objectinfo where f_tablename like ?", String.class, "tb_tpl_" + run + "_%")) {
+                jdbcTemplate.execute("drop table if exists " + other);
             }
             jdbcTemplate.update("delete from biz_area where f_bizid in (select f_id from tbtsk_task_biz where f_templateid = ?)", run);
             jdbcTemplate.update("delete from tbsys_user_biz2 where f_bizid in (select f_id from tbtsk_task_biz where f_templateid = ?)", run);

@@ -39,6 +39,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -146,6 +147,9 @@ public abstract class AbstractThirdDataImportTemplate implements ThirdDataImport
     }
 
     protected TbtskApplicationApi applicationApi;
+
+    private final List<TskTaskBiz> savedTasks = new ArrayList<>();
+    private final List<StringBuilder> savedTaskIds = new ArrayList<>();
 
     protected abstract String getApplicationCode();
 
@@ -258,6 +262,8 @@ public abstract class AbstractThirdDataImportTemplate implements ThirdDataImport
     protected String saveData(JSONArray array, TbtskApplicationApi applicationApi) throws Exception {
         StringBuilder sb = new StringBuilder();
         String fid = "";
+        savedTasks.clear();
+        savedTaskIds.clear();
         for (int i = 0; i < array.size(); i++) {
             JSONObject object = array.getJSONObject(i);
             fid = saveOneData(object, applicationApi);
@@ -267,6 +273,7 @@ public abstract class AbstractThirdDataImportTemplate implements ThirdDataImport
                 } else {
                     sb.append(",").append(fid);
                 }
+                addToTaskGroup(fid, applicationApi);
             }
         }
         setTbid(sb.toString());
@@ -275,6 +282,13 @@ public abstract class AbstractThirdDataImportTemplate implements ThirdDataImport
 
     protected void exportData(String ids, TbtskApplicationApi applicationApi) throws Exception {
         if (!"".equals(ids)) {
+            if (1 == Optional.ofNullable(applicationApi.getAutoCreate()).orElse(0) && !savedTasks.isEmpty()) {
+                for (int k = 0; k < savedTasks.size(); k++) {
+                    TskTaskBiz groupTask = bizDao.getByTableId(tbtskObjectinfoService.getObjectByTableId(savedTasks.get(k).getTableId()).getfId());
+                    exportDataService.export(groupTask.getId(), savedTaskIds.get(k).toString(), false, false, null, "wydc", null);
+                }
+                return;
+            }
             TskTaskBiz task = bizDao.getByTableId(getTableInfo(applicationApi).getfId());
             exportDataService.export(task.getId(), ids, false, false, null, "wydc", null);
         }
@@ -413,6 +427,21 @@ public abstract class AbstractThirdDataImportTemplate implements ThirdDataImport
         } else {
             return tbtskObjectinfoService.getObjectByTableId(applicationApi.getTableid());
         }
+    }
+
+    private void addToTaskGroup(String fid, TbtskApplicationApi applicationApi) {
+        if (1 != Optional.ofNullable(applicationApi.getAutoCreate()).orElse(0)) {
+            return;
+        }
+        TskTaskBiz biz = bizDao.findById(getTaskId()).orElseThrow(RuntimeException::new);
+        for (int k = 0; k < savedTasks.size(); k++) {
+            if (Objects.equals(savedTasks.get(k).getId(), biz.getId())) {
+                savedTaskIds.get(k).append(",").append(fid);
+                return;
+            }
+        }
+        savedTasks.add(biz);
+        savedTaskIds.add(new StringBuilder(fid));
     }
 
     private String queryExistTaskId(String xzqdm, String templateId) throws Exception {
