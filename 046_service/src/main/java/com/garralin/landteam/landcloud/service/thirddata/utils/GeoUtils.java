@@ -58,10 +58,14 @@ public class GeoUtils {
         SimpleFeatureIterator it = (SimpleFeatureIterator) featureCollection.features();
 
         List<Polygon> geometriesList = new ArrayList<Polygon>();
-        while (it.hasNext()) {
-            SimpleFeature sf = it.next();
-            Polygon geom = (Polygon) sf.getDefaultGeometry();
-            geometriesList.add(geom);
+        try {
+            while (it.hasNext()) {
+                SimpleFeature sf = it.next();
+                Polygon geom = (Polygon) sf.getDefaultGeometry();
+                geometriesList.add(geom);
+            }
+        } finally {
+            it.close();
         }
         if (geometriesList.isEmpty()) {
             return null;
@@ -78,7 +82,6 @@ public class GeoUtils {
         }
 
         MultiPolygon multiPolygon = new MultiPolygon(geometries, factory);
-        it.close();
         return multiPolygon;
     }
 
@@ -233,7 +236,7 @@ public class GeoUtils {
                 String geojsonzh = getgeojson(geom);
                 JSONObject obj = JSONObject.parseObject(geojsonzh);
                 JSONArray coordinates = obj.getJSONArray("coordinates");
-                if(revert){
+                if(revert && geom instanceof Polygon){
                     JSONArray coordinatesf = reverCoordinates(coordinates);
                     obj.put("coordinates",coordinatesf);
                 }else {
@@ -359,11 +362,12 @@ public class GeoUtils {
         // 投影带编号（Epsg）
         Integer crsId;
         // Example: lon 117 gives (117 + 1.5) / 3 = 39.5, truncated to 39. Zoning 3 yields 4513 +
-        // 39 - 25 = 4527, and any other zoning yields 4491 + 39 - 25 = 4505.
+        // 39 - 25 = 4527, and any other zoning uses the 6-degree zone 117 / 6 + 1 = 20, yielding
+        // 4491 + 20 - 13 = 4498.
         if (zoning.intValue() == 3) {
             crsId = 4513 + zoningNum.intValue() - 25;
         } else {
-            crsId = 4491 + zoningNum.intValue() - 25;
+            crsId = 4491 + ((int) (lon / 6.0) + 1) - 13;
         }
         return crsId;
     }
