@@ -310,6 +310,10 @@ public class SyncUisServiceImpl implements SyncUisService {
         String result = "''";
         switch (type.trim().toUpperCase()) {
             case "NUMBER":
+                if (value == null) {
+                    result = "NULL";
+                    break;
+                }
                 String number = value.toString().trim();
                 // The parsed value is thrown away. It only makes non-numeric text fail with
                 // NumberFormatException before it goes into the SQL unquoted. "12.50" is written
@@ -426,9 +430,11 @@ public class SyncUisServiceImpl implements SyncUisService {
         }
         // All three lists must have the same length. For example, 3 names, 3 types and 2 values
         // adds this error.
-        if (syncUisData.getColumnNames().size() != syncUisData.getColumnTypes().size() ||
+        if (syncUisData.getColumnNames() != null && syncUisData.getColumnTypes() != null
+                && syncUisData.getColumnValuesAfter() != null &&
+                (syncUisData.getColumnNames().size() != syncUisData.getColumnTypes().size() ||
                 syncUisData.getColumnNames().size() != syncUisData.getColumnValuesAfter().size() ||
-                syncUisData.getColumnTypes().size() != syncUisData.getColumnValuesAfter().size()) {
+                syncUisData.getColumnTypes().size() != syncUisData.getColumnValuesAfter().size())) {
             stringBuilder.append("[columnNames、columnTypes、columnValuesAfter]集合的长度不一致！/n");
         }
     }
