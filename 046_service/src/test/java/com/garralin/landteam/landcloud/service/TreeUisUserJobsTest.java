@@ -167,6 +167,17 @@ class TreeUisUserJobsTest {
             assertEquals(1, (int) jdbcTemplate.queryForObject("select f_state from tb_work_group where f_id = ?", Integer.class, group.getId()));
             assertTrue(MESSAGING.getBean(PushServer.class).notifications.get(String.valueOf(member)).toString().contains("组" + owner));
 
+            // the owner clears the admins, then the members: the IM team follows
+            WorkGroup second = mWorkGroupService.createWorkGroup(owner, owner + "," + member, "二组" + owner);
+            YunxinServer.Team team2 = MESSAGING.getBean(YunxinServer.class).teams.get(second.getAccid());
+            mWorkGroupService.updateAdmins(owner, second.getId(), String.valueOf(member));
+            assertEquals(Arrays.asList("acc" + member), new java.util.ArrayList<>(team2.admins));
+            mWorkGroupService.updateAdmins(owner, second.getId(), "");
+            assertTrue(team2.admins.isEmpty());
+            mWorkGroupService.updateUsers(owner, second.getId(), "");
+            assertEquals(1L, mWorkGroupService.getMemberCount(second.getId()));
+            assertEquals(Arrays.asList("acc" + owner), new java.util.ArrayList<>(team2.members));
+
             mSecurityService.updateToken(owner);
             assertEquals(MESSAGING.getBean(YunxinServer.class).tokens.get("acc" + owner),
                     jdbcTemplate.queryForObject("select f_token from tb_yxuser2 where f_id = ?", String.class, owner));

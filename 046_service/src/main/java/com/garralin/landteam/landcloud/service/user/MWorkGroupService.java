@@ -181,7 +181,7 @@ public class MWorkGroupService {
             } else if (landUser != null && landUser.getState() == 0) {
                 throw new RuntimeException("用户 [" + landUser.getRname() + "] 为禁用账号");
             } else {
-                throw new RuntimeException("用户 [" + landUser.getRname() + "] 没有云信账号,请先注册账号");
+                throw new RuntimeException("用户 [" + (landUser != null ? landUser.getRname() : userId) + "] 没有云信账号,请先注册账号");
             }
         }
         sb.deleteCharAt(sb.length() - 1);
@@ -195,10 +195,27 @@ public class MWorkGroupService {
             YXUser yxUser = yxUserDao.findById(userId).orElse(null);
             if (yxUser == null) {
                 LandUser landUser = landUserDao.findById(userId).orElse(null);
-                throw new RuntimeException("用户 [" + landUser.getName() + "] 未启用账号");
+                throw new RuntimeException("用户 [" + (landUser != null ? landUser.getName() : userId) + "] 未启用账号");
             }
             sb.append("'" + yxUser.getAccid() + "'");
             sb.append(",");
+        }
+        sb.deleteCharAt(sb.length() - 1);
+        sb.append("]");
+        return sb.toString();
+    }
+
+    private String generateRemoveMemberJsonStr(Set<String> idSet, Long operaterId) {
+        StringBuilder sb = new StringBuilder("[");
+        for (String userId : idSet) {
+            if (operaterId.toString().equals(userId)) {
+                continue;
+            }
+            YXUser yxUser = yxUserDao.findById(Long.valueOf(userId)).orElse(null);
+            if (yxUser != null) {
+                sb.append("'" + yxUser.getAccid() + "'");
+                sb.append(",");
+            }
         }
         sb.deleteCharAt(sb.length() - 1);
         sb.append("]");
@@ -242,6 +259,9 @@ public class MWorkGroupService {
             throw new RuntimeException("不能设置创建者角色");
         }
         WorkGroupMember workGroupMember = workGroupMemberDao.queryByUserIdAndGroupId(Long.valueOf(userId), workGroupId);
+        if (workGroupMember.getRole() == 2) {
+            throw new RuntimeException("不能修改创建者角色");
+        }
         workGroupMember.setRole(role);
         workGroupMemberDao.save(workGroupMember);
     }
@@ -287,7 +307,7 @@ public class MWorkGroupService {
         }
 
         //单位
-        BusUserInfoReso busUserInfoReso = oauthUserService.getBusUser(userId);
+        BusUserInfoReso busUserInfoReso = oauthUserService.getBusUser(ownerId);
 
         if(busUserInfoReso != null) {
             workGroup.setOrgNameOfOwner(busUserInfoReso.getOrgName());
@@ -492,6 +512,7 @@ public class MWorkGroupService {
      */
     public void removeUsers(Long ownerId, String workGroupId, String userIds) {
         List<Long> adminIdList = workGroupMemberDao.queryAdminAndOwnerId(workGroupId);
+        Long creatorId = workGroupMemberDao.queryOwnerId(workGroupId);
         if (!adminIdList.contains(ownerId)) {
             throw new RuntimeException("无权限");
         }
@@ -502,13 +523,16 @@ public class MWorkGroupService {
         for (String id : idSet) {
             WorkGroupMember member = workGroupMemberDao.queryByWorkGroupIdAndUserId(workGroupId, Long.valueOf(id));
             if (null != member) {
+                if (member.getRole() == 2 || (member.getRole() == 1 && !ownerId.equals(creatorId))) {
+                    throw new RuntimeException("无权限");
+                }
                 workGroupMemberDao.delete(member);
             }
         }
         WorkGroup workGroup = workGroupDao.findById(workGroupId).orElse(null);
         if (workGroup != null && workGroup.getState() == 0) {
             //若未解散
-            String memberJsonStr = generateMemberJsonStr(idSet, ownerId);
+            String memberJsonStr = generateRemoveMemberJsonStr(idSet, ownerId);
             if (!"]".equals(memberJsonStr)) {
                 //调接口移除云信群成员
                 String result = CloudMsgGroupUtil.removeUsersFromYxGroup(workGroup.getAccid(), getCreatorAccid(workGroupId), memberJsonStr);
@@ -686,7 +710,9 @@ public class MWorkGroupService {
         Long creatorId = workGroupMemberDao.queryOwnerId(workGroupId);
         newUserIds = newUserIds + "," + creatorId.toString() + "," + ownerId.toString();
         for (String userId : newUserIds.split(",")) {
-            newUserIdSet.add(Long.valueOf(userId));
+            if (StringUtils.isNotBlank(userId)) {
+                newUserIdSet.add(Long.valueOf(userId));
+            }
         }
         //求差集
         Set<Long> tempSet = new HashSet<>();
@@ -706,13 +732,13 @@ public class MWorkGroupService {
 
         if (StringUtils.isNotBlank(userIdsOfAdd)) {
             //调接口调接口批量添加群成员
-            addUsers(creatorId, workGroupId, userIdsOfAdd.toString());
+            addUsers(ownerId, workGroupId, userIdsOfAdd.toString());
         }
 
         if (StringUtils.isNotBlank(userIdsOfRemove)) {
             checkCreatorOrAdmin(ownerId, workGroupId);
             //调接口移除群成员
-            removeUsers(creatorId, workGroupId, userIdsOfRemove.toString());
+            removeUsers(ownerId, workGroupId, userIdsOfRemove.toString());
         }
     }
 
@@ -746,7 +772,11 @@ public class MWorkGroupService {
     public void updateAdmins(Long ownerId, String workGroupId, String adminIds) {
         checkCreator(ownerId, workGroupId);
         if (StringUtils.isBlank(adminIds)) {
+            List<Long> oldAdminIds = workGroupMemberDao.queryAdminIds(workGroupId);
             workGroupMemberDao.removeAllAdmins(workGroupId);
+            if (!oldAdminIds.isEmpty()) {
+                removeAdmins(oldAdminIds, workGroupId, ownerId);
+            }
             return;
         }
         List<Long> adminsIdList = workGroupMemberDao.queryAdminIds(workGroupId);
@@ -821,6 +851,7 @@ public class MWorkGroupService {
         if (workGroup == null || workGroup.getState() == 1) {
             throw new RuntimeException("工作组不存在");
         }
+        checkCreatorOrAdmin(ownerId, workGroupId);
         workGroup.setName(newName);
         workGroupDao.save(workGroup);
         String result = CloudMsgGroupUtil.renameYxGroup(workGroup.getAccid(), getCreatorAccid(workGroupId), newName);
