@@ -70,15 +70,16 @@ public class ImageWatermarkUtils {
             g2d.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
             g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0F));
 
-            // The doubled image is drawn from the same top-left point, so it extends right and
-            // down past the centred box computed above.
+            // The doubled image is shifted back by half its growth, so it stays centred on the
+            // point computed above.
             float scale = 2.0f; // 水印放大2倍
             // 新宽高 = 原宽高 × 放大倍数
             int newWidth = (int) (waterMark.getWidth() * scale);
             int newHeight = (int) (waterMark.getHeight() * scale);
 
             // 后续绘制水印的代码用新的宽高
-            g2d.drawImage(waterMark, Math.round(x), Math.round(y), newWidth, newHeight, null);
+            g2d.drawImage(waterMark, Math.round(x - (newWidth - waterMark.getWidth()) / 2f),
+                    Math.round(y - (newHeight - waterMark.getHeight()) / 2f), newWidth, newHeight, null);
             g2d.dispose();
 
             // 5. 按最优质量保存
@@ -284,9 +285,11 @@ public class ImageWatermarkUtils {
         if ("jpg".equalsIgnoreCase(format) || "jpeg".equalsIgnoreCase(format)) {
             writeParam.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
             writeParam.setCompressionQuality(quality); // 动态最优质量（核心）
-            // Writes only the first three bands, so any alpha band is left out of the JPEG. This
-            // needs at least three bands.
-            writeParam.setSourceBands(new int[]{0, 1, 2}); // 只写入RGB三个颜色通道
+            // Writes only the first three bands, so any alpha band is left out of the JPEG. Images
+            // with fewer bands are written whole.
+            if (image.getRaster().getNumBands() >= 3) {
+                writeParam.setSourceBands(new int[]{0, 1, 2}); // 只写入RGB三个颜色通道
+            }
 
             // 显式设置压缩类型
             if (writeParam.getCompressionTypes() != null && writeParam.getCompressionTypes().length > 0) {
