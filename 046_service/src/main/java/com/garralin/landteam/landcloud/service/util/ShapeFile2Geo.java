@@ -112,6 +112,7 @@ public class ShapeFile2Geo {
         File shpFile = null;
         File zipFile = getFileFromMultipartFile(shapeFile, ".zip");
         File[] files = ZipUtil1s.unZip(zipFile, uploadDir);
+        zipFile.delete();
         if (files == null) {
             return null;
         }
@@ -126,6 +127,7 @@ public class ShapeFile2Geo {
         CoordinateReferenceSystem sourceCRS = featureSource.getInfo().getCRS();
         String wkt = sourceCRS.toWKT();
         crsSourceWkt = wkt;
+        shpDataStore.dispose();
         ShapeOprate shapeOprate = new ShapeOprate();
         if (shpFileList != null && shpFileList.size() > 0) {
             geoms = shapeOprate.readShp(shpFileList.get(0));
