@@ -30,11 +30,11 @@ public class TableUtil {
     }
 
     public static void addField(String table, String field, JdbcTemplate jdbcTemplate) {
-        SqlRowSet sqlRowSet = jdbcTemplate.queryForRowSet("alter table " + table + " add "+ field +" varchar(50)");
+        jdbcTemplate.execute("alter table " + table + " add "+ field +" varchar(50)");
     }
 
     public static void addField(String table, String field,String fieldType, JdbcTemplate jdbcTemplate) {
-        SqlRowSet sqlRowSet = jdbcTemplate.queryForRowSet("alter table " + table + " add "+ field +" "+ fieldType);
+        jdbcTemplate.execute("alter table " + table + " add "+ field +" "+ fieldType);
     }
 
     public static boolean tableExist(String table, JdbcTemplate jdbcTemplate) {
@@ -47,7 +47,7 @@ public class TableUtil {
     }
     public static boolean dropTable(String table, JdbcTemplate jdbcTemplate) {
         try {
-            jdbcTemplate.queryForMap("drop table if exists " + table);
+            jdbcTemplate.execute("drop table if exists " + table);
             return true;
         } catch (Exception ex) {
             return false;
