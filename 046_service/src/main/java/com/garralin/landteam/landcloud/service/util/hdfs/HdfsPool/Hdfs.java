@@ -45,8 +45,7 @@ public class Hdfs implements Closeable {
     }
     public void open(){
         try {
-            // If anything here throws, it is only logged and fs stays null, so later calls fail
-            // with NullPointerException.
+            // If anything here throws, it is logged and rethrown as an IllegalStateException.
             Configuration conf=new Configuration();
             conf.set("fs.defaultFS",url);
             // The client retries up to 10 times on connect timeouts, and each connect attempt
@@ -62,6 +61,7 @@ public class Hdfs implements Closeable {
             logger.info("[Hadoop]创建实例成功:"+url);
         } catch (Exception e) {
             logger.error("[Hadoop]创建实例失败"+url,e);
+            throw new IllegalStateException("[Hadoop]创建实例失败"+url,e);
         }
     }
     public void close(){
