@@ -17,9 +17,10 @@ public class SmbFSystemImpl implements SrcFileSystem {
     @Override
     public List<String> getSubFilpaths(String path) throws MalformedURLException, SmbException {
         // jcifs lists a directory only through a URL ending in a separator. The returned entries
-        // use path as given, plus '\\' and the name.
-        SmbFile smbFile=getSmbFile(path.endsWith(String.valueOf(separatorChar()))?path:path+separatorChar());
-        return Arrays.stream(smbFile.list()).map(filename->path+separatorChar()+filename).collect(Collectors.toList());
+        // use that separator-terminated path plus the name.
+        String dir=path.endsWith(String.valueOf(separatorChar()))?path:path+separatorChar();
+        SmbFile smbFile=getSmbFile(dir);
+        return Arrays.stream(smbFile.list()).map(filename->dir+filename).collect(Collectors.toList());
     }
 
     @Override
