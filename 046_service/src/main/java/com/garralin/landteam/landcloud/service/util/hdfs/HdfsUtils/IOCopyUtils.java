@@ -55,7 +55,13 @@ public class IOCopyUtils {
             //分布式文件系统获得在HDFS对应topath上的输出流
             OutputStream os= fs.getOutputStream(topath);
             //获取在本地SrcFileSystem上frompath上的字节输入流
-            InputStream is= srcFileSystem.getInputStream(frompath);
+            InputStream is;
+            try {
+                is= srcFileSystem.getInputStream(frompath);
+            } catch (Exception e) {
+                IOUtils.closeStream(os);
+                throw e;
+            }
 
             // copy closes both streams, so nothing stays open across iterations. A failure stops
             // the loop and leaves later files unuploaded.
