@@ -30,9 +30,11 @@ public class LogApiAspect {
         Long startTime = System.currentTimeMillis();
 
         try {//放行目标方法
-            // Every Throwable from the target, even an unchecked one, is rethrown wrapped in a
-            // RuntimeException.
+            // Unchecked exceptions and errors from the target are rethrown as they are; any other
+            // Throwable is rethrown wrapped in a RuntimeException.
             proceed = joinPoint.proceed();
+        } catch (RuntimeException | Error e) {
+            throw e;
         } catch (Throwable e) {
             throw new RuntimeException(e);
         } finally {
