@@ -229,6 +229,7 @@ class SubCenterRoutesTest {
         assertEquals(2, jdbcTemplate.queryForObject("select f_state from tb_wechatmini_clue_record where f_bizid=?", Integer.class, "F" + run));
         assertEquals("http://127.0.0.1:1/a.jpg", jdbcTemplate.queryForObject("select f_serverpath from tb_app_media where f_galleryid=?",
                 String.class, record.get("f_xsid")));
+        assertEquals("F" + run, jdbcTemplate.queryForObject("select f_id from tb_app_media where f_galleryid=?", String.class, record.get("f_xsid")));
     }
 
     @Test

@@ -309,7 +309,7 @@ public class ProvinceDataCollectionControllerImpl implements ProvinceDataCollect
                 appMedia.setId(fileId);
                 appMedia.setServerpath(url);
                 appMedia.setType(getMediaType(fileName));
-                appMedia.setId(UUID.randomUUID().toString());
+                appMedia.setId(fileId);
                 appMedia.setGalleryid(xsid);
                 appMedia.setTypetype(1);
                 appMedia.setGroupCode(1);
