@@ -77,6 +77,9 @@ public class PushClueControllerImpl implements PushClueController {
         } else {
             //通过组合条件下发
             CuleQueryParam culeQueryParam = JSONObject.parseObject(data.getString("culeQueryParam"), CuleQueryParam.class);
+            if (culeQueryParam == null) {
+                return LcscResult.failure("组合查询条件不能为空");
+            }
             culeQueryParam.setUserId(userId);
             culeQueryParam.setSourceId(sourceId);
             culeQueryParam.setRecordId(recordId);
