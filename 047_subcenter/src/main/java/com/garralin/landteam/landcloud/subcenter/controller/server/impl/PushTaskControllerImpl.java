@@ -71,6 +71,8 @@ public class PushTaskControllerImpl implements PushTaskController {
         } else {
             params.put("filterType", "conditionFilter");
             TaskQueryParameter taskQueryParameter = JSONObject.parseObject(data.getString("taskQueryParameter"), TaskQueryParameter.class);
+            if (taskQueryParameter == null)
+                return LcscResult.failure("查询条件不能为空");
             taskQueryParameter.setUserId(userId);
             taskQueryParameter.setTaskId(taskId);
             params.put("taskQueryParameter", taskQueryParameter);
