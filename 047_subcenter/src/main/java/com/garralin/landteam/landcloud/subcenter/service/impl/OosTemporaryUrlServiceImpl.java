@@ -19,7 +19,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -52,7 +52,7 @@ public class OosTemporaryUrlServiceImpl implements OosTemporaryUrlService {
 
     private GiLoger logger = GwLoger.getLoger(TemporarySignedUrlService.class);
 
-    private Map<String, OssConfig> ossConfigMap = new HashMap<String, OssConfig>();
+    private Map<String, OssConfig> ossConfigMap = new ConcurrentHashMap<String, OssConfig>();
 
     @Override
     public String getTemporarySignedUrl(String serverId, String objectname, Map<String, Object> queryParams) {
