@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -282,13 +283,13 @@ public class PgDbUtils {
         if(clientApiRel==null || clientApiRel.isEmpty()){
             return null;
         }
-        String apiPath=clientApiRel.get(0).get("client_url").toString();
+        String apiPath=Objects.toString(clientApiRel.get(0).get("client_url"), null);
         if(StringUtils.isBlank(apiPath)){
             return null;
         }else{
-            String rootPath=clientApiRel.get(0).get("root_url").toString();
+            String rootPath=Objects.toString(clientApiRel.get(0).get("root_url"), null);
             if(!(apiPath.startsWith("http://")||apiPath.startsWith("https://"))){
-                return rootPath+apiPath;
+                return rootPath==null ? null : rootPath+apiPath;
             }else{
                 return apiPath;
             }
