@@ -25,6 +25,7 @@ import javax.annotation.Resource;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.transaction.annotation.Transactional;
 import org.sqlite.mc.SQLiteMCConfig;
@@ -46,6 +47,9 @@ public class DataCollectionTaskServiceImpl implements DataCollectionTaskService 
     Long adminUserId;
     @Autowired
     DefaultOssOperatorService stsService;
+    @Autowired
+    @Lazy
+    private DataCollectionTaskService self;
     @Override
     public void analysisRecordAndSaveData(Map<String, Object> recordMap) throws Exception {
         String fileUrl = (String) recordMap.get("recevie_file");
@@ -133,7 +137,7 @@ public class DataCollectionTaskServiceImpl implements DataCollectionTaskService 
 
 
             //多批次审批驳回和撤销
-            saveApproveData(statement,allIds,taskId);
+            self.saveApproveData(statement,allIds,taskId);
         }catch (Exception ex){
             throw ex;
         }finally {
