@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
@@ -46,7 +47,7 @@ public class OosTemporaryUrlServiceImpl implements OosTemporaryUrlService {
     @Value("${subCenter.ossOuterUrl}")
     String ossOuterUrl;
     private GiLoger logger = GwLoger.getLoger(TemporarySignedUrlService.class);
-    private Map<String, OssConfig> ossConfigMap = new HashMap<>();
+    private Map<String, OssConfig> ossConfigMap = new ConcurrentHashMap<>();
     /***
      * 获取文件对象临时权限url
      * @param serverId -- 服务器id
