@@ -57,6 +57,7 @@ public class ReceiveApproveDbServiceImpl implements ReceiveApproveDbService {
      * 描述:解析下载数据，并保存
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void analysisRecordAndSaveData(Map<String, Object> recordMap) throws Exception {
         //下载文件
         String fileUrl = (String)recordMap.get("recevie_file");
