@@ -19,6 +19,7 @@ import javax.annotation.Resource;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.transaction.annotation.Transactional;
 import org.sqlite.mc.SQLiteMCConfig;
@@ -31,6 +32,10 @@ public class ReceiveClueDbServiceImpl implements ReceiveClueDbService {
 
     @Resource
     JdbcTemplate jdbcTemplate;
+
+    @Resource
+    @Lazy
+    ReceiveClueDbService receiveClueDbService;
 
     @Value("${project.downloadDir}")
     String localDownload;
@@ -93,7 +98,7 @@ public class ReceiveClueDbServiceImpl implements ReceiveClueDbService {
             //线索来源不存在时保存基础配置表
             Long count = jdbcTemplate.queryForObject("select count(*) from jc_clue_source where f_id=?", Long.class, sourceId);
             if (count == 0) {
-                InsertBaseInfoPg(sourceList, fieldList, groupList);
+                receiveClueDbService.InsertBaseInfoPg(sourceList, fieldList, groupList);
             }
             //线索表不存在时按字段结构创建
             if (!PgDbUtils.tableExistsInPg(tableName, jdbcTemplate)) {
@@ -107,7 +112,7 @@ public class ReceiveClueDbServiceImpl implements ReceiveClueDbService {
                 ids.add(data.get("f_id").toString());
             }
             Map<String, Integer> existingRecords = PgDbUtils.queryExistingRecords(ids, tableName, "f_id", jdbcTemplate);
-            saveDataToPg(tableName, dataList, existingRecords, shapeFields, updateFields);
+            receiveClueDbService.saveDataToPg(tableName, dataList, existingRecords, shapeFields, updateFields);
         } finally {
             if (null != statement) {
                 try {
