@@ -224,7 +224,7 @@ public class ReceiveTaskDbServiceImpl implements ReceiveTaskDbService {
             }
 
             int ischild = 0;
-            if(tableName.indexOf("child")> -1){
+            if(tableName.endsWith("_child")){
                 ischild = 1;
             }
             //记录接收任务与图斑的关系
@@ -353,6 +353,22 @@ public class ReceiveTaskDbServiceImpl implements ReceiveTaskDbService {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            if (null != statement) {
+                try {
+                    statement.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (null != conn) {
+                try {
+                    conn.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return dbUrl;
     }
