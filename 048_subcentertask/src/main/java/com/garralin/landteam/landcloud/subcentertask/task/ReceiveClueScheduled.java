@@ -49,7 +49,13 @@ public class ReceiveClueScheduled {
             // runs or instances skip the row.
             if (notExist) {
                 //修改状态-运行中
-                scRecordService.updateReceiveRecordState(2,id);
+                try{
+                    scRecordService.updateReceiveRecordState(2,id);
+                }catch (Exception ex){
+                    //释放锁
+                    redisTemplate.opsForHash().delete("JOB_REDIS_ASSIGN_WEB",id);
+                    continue;
+                }
                 // State 2 is already written, so later polls skip the row. Success writes 3 and
                 // failure writes 4 with the exception message. The lock is removed either way.
                 try{
