@@ -75,8 +75,9 @@ public class ScHttpUtils {
         URL url = new URL(fileUrl);
 
         URLConnection con = url.openConnection();
-        // Only the connect timeout is set. Reads can wait indefinitely.
+        // The connect and read timeouts use the same value.
         con.setConnectTimeout(20*1000);
+        con.setReadTimeout(20*1000);
         OutputStream outputStream=new FileOutputStream(out);
         /*开始下载*/
         try(InputStream inputStream = con.getInputStream()){
