@@ -86,6 +86,9 @@ public class DatasourceMysql implements IDatasource {
 		try {
 			// Pool creation runs one thread at a time.
 			synchronized (dbConnections) {
+				if (dbConnections.containsKey(key)) {
+					return true;
+				}
 				Class.forName(jdbcDriver);
 				ComboPooledDataSource dataSource = new ComboPooledDataSource();
 				dataSource.setDriverClass(jdbcDriver);
@@ -101,7 +104,12 @@ public class DatasourceMysql implements IDatasource {
 				JdbcTemplate jdbcTemplate = new JdbcTemplate(dataSource);
 				// The test query makes a bad URL or bad credentials throw here, so such a pool is
 				// never put in the map.
-				jdbcTemplate.queryForRowSet(sql);
+				try {
+					jdbcTemplate.queryForRowSet(sql);
+				} catch (RuntimeException e) {
+					dataSource.close();
+					throw e;
+				}
 				dbConnections.put(key, jdbcTemplate);
 			}
 			return true;
@@ -128,7 +136,7 @@ public class DatasourceMysql implements IDatasource {
 	public List<DataInfo> getDataInfos(MyDataSource ds) {
 		List<DataInfo> dataInfos = new ArrayList<DataInfo>();// 数据源所有表信息
 		JdbcTemplate jdbcTemplate = getDaoObject(ds);
-		String sql = "SELECT a.TABLE_NAME FROM information_schema.tables a where a.TABLE_TYPE='BASE TABLE' and a.TABLE_SCHEMA = 'natural-onemap'";
+		String sql = "SELECT a.TABLE_NAME FROM information_schema.tables a where a.TABLE_TYPE='BASE TABLE' and a.TABLE_SCHEMA = DATABASE()";
 		SqlRowSet rowset = jdbcTemplate.queryForRowSet(sql);
 		String tableName = "";
 		DataInfo dataInfo = null;// 一条数据
