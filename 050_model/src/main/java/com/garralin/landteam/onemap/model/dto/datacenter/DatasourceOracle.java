@@ -102,6 +102,9 @@ public class DatasourceOracle implements IDatasource {
         try {
             if (checkConnectionString(ds)) {
                 synchronized (dbConnections) {
+                    if (dbConnections.containsKey(key)) {
+                        return true;
+                    }
                     Class.forName(jdbcDriver);
                     ComboPooledDataSource dataSource = new ComboPooledDataSource();
                     dataSource.setDriverClass(jdbcDriver);
@@ -287,7 +290,7 @@ public class DatasourceOracle implements IDatasource {
             return values;
         } catch (Exception ex) {
             logger.error("", ex);
-            return null;
+            throw ex;
         } finally {
             if (set != null) set.close();
             if (stmt != null) stmt.close();
@@ -381,7 +384,7 @@ public class DatasourceOracle implements IDatasource {
             return difference;
         } catch (Exception ex) {
             logger.error("", ex);
-            return "";
+            throw ex;
         } finally {
             if (set != null) set.close();
             if (stmt != null) stmt.close();
