@@ -116,6 +116,9 @@ public class DatasourcePostgresql implements IDatasource {
             // connection has succeeded.
             if (checkConnectionString(myDs)) {
                 synchronized (dbConnections) {
+                    if (dbConnections.containsKey(key)) {
+                        return true;
+                    }
                     Class.forName(jdbcDriver);
                     ComboPooledDataSource dataSource = new ComboPooledDataSource();
                     dataSource.setDriverClass(jdbcDriver);
@@ -139,7 +142,12 @@ public class DatasourcePostgresql implements IDatasource {
                     JdbcTemplate jdbcTemplate = new JdbcTemplate(dataSource);
                     // Runs the test query through the new pool before caching it. A pool that
                     // cannot hand out a connection throws here and is never stored.
-                    jdbcTemplate.queryForRowSet(sql);
+                    try {
+                        jdbcTemplate.queryForRowSet(sql);
+                    } catch (RuntimeException e) {
+                        dataSource.close();
+                        throw e;
+                    }
                     dbConnections.put(key, jdbcTemplate);
                 }
             }
