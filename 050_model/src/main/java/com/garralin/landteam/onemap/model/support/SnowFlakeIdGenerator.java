@@ -17,7 +17,7 @@ public class SnowFlakeIdGenerator implements IdentifierGenerator, Configurable {
     /**
      * 懒加载获取 SnowflakeIdWorker
      */
-    private SnowflakeIdWorker getWorker() {
+    private synchronized SnowflakeIdWorker getWorker() {
         if (worker == null) {
             worker = new SnowflakeIdWorker();
         }
