@@ -17,7 +17,7 @@ public class SnowFlakeIdStrGenerator implements IdentifierGenerator, Configurabl
     /**
      * 懒加载获取 SnowflakeIdWorker
      */
-    private SnowflakeIdWorker getWorker() {
+    private synchronized SnowflakeIdWorker getWorker() {
         if (worker == null) {
             worker = new SnowflakeIdWorker();
         }
