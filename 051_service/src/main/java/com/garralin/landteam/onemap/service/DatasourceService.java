@@ -58,7 +58,9 @@ public class DatasourceService {
       }
       dataSource.setCreatetime(new Date());
     } else {
-      MyDataSource oldDataouce = MyDataSourceDao.findById(dataSource.getId()).orElse(null);
+      String dsId = dataSource.getId();
+      MyDataSource oldDataouce = MyDataSourceDao.findById(dsId).orElseThrow(
+        () -> new RuntimeException("不存在id为：【"+dsId+"】的数据源"));
       // For an update every property of the input, null ones included, is copied onto the stored
       // entity, and that stored entity is what gets saved.
       BeanUtils.copyProperties(dataSource, oldDataouce);
@@ -73,7 +75,8 @@ public class DatasourceService {
   
   public void updateDsKey(String id, String dsKey)
   {
-    MyDataSource simpleDS = MyDataSourceDao.findById(id).orElse(null);
+    MyDataSource simpleDS = MyDataSourceDao.findById(id).orElseThrow(
+      () -> new RuntimeException("不存在id为：【"+id+"】的数据源"));
     simpleDS.setDsKey(dsKey);
     MyDataSourceDao.save(simpleDS);
   }
