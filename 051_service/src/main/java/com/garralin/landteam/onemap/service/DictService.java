@@ -32,13 +32,14 @@ public class DictService {
     Dict2ValuesRepository2 dict2ValuesDao;
 
     /**
-     * The save is rejected only when more than one record already has this key. A blank id means a
+     * The save is rejected when another record already has this key. A blank id means a
      * new dict stamped with the current time; otherwise the stored creation time is carried over.
      */
     public Dict addOneDict(Dict dict) throws Exception {
         String filterParam = "Q_key_S_EQ=" + dict.getKey();
         List<Dict> results = dicDao.findAll(new QuerySpecification(filterParam));
-        if (results != null && results.size() > 1) {
+        if (results != null && (results.size() > 1
+                || (results.size() == 1 && !StringUtils.equals(results.get(0).getId(), dict.getId())))) {
             throw new GwValidateException("已存在 KEY为" + dict.getKey() + "的记录");
         }
         if (StringUtils.isBlank(dict.getId())) {

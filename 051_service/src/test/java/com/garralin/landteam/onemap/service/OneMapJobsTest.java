@@ -401,6 +401,9 @@ class OneMapJobsTest {
         dict.setKey("dict" + uid);
         dict.setName("字典");
         dict = dictService.addOneDict(dict);
+        Dict again = new Dict();
+        again.setKey("dict" + uid);
+        assertThrows(GwValidateException.class, () -> dictService.addOneDict(again));
         DictValue2 value = new DictValue2();
         value.setDictId(dict.getId());
         value.setItemText("甲");
