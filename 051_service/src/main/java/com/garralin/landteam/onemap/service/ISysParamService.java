@@ -92,13 +92,25 @@ public class ISysParamService {
      */
     public SysParam updateSysParam(SysParam sysParam) throws Exception {
         String filterParam = "Q_key_S_EQ=" + sysParam.getKey();
-        sysParamDao.findAll(
+        List<SysParam> results = sysParamDao.findAll(
             new QuerySpecification(filterParam));
+        if (results != null) {
+            for (SysParam other : results) {
+                if (!StringUtils.equals(other.getId(), sysParam.getId())) {
+                    throw new GwValidateException("已存在 KEY为" + sysParam.getKey() + "的记录");
+                }
+            }
+        }
 
-        // Every update sets sort to the current maximum + 1, which places the record last.
-        Integer maxSort = sysParamDao.queryMaxSort();
-        maxSort = maxSort == null ? 0 : maxSort;
-        sysParam.setSort(maxSort + 1);
+        // A record already stored keeps its sort; only one not found by id gets the current maximum + 1.
+        SysParam existing = StringUtils.isEmpty(sysParam.getId()) ? null : sysParamDao.findById(sysParam.getId()).orElse(null);
+        if (existing == null) {
+            Integer maxSort = sysParamDao.queryMaxSort();
+            maxSort = maxSort == null ? 0 : maxSort;
+            sysParam.setSort(maxSort + 1);
+        } else {
+            sysParam.setSort(existing.getSort());
+        }
 
         return sysParamDao.save(sysParam);
     }

@@ -425,6 +425,12 @@ class OneMapJobsTest {
         SysParam dup = new SysParam();
         dup.setKey("p1" + uid);
         assertThrows(GwValidateException.class, () -> sysParamService.saveSysParam(dup));
+        Integer sort1 = p1.getSort();
+        p1.setValue("v1改");
+        assertEquals(sort1, sysParamService.updateSysParam(p1).getSort());
+        p2.setKey("p1" + uid);
+        SysParam clash = p2;
+        assertThrows(GwValidateException.class, () -> sysParamService.updateSysParam(clash));
 
         if (sysConfigService.findOne("ybMinGeometrySize") == null) {
             SysConfig2 config = new SysConfig2();
