@@ -102,6 +102,9 @@ public class MapConfig3DService {
 
 	public void sort(String id, int sortType) {
 		MapConfig3D sortConfig = mapConfig3dDao.findById(id).orElse(null);
+		if (null == sortConfig) {
+			return;
+		}
 		List<MapConfig3D> sortConfigs = mapConfig3dDao.queryByType(sortConfig.getType());
 		if (null == sortConfigs || sortConfigs.size() == 0) {
 			return;
