@@ -48,6 +48,9 @@ public class MultiMapConfigService2 {
     
     public MultiMapConfig2 getDetail(String id){
     	MultiMapConfig2 one = multiMapConfigDao.findById(id).orElse(null);
+    	if(one==null){
+    		return null;
+    	}
     	List<MultiMapLayer2> layers = this.multiMapLayerDao.findAllByConfigId(id);
     	one.setLayers(layers);
     	return one;
