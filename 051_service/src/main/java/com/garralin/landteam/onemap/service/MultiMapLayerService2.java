@@ -4,6 +4,7 @@ import com.garralin.landteam.onemap.model.entity.multimap.MultiMapLayer2;
 import com.garralin.landteam.onemap.repository.MultiMapLayerRepository;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -21,6 +22,12 @@ public class MultiMapLayerService2 {
 	 * 保存图层信息
 	 */
 	public MultiMapLayer2 saveLayer(MultiMapLayer2 layer) {
+		MultiMapLayer2 old = layer.getId() == null ? null : multiMapLayerDao.findById(layer.getId()).orElse(null);
+		if (old != null && Objects.equals(old.getConfigId(), layer.getConfigId())
+				&& Objects.equals(old.getGroup(), layer.getGroup())) {
+			layer.setSort(old.getSort());
+			return multiMapLayerDao.save(layer);
+		}
 		Integer maxSort = multiMapLayerDao.getMaxSort(layer.getConfigId(), layer.getGroup());
 		int sort=0;
 		if(maxSort!=null) {
@@ -110,6 +117,7 @@ public class MultiMapLayerService2 {
             MultiMapLayer2 layer = list.get(i);
             if (id.equals(layer.getId()))
             {
+              layer.setSort(sortIndex + 1);
               sortIndex++;
             } else {
               if (i == sortIndex - 1)

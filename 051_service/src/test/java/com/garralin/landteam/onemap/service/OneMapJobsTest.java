@@ -523,6 +523,12 @@ class OneMapJobsTest {
         List<MultiMapLayer2> layers = multiMapLayerService.getLayersByConfigId(config.getId());
         multiMapLayerService.exchangeSort(layers.get(1).getId(), 1);
         assertEquals("层1", multiMapLayerService.getLayersByConfigId(config.getId()).get(0).getName());
+        multiMapLayerService.exchangeSort(layers.get(1).getId(), 2);
+        MultiMapLayer2 edited = multiMapLayerService.getLayersByConfigId(config.getId()).get(0);
+        edited.setName("层0改");
+        multiMapLayerService.saveLayer(edited);
+        assertEquals(List.of("层0改:0", "层1:1", "层2:2"), multiMapLayerService.getLayersByConfigId(config.getId()).stream()
+                .map(l -> l.getName() + ":" + l.getSort()).collect(Collectors.toList()));
         assertEquals(2, multiMapConfigService.getDetailByKey("mm" + uid).getLayers().size());
         multiMapConfigService.deleteConfig(config.getId());
         assertTrue(multiMapLayerService.getLayersByConfigId(config.getId()).isEmpty());
