@@ -82,6 +82,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -225,10 +226,14 @@ public class OneMapCatalogService {
             filterParam += ";Q_pid_S_EQ=" + catalog.getPid();
         }
         long nameCount = oneMapCatalogDao.count(new QuerySpecification(filterParam));
-        // On update, the row being saved is expected among the matches and is discounted once. One
+        // On update, the stored row is discounted once when it is itself among the matches. One
         // other sibling with the same name still makes the check fail.
         if (StringUtils.isNotBlank(catalog.getId())) {
-            nameCount--;
+            OneMapCatalog stored = oneMapCatalogDao.findById(catalog.getId()).orElse(null);
+            if (stored != null && catalog.getName().equals(stored.getName())
+                    && (StringUtils.isBlank(catalog.getPid()) || catalog.getPid().equals(stored.getPid()))) {
+                nameCount--;
+            }
         }
         if (nameCount > 0) {
             String message = "同一级目录下名称不能重复，名称【" + catalog.getName() + "】已存在!";
@@ -630,7 +635,7 @@ public class OneMapCatalogService {
                                         case 2:
                                             //rpc query
                                             String url =analysisUrl+"/SXCXService/"+show.getSql();
-                                            HttpClient httpClient = HttpClientBuilder.create().build();
+                                            CloseableHttpClient httpClient = HttpClientBuilder.create().build();
                                             HttpPost httpPost = new HttpPost();
                                             httpPost.setURI(URI.create(url));
                                             httpPost.addHeader("Content-Type", "application/json;charset=utf-8");
@@ -643,8 +648,13 @@ public class OneMapCatalogService {
                                             jsonRoot.put("Filter", jsonTerm);
                                             String body=jsonRoot.toJSONString();
                                             httpPost.setEntity(new StringEntity(body, Charset.forName("UTF-8")));
-                                            HttpResponse response =httpClient.execute(httpPost);
-                                            String httpEntityContent = getHttpEntityContent(response);
+                                            String httpEntityContent;
+                                            try {
+                                                HttpResponse response =httpClient.execute(httpPost);
+                                                httpEntityContent = getHttpEntityContent(response);
+                                            } finally {
+                                                httpClient.close();
+                                            }
                                             JSONObject jsonResult= JSONObject.parseObject(httpEntityContent);
                                             // Result keys are upper-cased by jsonToMap. With no
                                             // "Results" array, or an empty one, results stay
@@ -815,8 +825,8 @@ public class OneMapCatalogService {
     }
 
     /**
-     * A version may exist only once per parent, and on update one match is discounted as the row
-     * itself. Returns false when the version is taken. A blank pid checks the version across all
+     * A version may exist only once per parent, and on update the stored row is discounted when it
+     * is itself among the matches. Returns false when the version is taken. A blank pid checks the version across all
      * layers.
      */
     public boolean validCatalogLayer(OneMapCatalogLayer catalogLayer) {
@@ -826,7 +836,11 @@ public class OneMapCatalogService {
         }
         long versionCount = oneMapCatalogLayerDao.count(new QuerySpecification(filterParam));
         if (StringUtils.isNotBlank(catalogLayer.getId())) {
-            versionCount--;
+            OneMapCatalogLayer stored = oneMapCatalogLayerDao.findById(catalogLayer.getId()).orElse(null);
+            if (stored != null && StringUtils.equals(catalogLayer.getVersion(), stored.getVersion())
+                    && (StringUtils.isBlank(catalogLayer.getPid()) || catalogLayer.getPid().equals(stored.getPid()))) {
+                versionCount--;
+            }
         }
         if (versionCount > 0) {
             return false;
@@ -857,14 +871,14 @@ public class OneMapCatalogService {
         OneMapCatalog pCatalog = updateCatalogYears(nLayer.getPid()); //当前目录
 
         if (nLayer.getIsDefault() == 1) {
-            if (!pCatalog.getVersion().equals(nLayer.getVersion())) {
+            if (!StringUtils.equals(pCatalog.getVersion(), nLayer.getVersion())) {
                 pCatalog.setVersion(nLayer.getVersion());
             }
         }
         pCatalog.setEnable(1);
         Integer attach = pCatalog.getAttach();
         if (attach == null) {
-            pCatalog.setAttach(1);
+            attach = 1;
         } else {
             // Bit 0 of attach marks layers; bits 1 and 2 mark files and tables, as in
             // setCatalogAttach.
@@ -904,20 +918,22 @@ public class OneMapCatalogService {
             for (String pid : pids){
                 updateCatalogYears(pid);
             }
-            OneMapCatalog pCatalog = oneMapCatalogDao.findById(pids.get(0)).orElse(null);
+            for (String pid : pids) {
+                OneMapCatalog pCatalog = oneMapCatalogDao.findById(pid).orElse(null);
 
-            pCatalog.setEnable(1);
-            Integer attach = pCatalog.getAttach();
-            if (attach == null) {
-                pCatalog.setAttach(1);
-            } else {
-                int v = attach & 1;
-                if (v != 1) {
-                    attach = attach | 1;
+                pCatalog.setEnable(1);
+                Integer attach = pCatalog.getAttach();
+                if (attach == null) {
+                    attach = 1;
+                } else {
+                    int v = attach & 1;
+                    if (v != 1) {
+                        attach = attach | 1;
+                    }
                 }
+                pCatalog.setAttach(attach);
+                oneMapCatalogDao.save(pCatalog);
             }
-            pCatalog.setAttach(attach);
-            oneMapCatalogDao.save(pCatalog);
         }
     }
 
@@ -991,6 +1007,9 @@ public class OneMapCatalogService {
                 f.setCreatetime(new Date());
                 f.setUrl("catalog/" + catalogId + "/" + version + "/" + UUID.randomUUID() + "/" + f.getName());
                 java.io.File target = new java.io.File(basepath, f.getUrl());
+                if (!target.getCanonicalPath().startsWith(new java.io.File(basepath, "catalog").getCanonicalPath() + java.io.File.separator)) {
+                    throw new GwValidateException("上传文件路径错误");
+                }
                 target.getParentFile().mkdirs();
                 upload.transferTo(target);
                 saveFiles.add(fileDao.save(f));
@@ -1055,6 +1074,7 @@ public class OneMapCatalogService {
                 String path = f.getUrl();
                 String fileName =basepath+"/"+path;
                 fileDao.deleteById(f.getId());
+                java.nio.file.Files.deleteIfExists(java.nio.file.Paths.get(fileName));
             }
             // Worked example of the resequence after a delete: sorts 1..5 with 3 removed leave 1,
             // 2, 3, 4.
@@ -1429,7 +1449,7 @@ public class OneMapCatalogService {
                                 case 2:
                                     //rpc query
                                     String url =analysisUrl+"/SXCXService/"+show.getSql();
-                                    HttpClient httpClient = HttpClientBuilder.create().build();
+                                    CloseableHttpClient httpClient = HttpClientBuilder.create().build();
 
                                     HttpPost httpPost = new HttpPost();
 
@@ -1453,9 +1473,14 @@ public class OneMapCatalogService {
 
                                     httpPost.setEntity(new StringEntity(body, Charset.forName("UTF-8")));
 
-                                    HttpResponse response = httpClient.execute(httpPost);
+                                    String httpEntityContent;
+                                    try {
+                                        HttpResponse response = httpClient.execute(httpPost);
 
-                                    String httpEntityContent = getHttpEntityContent(response);
+                                        httpEntityContent = getHttpEntityContent(response);
+                                    } finally {
+                                        httpClient.close();
+                                    }
 
                                     JSONObject jsonResult = JSONObject.parseObject(httpEntityContent);
                                     if (jsonResult != null && jsonResult.containsKey("Results")) {

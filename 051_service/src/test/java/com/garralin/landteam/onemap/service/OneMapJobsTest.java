@@ -207,6 +207,12 @@ class OneMapJobsTest {
         same.setName("子" + uid);
         same.setPid(root.getId());
         assertThrows(GwValidateException.class, () -> catalogService.saveCatalog(same));
+        OneMapCatalog sibling = new OneMapCatalog();
+        sibling.setName("兄" + uid);
+        sibling.setPid(root.getId());
+        OneMapCatalog renamed = catalogService.saveCatalog(sibling);
+        renamed.setName("子" + uid);
+        assertThrows(GwValidateException.class, () -> catalogService.saveCatalog(renamed));
 
         OneMapCatalogLayer layer = new OneMapCatalogLayer();
         layer.setPid(child.getId());
