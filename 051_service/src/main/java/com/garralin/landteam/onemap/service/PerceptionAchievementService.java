@@ -128,7 +128,6 @@ public class PerceptionAchievementService {
 
                 //不存在保存
                 if(count == 0) {
-                    pcCount ++;
                     Map<String, Object> clueMap = new HashMap<>();
                     clueMap.put("f_id", cludId);
                     //线索来源为任务的id
@@ -147,6 +146,7 @@ public class PerceptionAchievementService {
                     try{
                         simpleDateFormat.parse(tskPerceptionAchievement.getBjsj());
                     }catch (ParseException e) {
+                        map.put(eventId, "ERROR-TIME");
                         continue;
                     }
 
@@ -181,12 +181,16 @@ public class PerceptionAchievementService {
                             clueMap.put("f_xzqdmtown",regionTown.getCode());
                         }
                     } catch (org.locationtech.jts.io.ParseException e) {
+                        map.put(eventId, "ERROR-WKT");
                         continue;
                     } catch (FactoryException e) {
+                        map.put(eventId, "ERROR-WKT");
                         continue;
                     } catch (TransformException e) {
+                        map.put(eventId, "ERROR-WKT");
                         continue;
                     }
+                    pcCount ++;
                     clueList.add(clueMap);
                 }
                 //更新不保存
@@ -297,7 +301,9 @@ public class PerceptionAchievementService {
                             appMedia.setShape(wkt);
                             appMedia.setXzqdm(tskPerceptionAchievement.getXzqdm());
 
-                            appMedia.setDeviceSource(Integer.valueOf(source));
+                            if(StringUtils.isNotBlank(source)) {
+                                appMedia.setDeviceSource(Integer.valueOf(source));
+                            }
                             appMediaArrayList.add(appMedia);
                         }else {
                             throw new GwValidateException("源url地址不能为空");
@@ -329,8 +335,7 @@ public class PerceptionAchievementService {
                 dataBizMapper.insert("jc_clue_import_record", jcClueImport,null);
             }
         } catch (IOException e) {
-            e.printStackTrace();
-
+            throw new java.io.UncheckedIOException(e);
         }
 
         return map;
