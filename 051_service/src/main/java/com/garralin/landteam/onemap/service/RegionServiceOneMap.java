@@ -129,7 +129,7 @@ public class RegionServiceOneMap {
             boolean cityLevel = false;
             Region2 parent = region;
             while(!cityLevel) {
-                List<Region2> childs = region.getChildrens();
+                List<Region2> childs = parent.getChildrens();
                 if (childs != null && childs.size() > 0) {
                     boolean setChild = false;
                     for (Region2 child : childs) {
@@ -541,17 +541,14 @@ public class RegionServiceOneMap {
                 regions = regionDao.querySsxRegionsByPCode(pCodeLike + "%");
             } else if(pRegion.getLevel() == 2){
                 regions = regionDao.queryRegionByPCode(pCode);
-                if (regions != null) {
-                    regions.add(pRegion);
-                } else {
+                if (regions == null) {
                     regions = new ArrayList<>();
-                    regions.add(pRegion);
                 }
+                regions.add(pRegion);
             } else if(pRegion.getLevel() == 3){
                 pCodeLike = pCode.substring(0, 6);
                 regions = regionDao.querySsxRegionsByPCode(pCodeLike + "%");
             }
-            regions.add(pRegion);
         }
         return constructRegionTree(regions);
     }
@@ -614,9 +611,15 @@ public class RegionServiceOneMap {
     public List<Region2> queryRegionRoot(String code,Integer level) {
         ArrayList<Region2> regions = new ArrayList<>();
         Region2 region = regionDao.queryRegionByCode(code);
+        if (region == null) {
+            return regions;
+        }
         regions.add(region);
         do{
             region = regionDao.queryRegionByCode(region.getPcode());
+            if (region == null) {
+                break;
+            }
             regions.add(region);
         }while(region != null && !region.getPcode().equals("-1") && region.getLevel() != level.intValue());
         Collections.reverse(regions);

@@ -375,6 +375,10 @@ class OneMapJobsTest {
         RegionDTO county = regionService.queryAllSimpleShapeByCounty("990100").stream()
                 .filter(r -> r.getCode().equals("990102")).findFirst().get();
         assertTrue(county.getGeoJson().contains("Polygon"));
+        for (String code : Arrays.asList("990000", "990100", "990102")) {
+            assertEquals(List.of(code), regionService.querySsxTreeData(code).stream().map(Region2::getCode).collect(Collectors.toList()));
+        }
+        assertEquals(1, regionService.querySsxTreeData("990000").get(0).getChildrens().size());
     }
 
     @Test
