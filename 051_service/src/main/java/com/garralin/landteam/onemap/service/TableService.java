@@ -64,7 +64,7 @@ public class  TableService {
      * limit=10 returns rows 20 to 29.
      */
     public Page<TableD> findAllPage(String filterParam,String sortParam,int start,int limit){
-        Page<TableD> results=tableDao.findAll(new QuerySpecification(filterParam), PageRequest.of(start,limit));
+        Page<TableD> results=tableDao.findAll(new QuerySpecification(filterParam), PageRequest.of(start,limit,QueryParamUtil.parseSortParams(sortParam)));
         return results;
     }
 }
