@@ -120,6 +120,8 @@ public class TerrainConfigService {
      */
     public void sort(String id,int sortType){
         TerrainConfig sortConfig= this.terrainConfigDao.findById(id).orElse(null);
+        if (sortConfig == null)
+            return;
         String filterParam="Q_type_S_EQ="+sortConfig.getType();
         List<TerrainConfig> sortConfigs = terrainConfigDao.findAll(new QuerySpecification(filterParam),
                 QueryParamUtil.parseSortParams("SORT_sort_ASC"));
