@@ -153,7 +153,7 @@ public class TzService {
 		try {
 			JSONArray jsonArray=oneMapCatalogService.queryTableshows(tzid,reigoncode);
 			// When no table shows come back, nothing is written and null is returned. Any
-			// exception also yields null.
+			// exception is rethrown as an unchecked exception.
 			if (jsonArray.size()>0){
 				// The template must contain at least one sheet, because its first sheet is removed
 				// and one sheet is added per JSON entry.
@@ -172,7 +172,7 @@ public class TzService {
 				barray = bos.toByteArray();
 			}
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException("导出台账失败", ex);
 		}finally {
 			if(wb!=null){
 				try {
