@@ -7,6 +7,7 @@ import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
  * Row of tb_patrol_program_review. f_relid holds the related record id, and f_type distinguishes
@@ -49,7 +50,7 @@ public class PatrolProgramReview implements GiCrudEntity<String> {
     @Column(name = "f_remark")
     private String fRemark;
 
-    @Column(name = "f_id")
+    @Transient
     private String username;
 
     public String getfId() {
