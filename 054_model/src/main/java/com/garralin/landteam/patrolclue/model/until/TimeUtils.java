@@ -15,8 +15,7 @@ public class TimeUtils {
     public static String dateToString(Date date,String time){
         String ymd = "";
         try {
-            simpleDateFormat.applyPattern(time);
-            ymd = simpleDateFormat.format(date);
+            ymd = new SimpleDateFormat(time).format(date);
         }catch (Exception ex){
             return "";
         }
