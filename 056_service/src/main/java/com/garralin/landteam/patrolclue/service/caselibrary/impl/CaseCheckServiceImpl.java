@@ -129,6 +129,9 @@ public class CaseCheckServiceImpl implements CaseCheckService {
     @Override
     public JcWfInfoVo getJcWfInfoById(String fId) {
          JcWfInfo jcWfInfo = jcCaseWfInfoMapper.selectByPrimaryKey(fId);
+        if (jcWfInfo == null) {
+            return null;
+        }
 
         JcWfInfoVo jcWfInfoVo = new JcWfInfoVo();
         BeanUtils.copyProperties(jcWfInfo,jcWfInfoVo);
@@ -160,7 +163,7 @@ public class CaseCheckServiceImpl implements CaseCheckService {
         List<MultipartFile> fileList = ((MultipartHttpServletRequest)request).getFiles("files");
         for( MultipartFile fileOfDB :fileList){
             //文件扩展名
-            String ext = fileOfDB.getOriginalFilename().substring(fileOfDB.getOriginalFilename().lastIndexOf("."));
+            String ext = fileOfDB.getOriginalFilename() == null || fileOfDB.getOriginalFilename().lastIndexOf(".") < 0 ? "" : fileOfDB.getOriginalFilename().substring(fileOfDB.getOriginalFilename().lastIndexOf("."));
             Double size =  fileOfDB.getSize() * 1.0;
             String originalFilename = "";
             if(ext.contains(".pdf")){//pdf文件在对象名中保留原始文件名
