@@ -133,8 +133,8 @@ public class PatroPlanScopeServiceImpl implements PatrolPlanScopeService {
         // set.
         patrolPlanScopeServiceMapper.deleteByScopeId(one.getfId());
         List<com.garralin.landteam.patrolclue.model.patrollibrary.entity.PatrolPlanScopeService> scopes = new ArrayList<>();
-        // A blank id list leaves the scope with no service rows. getByPlanIds then no longer
-        // returns it.
+        // A blank id list still writes one row with a null service id, so getByPlanIds keeps
+        // returning the scope.
         if(StringUtils.isNotBlank(serviceIds)){
             String[] split = serviceIds.split(",");
             for(int i=0;i<split.length;i++){
@@ -150,6 +150,15 @@ public class PatroPlanScopeServiceImpl implements PatrolPlanScopeService {
             if(!scopes.isEmpty()){
                 patrolPlanScopeServiceMapper.insertList(scopes);
             }
+        }else{
+            com.garralin.landteam.patrolclue.model.patrollibrary.entity.PatrolPlanScopeService temp = new com.garralin.landteam.patrolclue.model.patrollibrary.entity.PatrolPlanScopeService();
+            temp.setfUserid(userId);
+            temp.setfPlanid(planId);
+            temp.setfServiceid(null);
+            temp.setfScopeid(scopeId);
+            temp.setfId(UUID.randomUUID().toString());
+            scopes.add(temp);
+            patrolPlanScopeServiceMapper.insertList(scopes);
         }
     }
 
@@ -209,7 +218,7 @@ public class PatroPlanScopeServiceImpl implements PatrolPlanScopeService {
         for(Map<String,Object> map : list){
             PatrolPlanScope patrolPlanScope = new PatrolPlanScope();
             patrolPlanScope.setfId(map.get("f_id").toString());
-            patrolPlanScope.setfCreatetime(new Date());
+            patrolPlanScope.setfCreatetime(map.get("f_createtime")!=null?(Date)map.get("f_createtime"):null);
             patrolPlanScope.setfScope(map.get("f_scope")!=null?map.get("f_scope").toString():null);
             patrolPlanScope.setfDesc(map.get("f_desc")!=null?map.get("f_desc").toString():null);
             patrolPlanScope.setfUserid(map.get("f_userid")!=null?Long.valueOf(map.get("f_userid").toString()):null);
