@@ -249,7 +249,7 @@ public class PatrolPlanAreaServiceImpl implements PatrolPlanAreaService {
                     name = bean.getName() + "/" + name;
                     if (bean.getPid() != -1) {
                         DmDictValue dmDictValue = dictValueDao.gwSearchByPK(bean.getPid());
-                        name = getTopName(dmDictValue.getCode(), dicno, name);
+                        name = getTopName(dmDictValue.getCode(), dicno, name) + "/";
                     }
                 }
             }
