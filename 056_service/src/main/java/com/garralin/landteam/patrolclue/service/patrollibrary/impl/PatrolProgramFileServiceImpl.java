@@ -6,6 +6,7 @@ import com.garralin.landteam.patrolclue.model.patrollibrary.entity.PatrolProgram
 import com.garralin.landteam.patrolclue.servface.patrollibrary.PatrolProgramFileService;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -74,7 +75,10 @@ public class PatrolProgramFileServiceImpl implements PatrolProgramFileService {
     }
 
     public void deleteByProgramId(String programId) {
-        List<PatrolProgramFile> result = patrolProgramFileMapper.selectByProgramId(programId);
+        List<PatrolProgramFile> result = new ArrayList<>();
+        for (String id : programId.split(",")) {
+            result.addAll(patrolProgramFileMapper.selectByProgramId(id));
+        }
         new Thread(() -> {
             for (PatrolProgramFile file : result) {
                 deleteFileFromCloudDisk(file.getfUrl());
