@@ -219,9 +219,8 @@ public class DataDownloadRecordClueServiceImpl implements DataDownloadRecordServ
     @Override
     public String getRecordSignedUrl(String id, Long userId, String token) {
         if (StringUtils.isNotBlank(id) && userId > -1 && StringUtils.isNotBlank(token)) {
-            // Optional.get throws NoSuchElementException for an unknown id; it does not return
-            // null.
-            DataDownloadRecordClue record = dataDownloadRecordDao.findById(id).get();
+            // An unknown id yields null here, which the check below handles.
+            DataDownloadRecordClue record = dataDownloadRecordDao.findById(id).orElse(null);
             if (record != null && userId.equals(record.getUserId()) && StringUtils.isNotBlank(record.getUrl())) {
                 return temporarySignedUrlService.getTemporarySignedUrl(token, defaultOssOperatorService.getServerId().toString(), record.getUrl(), null);
             }
