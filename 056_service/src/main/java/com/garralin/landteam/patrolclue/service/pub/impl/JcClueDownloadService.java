@@ -163,8 +163,10 @@ public abstract class JcClueDownloadService {
         Double zipFileSize = new File(zipFile).length() / 1024.0;
         downloadRecord.setAttachSize(zipFileSize);
         // 保存下载记录
-        updateRecordToDataBase(downloadRecord);
-        refreshRedisRecord();
+        if (!dataDownloadRecordService.checkIsUserCanceled(downloadRecord)) {
+            updateRecordToDataBase(downloadRecord);
+            refreshRedisRecord();
+        }
         // 删除源文件夹
         org.apache.commons.io.FileUtils.deleteQuietly(new File(tempFolderPath));
         // 删除压缩文件
