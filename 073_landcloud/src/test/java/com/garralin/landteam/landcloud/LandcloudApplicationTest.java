@@ -84,6 +84,8 @@ class LandcloudApplicationTest {
         RegionDetail county = regionService.queryRegionByGeom("POINT(170.2 80.2)", 4490, 3);
         assertEquals(code, county.getCode());
         assertEquals("测试县" + run, regionService.findRegionDetailByCode(code).getName());
+        // the code also in a later region version
+        jdbcTemplate.update("insert into tb_region (f_xzqdm, f_xzqmc, f_level, f_version) values (?, ?, 3, '2020')", code, "测试县" + run);
         assertEquals("测试县" + run, regionService.getName(code));
         assertNull(regionService.queryRegionByGeom("POINT(172 82)", 4490, 3));
 

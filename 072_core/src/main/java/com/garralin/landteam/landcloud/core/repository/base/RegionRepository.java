@@ -23,6 +23,6 @@ public interface RegionRepository extends EntityRepository<Region, String> {
     @Query("select r from Region r where r.code in ?1")
     List<Region> findRegionsByXzqdms2(List<String> codes);
 
-    @Query("select r.name from Region r where r.code = ?1")
+    @Query("select r.name from Region r where r.code = ?1 and r.version = (select max(r2.version) from Region r2 where r2.code = ?1)")
     String getNameByCode(String code);
 }
