@@ -934,7 +934,7 @@ public class MTaskTransactService {
                         bean.setTbId(tbId);
                         bean.setOptUserId(authUserInfo.getUserId());
                         bean.setContext(context);
-                        bean.setReceiveUserId(Long.parseLong(userId));
+                        bean.setReceiveUserId(Long.parseLong(userId.trim()));
                         bean.setCreateTime(new Timestamp(System.currentTimeMillis()));
                         bean.setStatus(0);
                         try {
@@ -982,7 +982,7 @@ public class MTaskTransactService {
                         bean.setTbId(tbId);
                         bean.setOptUserId(opuserId);
                         bean.setContext(context);
-                        bean.setReceiveUserId(Long.parseLong(userId));
+                        bean.setReceiveUserId(Long.parseLong(userId.trim()));
                         bean.setCreateTime(new Timestamp(System.currentTimeMillis()));
                         bean.setStatus(0);
                         try {
