@@ -33,8 +33,7 @@ import org.springframework.data.redis.core.RedisTemplate;
 public abstract class DownloadGeometryService {
 
     /**
-     * Stays empty when the upload is skipped on cancel, and that empty value is then written to
-     * the record's url.
+     * Stays empty when the upload is skipped on cancel; a cancelled record is then not saved.
      */
     protected String resultUrl = "";
 
@@ -131,9 +130,11 @@ public abstract class DownloadGeometryService {
         String zipFile = uploadDir + File.separator + safeFileName + ".zip";
         Double zipFileSize = new File(zipFile).length() / 1024.0;
         downloadRecord.setAttachSize(zipFileSize);
-        updateRecordToDataBase(downloadRecord);
-        //更新redis中的任务
-        refreshRedisRecord();
+        if (!dataDownloadRecordService.checkIsUserCanceled(downloadRecord)) {
+            updateRecordToDataBase(downloadRecord);
+            //更新redis中的任务
+            refreshRedisRecord();
+        }
         //删除本地导出文件夹及压缩文件
         FileUtils.deleteQuietly(new File(tempFolderPath));
         // Removes the archive by the same name that was passed to Zip4jUtils.zip.
