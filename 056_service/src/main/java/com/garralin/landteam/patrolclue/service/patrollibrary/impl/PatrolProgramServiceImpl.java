@@ -173,7 +173,7 @@ public class PatrolProgramServiceImpl implements PatrolProgramService {
         }
         if(StringUtils.isNotBlank(regionCode)){
             if(regionCode.endsWith("00"))
-                regionCode = regionCode.replace("00","");
+                regionCode = regionCode.replaceAll("(00)+$","");
             where += (" and P.f_regioncode like ?");
             params.add(regionCode+"%");
         }
@@ -262,7 +262,7 @@ public class PatrolProgramServiceImpl implements PatrolProgramService {
         }
         if(StringUtils.isNotBlank(regionCode)){
             if(regionCode.endsWith("00"))
-                regionCode = regionCode.replace("00","");
+                regionCode = regionCode.replaceAll("(00)+$","");
             where += (" and P.f_regioncode like ?");
             params.add(regionCode+"%");
         }
