@@ -174,11 +174,19 @@ class TaskReviewFlowDataJobsTest {
         addPatch(outside, 5, false);
         jdbcTemplate.update("update " + table + " set f_review_stage = 91");
         jdbcTemplate.update("update " + table + " set f_xzqdmsys = '130200001' where f_id = ?", outside);
+        // a patch that has passed the flow's only step is left as it is
+        String done = uid();
+        addPatch(done, 5, false);
+        jdbcTemplate.update("update " + table + " set f_review_stage = 92 where f_id = ?", done);
+        jdbcTemplate.update("insert into tbtsk_approve_record (f_id, f_taskid, f_tbid, f_stepindex, f_stepname, f_option, f_approve_time) values (?, ?, ?, 0, '村级审核', 1, now())",
+                uid(), taskId, done);
         List<Map> data = new ArrayList<>();
+        data.add(row(done));
         data.add(row(inArea));
         data.add(row(outside));
 
         assertEquals("打回成功", flowService.rejectBatchByList(data, 0, taskId, 7L, "退回", "照片不清", "审核员", "村级审核", null));
+        assertEquals(5, ((Number) row(done).get("f_status")).intValue());
         assertEquals(4, ((Number) row(inArea).get("f_status")).intValue());
         assertEquals(90, ((Number) row(inArea).get("f_review_stage")).intValue());
         assertEquals(1, ((Number) row(inArea).get("f_reject_count")).intValue());

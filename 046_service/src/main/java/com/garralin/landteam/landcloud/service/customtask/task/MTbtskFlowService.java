@@ -1913,6 +1913,9 @@ public class MTbtskFlowService {
                     // The next step index is zero-based into flowSteps. No usable record gives 0,
                     // and latest step 2 gives 3.
                     index = index == null ? 0 : index + 1;
+                    if (flowSteps == null || index >= flowSteps.size()) {
+                        continue;
+                    }
                     FlowStep flowStep = flowSteps.get(index);
 
                     //流程需要校验是否 有审核/复核的权限，1.审核复核状态 对应  2.审核复核行政区 正确 3.流程节点 对应
@@ -2172,6 +2175,9 @@ public class MTbtskFlowService {
                             flowSteps = this.findFlowSteps(taskId, FlowTypeEnum.AUDIT);
                             //没有有效审核记录时从第一个步骤开始，否则取下一个步骤
                             index = index == null ? 0 : index + 1;
+                            if (flowSteps == null || index >= flowSteps.size()) {
+                                continue;
+                            }
                             FlowStep flowStep = flowSteps.get(index);
 
                             //只有 提报后的任务，才能进行 打回 和审核复核操作
@@ -2215,15 +2221,23 @@ public class MTbtskFlowService {
                                             // Type 2 only acts when an approve record exists. The
                                             // target is the step before that record's index, and
                                             // the record takes that step's post status and stage.
+                                            // When that record is step 0, the record returns to the
+                                            // flow's first stage waiting for audit.
                                             List<TbtskApproveRecord> tbtskApproveRecords = tbtskApproveRecordRepository.findApproveRecordOrderByStepAndTime(taskId, id);
                                             if (tbtskApproveRecords.size() > 0) {
-                                                //回退到上一级
-                                                FlowStep flow = this.findFlow(taskId, 1, tbtskApproveRecords.get(0).getStepindex() - 1);
                                                 //修改状态，按照规定退到上一级审核/复核步骤
                                                 Map<String, Object> updateMap = new HashMap<>();
                                                 updateMap.put("f_reject_count", currentCount + 1);
-                                                updateMap.put("f_status", flow.getPost_status());
-                                                updateMap.put("f_review_stage", flow.getPost_stage());
+                                                if (tbtskApproveRecords.get(0).getStepindex() > 0) {
+                                                    //回退到上一级
+                                                    FlowStep flow = this.findFlow(taskId, 1, tbtskApproveRecords.get(0).getStepindex() - 1);
+                                                    updateMap.put("f_status", flow.getPost_status());
+                                                    updateMap.put("f_review_stage", flow.getPost_stage());
+                                                } else {
+                                                    //回到流程首环节待审核
+                                                    updateMap.put("f_status", TbStatusEnum.WAITING_VERIFY.getCode());
+                                                    updateMap.put("f_review_stage", Integer.valueOf(getNodeStage(getNodeAuditNum(flowSteps.get(0).getName()))));
+                                                }
                                                 updateMap.put("f_updatetime", System.currentTimeMillis());
                                                 mDataBizService.updateData(tableInfo.getfTablename(), updateMap, idCondition(id));
                                                 ids.add(id);
