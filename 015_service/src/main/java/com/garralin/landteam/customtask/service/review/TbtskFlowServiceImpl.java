@@ -2127,7 +2127,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
                     index = null;
                 }
                 index = index == null?0:index+1;
-                if(flowSteps.size() <= index){
+                if(flowSteps == null || flowSteps.size() <= index){
                     continue ;
                 }
                 FlowStep flowStep = flowSteps.get(index);
@@ -2324,7 +2324,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
                     index = null;
                 }
                 index = index == null?0:index+1;
-                if(flowSteps.size() <= index){
+                if(flowSteps == null || flowSteps.size() <= index){
                     continue ;
                 }
                 FlowStep flowStep = flowSteps.get(index);
@@ -2560,6 +2560,9 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
                             }
                         }
                         List<FlowStep> flowSteps = findFlowSteps(taskId, FlowTypeEnum.AUDIT);
+                        if(flowSteps == null || flowSteps.size() <= index){
+                            continue ;
+                        }
                         FlowStep flowStep = flowSteps.get(index);
                         TbtskRejectRecord rejectRecord = null;
                         if (status != null && status >= TbStatusEnum.WAITING_VERIFY.getCode()) {
