@@ -1691,6 +1691,7 @@ public class YdjcService {
             ps.clearBatch();
         } catch (Exception ex) {
             System.out.println(ex.getMessage());
+            throw ex;
         } finally {
             tool.closeAll(conn, statement, null, ps);
         }
@@ -1751,9 +1752,15 @@ public class YdjcService {
             Map<String, Object> message = new HashMap<>();
             message.put("type", 2);
             message.put("bizid", "10");
-            MixPushServer.sendNotifyToAlias(alias, taskNotice.getTitle(), taskNotice.getContent(), JSON.toJSONString(message));
+            try {
+                MixPushServer.sendNotifyToAlias(alias, taskNotice.getTitle(), taskNotice.getContent(), JSON.toJSONString(message));
+            } catch (Exception e) {
+                System.out.println(e.getMessage());
+            }
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            new File(filePath).delete();
+            throw e;
         }
     }
 
@@ -2032,6 +2039,7 @@ public class YdjcService {
             ps.clearBatch();
         } catch (Exception ex) {
             System.out.println(ex.getMessage());
+            throw ex;
         } finally {
             tool.closeAll(conn, statement, null, ps);
         }
@@ -2092,9 +2100,15 @@ public class YdjcService {
             Map<String, Object> message = new HashMap<>();
             message.put("type", 2);
             message.put("bizid", "11");
-            MixPushServer.sendNotifyToAlias(alias, taskNotice.getTitle(), taskNotice.getContent(), JSON.toJSONString(message));
+            try {
+                MixPushServer.sendNotifyToAlias(alias, taskNotice.getTitle(), taskNotice.getContent(), JSON.toJSONString(message));
+            } catch (Exception e) {
+                System.out.println(e.getMessage());
+            }
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            new File(filePath).delete();
+            throw e;
         }
     }
 }
