@@ -255,7 +255,7 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
         Map<String, Object> result = new HashMap<>();
         String sql = "select record.f_id fid,record.f_userid userid,plan.f_name planname,\t(select f_username username  from tbsys_user tb where tb.f_userid = record.f_userid)," +
                 "area.f_area regioncode,case \n" +
-                "        when length(area.f_area)=6 then (select f_xzqmc from tb_region where f_xzqdm = area.f_area)\n" +
+                "        when length(area.f_area)=6 then (select f_xzqmc from tb_region where f_xzqdm = area.f_area and f_version = (select max(f_version) from tb_region where f_xzqdm = area.f_area))\n" +
                 "        when length(area.f_area)=9 then (select xzqmc from tb_region_town where xzqdm = area.f_area)\n" +
                 "        when length(area.f_area)=12 then (select xzqmc from tb_region_village where xzqdm = area.f_area)\n" +
                 "        end as regionName,\n" +
