@@ -511,8 +511,7 @@ public class CloudQueryCQService {
             }
 
             // Adds a "data" entry with the first query's area, name and time, replacing any
-            // top-level "data" from the nodes. A null query time makes format throw, and the
-            // method then returns null instead of "".
+            // top-level "data" from the nodes. A null query time is put as null.
             if (list.size() > 0) {
                 CloudQuery cloudQuery = list.get(0);
                 Double area = cloudQuery.getArea();
@@ -522,7 +521,7 @@ public class CloudQueryCQService {
                 HashMap<String, Object> data = new HashMap<>();
                 data.put("area", area);
                 data.put("name", name);
-                data.put("queryTime", df.format(querytime));
+                data.put("queryTime", querytime == null ? null : df.format(querytime));
                 jsonObject.put("data", data);
             }
  
