@@ -3085,7 +3085,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                 Map<String, Object> data = new HashMap<>();
                 data.put("area", area);
                 data.put("name", name);
-                data.put("queryTime", df.format(querytime));
+                data.put("queryTime", querytime == null ? null : df.format(querytime));
                 jsonObject.put("data", data);
             }
             return jsonObject.toJSONString(jsonObject);
