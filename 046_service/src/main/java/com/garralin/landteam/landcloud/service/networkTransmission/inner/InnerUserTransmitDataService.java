@@ -161,10 +161,10 @@ public class InnerUserTransmitDataService {
                     // exist. Both are removed in the finally block.
                     throw new GwValidateException("类型错误");
             }
-            Writer write = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
-            write.write(JSONObject.toJSONString(jsonObject, SerializerFeature.WriteMapNullValue));
-            write.flush();
-            write.close();
+            try (Writer write = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
+                write.write(JSONObject.toJSONString(jsonObject, SerializerFeature.WriteMapNullValue));
+                write.flush();
+            }
             afterExport(userId, tempFolderPath, safeFileName, fileNameNoSuffix);
             // The zip must exist before this post. Cleanup afterwards runs whether or not the
             // post throws.
@@ -233,10 +233,10 @@ public class InnerUserTransmitDataService {
                     default:
                         throw new GwValidateException("类型错误");
                 }
-                Writer write = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
-                write.write(JSONObject.toJSONString(jsonObject, SerializerFeature.WriteMapNullValue));
-                write.flush();
-                write.close();
+                try (Writer write = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
+                    write.write(JSONObject.toJSONString(jsonObject, SerializerFeature.WriteMapNullValue));
+                    write.flush();
+                }
                 String safeFileName = UuidUtil.get16UUID()+"";
                 String fileNameNoSuffix = uploadDir + File.separator + safeFileName;
                 afterExport(userId, tempFolderPath, safeFileName, fileNameNoSuffix);
