@@ -85,12 +85,12 @@ public class InnerDataTransmitSendService {
                 file.delete();
             }
             file.createNewFile();
-            Writer write = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
             // WriteMapNullValue keeps keys with null values in the output, so the receiver sees
             // every field.
-            write.write(JSONObject.toJSONString(object, SerializerFeature.WriteMapNullValue));
-            write.flush();
-            write.close();
+            try (Writer write = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
+                write.write(JSONObject.toJSONString(object, SerializerFeature.WriteMapNullValue));
+                write.flush();
+            }
 
             // The zip sits in uploadDir beside the temp folder, not inside it, so zipping the
             // folder never picks up the archive itself.
