@@ -130,7 +130,12 @@ public class DatasourceOracle implements IDatasource {
                     dataSource.setPreferredTestQuery(sql);
 
                     JdbcTemplate jdbcTemplate = new JdbcTemplate(dataSource);
-                    jdbcTemplate.queryForRowSet(sql);
+                    try {
+                        jdbcTemplate.queryForRowSet(sql);
+                    } catch (RuntimeException e) {
+                        dataSource.close();
+                        throw e;
+                    }
 
                     dbConnections.put(key, jdbcTemplate);
                 }
