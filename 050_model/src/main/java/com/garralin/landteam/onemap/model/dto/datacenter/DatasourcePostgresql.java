@@ -283,8 +283,8 @@ public class DatasourcePostgresql implements IDatasource {
 
     /**
      * Each parameter is bound as text through toString(). Each row becomes a map from every
-     * requested column name to its string value. Returns an empty list when no row matches, and
-     * null on any error.
+     * requested column name to its string value. Returns an empty list when no row matches; an
+     * error is logged and rethrown.
      */
     @Override
     public List<Map<String, String>> DoSql(String sql, Object[] objs, MyDataSource myds, List<String> cols) throws Exception {
@@ -309,7 +309,7 @@ public class DatasourcePostgresql implements IDatasource {
             }
         } catch (Exception ex) {
             logger.error("",ex);
-            return null;
+            throw ex;
         } finally {
             if (set != null)
                 set.close();
@@ -337,7 +337,7 @@ public class DatasourcePostgresql implements IDatasource {
         // Fetches the shapes in layerName that intersect wkt, unions them in JTS and subtracts the
         // union from wkt. For example, if shapes A and B intersect, the result is wkt minus (A ∪
         // B). Returns wkt unchanged when nothing intersects. Returns "" when the difference is
-        // empty or on any error.
+        // empty; an error is logged and rethrown.
         PreparedStatement stmt = null;
         Connection con = null;
         ResultSet set = null;
@@ -405,7 +405,7 @@ public class DatasourcePostgresql implements IDatasource {
             return difference;
         } catch (Exception ex) {
             logger.error("",ex);
-            return "";
+            throw ex;
         } finally {
             if (set != null)
                 set.close();
