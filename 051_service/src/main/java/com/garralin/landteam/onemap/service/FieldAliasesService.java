@@ -177,6 +177,7 @@ public class FieldAliasesService {
     public void sort(String id, int sortType) {
         // sortType 0 moves to top, 1 up, 2 down; any other value moves to the bottom.
         FieldAliases fldAliase = fieldAliasesDao.findById(id).orElse(null);
+        if (null == fldAliase) return;
         String filterParam = "Q_pid_S_EQ=" + fldAliase.getPid();
         List<FieldAliases> sortFlds = queryAll(filterParam, "SORT_sort_ASC");
         if (null == sortFlds) return;
