@@ -338,6 +338,9 @@ public class OneMapCatalogService {
         // Siblings are first renumbered 1..n in the order queryByParentId returns them. That
         // renumbering is saved only when a move happens, and a move leaves 0-based sorts.
         OneMapCatalog catalog = oneMapCatalogDao.findById(id).orElse(null);
+        if (null == catalog) {
+            return;
+        }
         List<OneMapCatalog> sortCatalogs = oneMapCatalogDao. queryByParentId(catalog.getPid());
         if (null == sortCatalogs) {
             return;
