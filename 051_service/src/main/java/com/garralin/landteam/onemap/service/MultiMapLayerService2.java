@@ -62,6 +62,9 @@ public class MultiMapLayerService2 {
     public void exchangeSort(String id, Integer sortType)
     {
         MultiMapLayer2 findOne = this.multiMapLayerDao.findById(id).orElse(null);
+        if (findOne == null) {
+          return;
+        }
 
         List<MultiMapLayer2> list = multiMapLayerDao.listByGroup(findOne.getConfigId(), findOne.getGroup());
         
