@@ -154,8 +154,11 @@ public class CityHandInControllerImpl implements CityHandInController {
             params.put("filterType", "conditionFilter");
             //设置过滤条件
             TaskQueryParameter taskQueryParameter = JSONObject.parseObject(data.getString("taskQueryParameter"), TaskQueryParameter.class);
-            // taskQueryParameter must be present, because a missing value parses to null and this
-            // call throws. userId and taskId are always overwritten with the server-side values.
+            // A missing taskQueryParameter is refused. userId and taskId are always overwritten
+            // with the server-side values.
+            if(taskQueryParameter == null){
+                return LcscResult.failure("查询条件不能为空");
+            }
             taskQueryParameter.setUserId(userId);
             taskQueryParameter.setTaskId(taskId);
             params.put("taskQueryParameter", taskQueryParameter);
