@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -249,15 +250,15 @@ public class PgDbUtils {
             return null;
         }
         // When several rows match, only the first is used.
-        String apiPath =clientApiRel.get(0).get("client_url").toString();
+        String apiPath =Objects.toString(clientApiRel.get(0).get("client_url"), null);
         if(StringUtils.isBlank(apiPath)){
             return null;
         }
-        String rootPath = clientApiRel.get(0).get("root_url").toString();
+        String rootPath = Objects.toString(clientApiRel.get(0).get("root_url"), null);
         // A relative client_url is joined to root_url by plain concatenation, so one of them must
         // supply the slash.
         if (!apiPath.startsWith("http://")&&!apiPath.startsWith("https://")){
-            return rootPath+apiPath;
+            return rootPath==null ? null : rootPath+apiPath;
         }
         return apiPath;
     }
