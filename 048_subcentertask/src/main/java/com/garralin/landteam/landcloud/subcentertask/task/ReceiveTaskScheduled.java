@@ -48,7 +48,13 @@ public class ReceiveTaskScheduled {
             Boolean notExist = redisTemplate.opsForHash().putIfAbsent("JOB_REDIS_ASSIGN_WEB", id, df.format(new Date()));
             if (notExist) {
                 // 更新记录表状态
-                scRecordService.updateReceiveRecordState(2, id);
+                try {
+                    scRecordService.updateReceiveRecordState(2, id);
+                } catch (Exception ex) {
+                    //释放锁
+                    redisTemplate.opsForHash().delete("JOB_REDIS_ASSIGN_WEB", id);
+                    continue;
+                }
                 try {
                     receiveTaskDbService.analysisRecordAndSaveData(record);
                     scRecordService.finishReceiveRecord(id, 3, "入库完成");
