@@ -210,6 +210,7 @@ public class DataCollectionTaskServiceImpl implements DataCollectionTaskService 
         URL url = new URL(fileUrl);
         URLConnection con = url.openConnection();
         con.setConnectTimeout(20 * 1000);
+        con.setReadTimeout(20 * 1000);
         try(InputStream inputStream=con.getInputStream()){
             return stsService.sendObject2Oss(key, inputStream);
         }catch (Exception e){
