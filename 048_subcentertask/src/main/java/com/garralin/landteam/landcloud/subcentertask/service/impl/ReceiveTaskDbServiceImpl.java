@@ -31,6 +31,7 @@ import javax.annotation.Resource;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.transaction.annotation.Transactional;
 import org.sqlite.mc.SQLiteMCConfig;
@@ -43,6 +44,10 @@ public class ReceiveTaskDbServiceImpl implements ReceiveTaskDbService {
 
     @Resource
     JdbcTemplate jdbcTemplate;
+
+    @Resource
+    @Lazy
+    ReceiveTaskDbService receiveTaskDbService;
 
     //交换数据库的加密密码，上下级须一致
     @Value("${subCenter.dbPassword}")
@@ -139,7 +144,7 @@ public class ReceiveTaskDbServiceImpl implements ReceiveTaskDbService {
             //任务不存在时保存基础配置表
             Long count = jdbcTemplate.queryForObject("select count(*) from tbtsk_task_biz where f_id=?", Long.class, taskId);
             if(count == 0){
-                InsertBaseInfoPg(taskId, xzqdm, taskList, tableList, fieldList, groupList);
+                receiveTaskDbService.InsertBaseInfoPg(taskId, xzqdm, taskList, tableList, fieldList, groupList);
             }
 
             //判断主子表是否需要创建
@@ -163,7 +168,7 @@ public class ReceiveTaskDbServiceImpl implements ReceiveTaskDbService {
             }
             Map<String, Integer> existingRecords_main = PgDbUtils.queryExistingRecords(ids, tableName, "f_id", jdbcTemplate);
             //4.保存数据表
-            saveDataToPg(tableName, dataList_main, existingRecords_main, shapeFields, updateFields,taskId,recRecordId);
+            receiveTaskDbService.saveDataToPg(tableName, dataList_main, existingRecords_main, shapeFields, updateFields,taskId,recRecordId);
 
             if(haveChild){
                 List<Map<String, Object>> dataList_child = SqliteDbUtils.readTableDataFromSqlite(statement,childTableName);
@@ -173,7 +178,7 @@ public class ReceiveTaskDbServiceImpl implements ReceiveTaskDbService {
                     idsChild.add(id);
                 }
                 Map<String, Integer> existingRecordsChild = PgDbUtils.queryExistingRecords(idsChild, childTableName, "f_id", jdbcTemplate);
-                saveDataToPg(childTableName, dataList_child, existingRecordsChild, shapeFields, updateFields,taskId,recRecordId);
+                receiveTaskDbService.saveDataToPg(childTableName, dataList_child, existingRecordsChild, shapeFields, updateFields,taskId,recRecordId);
             }
             if("2".equals(mode)){
                 //模式为2时记录数据包
