@@ -108,7 +108,7 @@ public class DataCollectionTaskServiceImpl implements DataCollectionTaskService 
             }
             //插入前检查
             Map<String, Integer> existingRecords = PgDbUtils.queryExistingRecords(ids, tableName, "f_id", jdbcTemplate);
-            saveDataToPg(tableName,mainDatas,existingRecords,shapeFields,updateFields);
+            self.saveDataToPg(tableName,mainDatas,existingRecords,shapeFields,updateFields);
 
             if(haveChild){
                 List<Map<String, Object>> childDatas = SqliteDbUtils.readTableDataFromSqlite(statement, childTableName);
@@ -120,7 +120,7 @@ public class DataCollectionTaskServiceImpl implements DataCollectionTaskService 
                     allIds.add(id);
                 }
                 Map<String, Integer> existingRecordsChild = PgDbUtils.queryExistingRecords(idsChild, childTableName, "f_id", jdbcTemplate);
-                saveDataToPg(childTableName,childDatas,existingRecordsChild,shapeFields,updateFields);
+                self.saveDataToPg(childTableName,childDatas,existingRecordsChild,shapeFields,updateFields);
             }
 
             //下载多媒体文件并保存媒体数据
