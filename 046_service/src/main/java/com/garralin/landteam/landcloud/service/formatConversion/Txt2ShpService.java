@@ -262,6 +262,7 @@ public class Txt2ShpService {
 						String pjl = previous.remove("JZDSL");
 						String sjl = shapeAttrs.remove("JZDSL");
 						//相邻图斑属性相同
+						boolean merged = false;
 						if (previous.equals(shapeAttrs)) {
 							try {
 								int pAddS = Integer.parseInt(pjl) + Integer.parseInt(sjl);
@@ -270,17 +271,12 @@ public class Txt2ShpService {
 								points.getJSONArray(i - 1).add(new JSONArray());
 								i = i - 1;
 								j = j + 1;
+								merged = true;
 							} catch (Exception e) {
 								e.printStackTrace();
-								previous.put("JZDSL", pjl);
-								shapeAttrs.put("JZDSL", sjl);
-								feature.add(shapeAttrs);
-								JSONArray ja = new JSONArray();
-								ja.add(new JSONArray());
-								points.add(ja);
-								j = 0;
 							}
-						} else {
+						}
+						if (!merged) {
 							previous.put("JZDSL", pjl);
 							shapeAttrs.put("JZDSL", sjl);
 							feature.add(shapeAttrs);
