@@ -64,16 +64,8 @@ class FormatConversionJobsTest {
             assertEquals("自然资源局", feature.getAttribute("SJCSDW").toString().trim());
         }
 
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            for (File file : new File(shpFolder).listFiles()) {
-                out.putNextEntry(new ZipEntry(file.getName()));
-                out.write(Files.readAllBytes(file.toPath()));
-                out.closeEntry();
-            }
-        }
         String txtFolder = new Shp2TxtService(base).startExchange(
-                new MockMultipartFile("file", "地块.zip", "application/zip", zip.toByteArray()), "single");
+                new MockMultipartFile("file", "地块.zip", "application/zip", zipFolder(shpFolder)), "single");
         List<String> lines = Files.readAllLines(new File(txtFolder, "地块.txt").toPath(), StandardCharsets.UTF_8);
         assertTrue(lines.containsAll(List.of("坐标系=2000国家大地坐标系", "投影类型=高斯克吕格", "几度分带=3", "带号=39", "格式版本号=1.0")));
         List<String> parcel = lines.subList(lines.indexOf("[地块坐标]") + 1, lines.size());
@@ -104,18 +96,22 @@ class FormatConversionJobsTest {
         shape.put("fileName", "地块.txt");
         shape.put("folderName", "地块.txt");
         String shpFolder = new Txt2ShpService(base).createShp(shape);
+        String txtFolder = new Shp2TxtService(base).startExchange(
+                new MockMultipartFile("file", "地块.zip", "application/zip", zipFolder(shpFolder)), fileNum);
+        List<String> lines = Files.readAllLines(new File(txtFolder).listFiles()[0].toPath(), StandardCharsets.UTF_8);
+        return lines.get(lines.indexOf("[地块坐标]") + 1);
+    }
+
+    static byte[] zipFolder(String folder) throws Exception {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            for (File file : new File(shpFolder).listFiles()) {
+            for (File file : new File(folder).listFiles()) {
                 out.putNextEntry(new ZipEntry(file.getName()));
                 out.write(Files.readAllBytes(file.toPath()));
                 out.closeEntry();
             }
         }
-        String txtFolder = new Shp2TxtService(base).startExchange(
-                new MockMultipartFile("file", "地块.zip", "application/zip", zip.toByteArray()), fileNum);
-        List<String> lines = Files.readAllLines(new File(txtFolder).listFiles()[0].toPath(), StandardCharsets.UTF_8);
-        return lines.get(lines.indexOf("[地块坐标]") + 1);
+        return zip.toByteArray();
     }
 
     @Test

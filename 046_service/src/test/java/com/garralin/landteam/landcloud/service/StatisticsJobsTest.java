@@ -22,7 +22,6 @@ import com.garralin.landteam.landcloud.service.statistics.MiningPowerReportServi
 import com.garralin.landteam.landcloud.service.statistics.WordTemplateService;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -33,8 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -274,15 +271,7 @@ class StatisticsJobsTest {
                 + "J1,1,3400000.0,39450000.0\nJ2,1,3400000.0,39550000.0\nJ3,1,3500000.0,39550000.0\nJ4,1,3500000.0,39450000.0\nJ1,1,3400000.0,39450000.0\n";
         String folder = new Txt2ShpService(dir.getPath() + File.separator)
                 .startExchange(new MockMultipartFile("file", "范围.txt", "text/plain", txt.getBytes(StandardCharsets.UTF_8)));
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            for (File file : new File(folder).listFiles()) {
-                out.putNextEntry(new ZipEntry(file.getName()));
-                out.write(Files.readAllBytes(file.toPath()));
-                out.closeEntry();
-            }
-        }
-        return zip.toByteArray();
+        return FormatConversionJobsTest.zipFolder(folder);
     }
 
     /** Job 11: result-check (CGJC) statistics of a task table: the page of patches inside an uploaded shapefile, the work figures and the download of all patches. */
