@@ -98,7 +98,7 @@ class CffxCalcAtlasJobsTest {
     }
 
     /**
-     * Job 3: an uploaded shapefile zip becomes a cffx task against the task's own table; it starts on the
+     * An uploaded shapefile zip becomes a cffx task against the task's own table; it starts on the
      * atlas service, is polled to success, and its log finds the overlap and fails the import record.
      */
     @Test
@@ -166,7 +166,7 @@ class CffxCalcAtlasJobsTest {
         }
     }
 
-    /** Job 3: an upload without a shapefile fails its import record (no temp table was made) instead of throwing. */
+    /** An upload without a shapefile fails its import record (no temp table was made) instead of throwing. */
     @Test
     void cffxUploadWithoutShapefileFailsItsRecord() throws Exception {
         File dir = Files.createTempDirectory("cffx").toFile();
@@ -223,7 +223,7 @@ class CffxCalcAtlasJobsTest {
         return state;
     }
 
-    /** Job 6: an overlay analysis of two layers runs on the atlas service and its result layer holds the overlaps. */
+    /** An overlay analysis of two layers runs on the atlas service and its result layer holds the overlaps. */
     @Test
     void atlasOverlayAnalysis() throws Exception {
         configRow("shareConfig", "");

@@ -51,7 +51,7 @@ import standin.landcloud.atlas.CalculationServer;
 import standin.landcloud.filetransfer.FileGatewayServer;
 
 /**
- * Job 4 of issue 11, cloud calculation, in landcloud's context as the LAN side (project.applicationType=lan):
+ * Cloud calculation, in landcloud's context as the LAN side (project.applicationType=lan):
  * the atlas service and the file gateway are the stand-ins of stubs/landcloud-servers, started here.
  */
 @SpringBootTest(classes = LandcloudApplication.class, properties = {

@@ -37,7 +37,7 @@ import standin.landcloud.StandinWeb;
 import standin.landcloud.fczx.FczxServer;
 
 /**
- * Job 6 (issue 12): a mine on the drone patrol list is flown (namespace, spots, job on the fczx
+ * A mine on the drone patrol list is flown (namespace, spots, job on the fczx
  * stand-in), its photo comes back watermarked into the media table. The fczx server and the platform's
  * business users are stand-ins, started here on a random port.
  */

@@ -32,7 +32,7 @@ import org.opengis.feature.simple.SimpleFeature;
 import org.springframework.mock.web.MockMultipartFile;
 
 /**
- * Job 3 (issue 12): a parcel TXT to a shapefile and the zipped shapefile back to TXT, with the CGCS2000
+ * A parcel TXT to a shapefile and the zipped shapefile back to TXT, with the CGCS2000
  * Gauss projections of GeometryTrasnUtil.
  */
 class FormatConversionJobsTest {

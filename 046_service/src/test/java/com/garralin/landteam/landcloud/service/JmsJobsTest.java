@@ -28,7 +28,7 @@ import org.springframework.context.annotation.Import;
 import org.springframework.jms.core.JmsTemplate;
 
 /**
- * Job 4 (issue 12): ProducerService sends to the embedded broker, ConsumerMessageListener receives
+ * ProducerService sends to the embedded broker, ConsumerMessageListener receives
  * from queueDestination and hands the message to the consumer service named by serviceName.
  */
 @SpringBootTest(classes = LandcloudApplication.class)

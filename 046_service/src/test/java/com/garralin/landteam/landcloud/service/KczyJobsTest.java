@@ -28,7 +28,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Job 5 (issue 12): list and detail of the five mining registers, on rows of this run.
+ * List and detail of the five mining registers, on rows of this run.
  */
 @SpringBootTest(classes = LandcloudApplication.class)
 class KczyJobsTest {

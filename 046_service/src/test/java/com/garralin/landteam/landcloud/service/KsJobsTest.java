@@ -20,7 +20,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Job 6 (issue 12): the mine tree, a mine's detail and the task patches near it (KsService).
+ * The mine tree, a mine's detail and the task patches near it (KsService).
  */
 @SpringBootTest(classes = LandcloudApplication.class)
 class KsJobsTest {

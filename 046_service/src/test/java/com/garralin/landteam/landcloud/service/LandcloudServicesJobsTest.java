@@ -144,7 +144,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     ExportService exportService;
 
-    /** Job 1: the state of a request's query on every node, and the result a node holds for it. */
+    /** The state of a request's query on every node, and the result a node holds for it. */
     @Test
     void cloudQueryNodeStatesAndResults() throws Exception {
         String nodeId = uid();
@@ -185,7 +185,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     BusFunctionModuleService busFunctionModuleService;
 
-    /** Job 2: an application's approval records, its default functions and a module's status. */
+    /** An application's approval records, its default functions and a module's status. */
     @Test
     void businessAppsRecordsFunctionsAndModuleStatus() {
         String appId = uid();
@@ -215,7 +215,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     MITaskNoticeNewService taskNoticeNewService;
 
-    /** Job 10: a subscription stands once per user and topic; a task's notices reach the others. */
+    /** A subscription stands once per user and topic; a task's notices reach the others. */
     @Test
     void noticesAndSubscriptions() {
         String user = uid();
@@ -250,7 +250,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     CustomRoleService customRoleService;
 
-    /** Job 12: sync-status bits are added and erased per patch; a role without f_sys is custom. */
+    /** Sync-status bits are added and erased per patch; a role without f_sys is custom. */
     @Test
     void syncStatusBitmasksAndCustomRoles() {
         String task = uid();
@@ -276,7 +276,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     MTbtskRejectDefService rejectDefService;
 
-    /** Job 14: a line across a patch splits it in two; a line ending inside does not; reject settings by task. */
+    /** A line across a patch splits it in two; a line ending inside does not; reject settings by task. */
     @Test
     void geometrySplitAndRejectDefinitions() throws Exception {
         WKTReader reader = new WKTReader();
@@ -299,7 +299,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     DownloadImagesService downloadImagesService;
 
-    /** Job 5: a photo group's photo (with its seven shooting elements) and video go into meta.db and a zip package with the files. */
+    /** A photo group's photo (with its seven shooting elements) and video go into meta.db and a zip package with the files. */
     @Test
     void photoExportPackage() throws Exception {
         Path work = Files.createTempDirectory("photo-export");
@@ -343,7 +343,7 @@ class LandcloudServicesJobsTest {
         }
     }
 
-    /** Job 5: a photo group without a position still goes into TaskInfo, under the task of initParameter. */
+    /** A photo group without a position still goes into TaskInfo, under the task of initParameter. */
     @Test
     void photoExportWithoutPosition() throws Exception {
         Path work = Files.createTempDirectory("photo-export");
@@ -366,7 +366,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     TbScheduleRecordService scheduleRecordService;
 
-    /** Job 14: a dispatch starts with its target and the sender's name, and ends on its channel. */
+    /** A dispatch starts with its target and the sender's name, and ends on its channel. */
     @Test
     void dispatchScheduleStartAndEnd() {
         long userId = Math.abs(UUID.randomUUID().getMostSignificantBits() % 1_000_000_000L);
@@ -392,7 +392,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     MTbTaskTranslateFieldService translateFieldService;
 
-    /** Job 15: a template's field mapping is checked, saved (template finished) and read back. */
+    /** A template's field mapping is checked, saved (template finished) and read back. */
     @Test
     void taskTranslateFieldMapping() {
         String sourceTask = uid();
@@ -433,7 +433,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     GjhtAssignService gjhtAssignService;
 
-    /** Job 13: the service and a data code are registered with the province (SM2-signed, SM4 payloads); a hand-out is kept. */
+    /** The service and a data code are registered with the province (SM2-signed, SM4 payloads); a hand-out is kept. */
     @Test
     void provinceDataExchange() throws Exception {
         JSONObject registered = gjhtAssignService.register("130100", "/gjht/receive", "张三", "13800000000");
@@ -472,7 +472,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     MTbsysPowerService powerService;
 
-    /** Job 12: the mines' power list is filtered and paged, each mine with its three latest months. */
+    /** The mines' power list is filtered and paged, each mine with its three latest months. */
     @Test
     void minePowerConsumption() {
         String mine = "矿" + uid();
@@ -497,7 +497,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     ObjectTableNameService objectTableNameService;
 
-    /** Job 14: revoke records by task and patch, a task's flows, and the business table of an object. */
+    /** Revoke records by task and patch, a task's flows, and the business table of an object. */
     @Test
     void revokeRecordsFlowsAndObjectTables() {
         String taskId = uid();
@@ -533,7 +533,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     MResultShareTaskDetailService resultShareTaskDetailService;
 
-    /** Job 6 (result-share details): an analysis' detail runs start and finish, are listed and removed. */
+    /** An analysis' detail runs start and finish, are listed and removed. */
     @Test
     void resultShareTaskDetails() {
         String analysisId = uid();
@@ -556,7 +556,7 @@ class LandcloudServicesJobsTest {
     @Autowired
     MTaskCreateDBJobService taskCreateDBJobService;
 
-    /** Job 9: a record's patches go into an offline task DB per region, uploaded, with a notice to the region's topic. */
+    /** A record's patches go into an offline task DB per region, uploaded, with a notice to the region's topic. */
     @Test
     void offlineTaskDbPerRegion() {
         String run = Long.toString(Math.abs(UUID.randomUUID().getMostSignificantBits() % 100_000_000L));
@@ -590,9 +590,9 @@ class LandcloudServicesJobsTest {
         }
     }
 
-    // The jobs of issue 19, on the tables and columns the schema files give them.
+    // These jobs run on the tables and columns the schema files give them.
 
-    /** Job 12: a mine's power rows with its mining-right area and outline; a doubled month is a red warning. */
+    /** A mine's power rows with its mining-right area and outline; a doubled month is a red warning. */
     @Test
     void minePowerDetailsAndWarnings() {
         String mine = "矿" + uid();
@@ -612,7 +612,7 @@ class LandcloudServicesJobsTest {
         assertEquals("红色预警", warnings.get(0).get("warning_level"));
     }
 
-    /** Job 12: a user's custom roles (no f_sys) on a task are taken away with their areas; a system role stays. */
+    /** A user's custom roles (no f_sys) on a task are taken away with their areas; a system role stays. */
     @Test
     void customRolesAreRemovedFromATask() {
         long userId = 900000000L + (long) (Math.random() * 90000000);
@@ -629,7 +629,7 @@ class LandcloudServicesJobsTest {
         assertEquals(0, jdbcTemplate.queryForObject("select count(*) from tbtsk_right_area where f_taskid = ?", Integer.class, bizId));
     }
 
-    /** Job 12: a user whose custom role areas are all replaced by new ones keeps the role, with the new areas. */
+    /** A user whose custom role areas are all replaced by new ones keeps the role, with the new areas. */
     @Test
     void customRoleAreasReplacedKeepTheRole() {
         long userId = 900000000L + (long) (Math.random() * 90000000);
@@ -643,7 +643,7 @@ class LandcloudServicesJobsTest {
         assertEquals(Collections.singletonList("130200"), jdbcTemplate.queryForList("select f_xzqdm from tbtsk_right_area where f_taskid = ?", String.class, bizId));
     }
 
-    /** Job 14: the users and drones whose latest track point of the last five minutes lies within the radius. */
+    /** The users and drones whose latest track point of the last five minutes lies within the radius. */
     @Test
     void dispatchFindsNearUsersAndDrones() throws Exception {
         long near = 900000000L + (long) (Math.random() * 90000000);

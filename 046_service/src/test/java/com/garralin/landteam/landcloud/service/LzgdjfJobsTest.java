@@ -27,7 +27,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 
 /**
- * Job 7 (lzgdjf) in landcloud's context: disposal save/check/query and the assignment count.
+ * Lzgdjf in landcloud's context: disposal save/check/query and the assignment count.
  */
 @SpringBootTest(classes = LandcloudApplication.class)
 class LzgdjfJobsTest {

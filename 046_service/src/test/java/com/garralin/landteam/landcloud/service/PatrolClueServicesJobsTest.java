@@ -50,7 +50,7 @@ import standin.landcloud.StandinWeb;
 import standin.landcloud.filetransfer.FileGatewayServer;
 
 /**
- * Job 9 (patrolclue in 046) in landcloud's context: clue templates, clue handling records and
+ * Patrolclue (046) in landcloud's context: clue templates, clue handling records and
  * permissions, plan area users, patrol plans (synced to the other network through the transmission
  * service at transmit.url, the file gateway stand-in started here).
  */
@@ -214,7 +214,7 @@ class PatrolClueServicesJobsTest {
         assertEquals(0L, patrolPlanAreaService.getUsersByPlanId(planId, null, 1, 10).get("count"));
     }
 
-    /** Issue 19: a patroller's inspection records with their plan, task and duty area (the zero reports), by plan and region through the interface. */
+    /** A patroller's inspection records with their plan, task and duty area (the zero reports), by plan and region through the interface. */
     @Test
     void userZeroReports() throws Exception {
         String planId = uid();

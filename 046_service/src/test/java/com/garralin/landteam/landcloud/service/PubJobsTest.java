@@ -43,7 +43,7 @@ import standin.landcloud.StandinWeb;
 import standin.landcloud.fczx.FczxServer;
 
 /**
- * Job 10 (pub services) in landcloud's context; the honeycomb push goes to the fczx/honeycomb stand-in
+ * Pub services in landcloud's context; the honeycomb push goes to the fczx/honeycomb stand-in
  * (stubs/landcloud-servers), started here on a random port.
  */
 @SpringBootTest(classes = LandcloudApplication.class, properties = {

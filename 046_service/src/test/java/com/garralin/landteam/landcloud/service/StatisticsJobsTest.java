@@ -90,7 +90,7 @@ class StatisticsJobsTest {
         jdbcTemplate.update("delete from tb_region where f_xzqdm = ?", "R" + run);
     }
 
-    /** Job 11: the mine's monthly statistics with warnings, their summary, and the Word report from the template. */
+    /** The mine's monthly statistics with warnings, their summary, and the Word report from the template. */
     @Test
     void electricityStatisticsAndWordReport() throws Exception {
         mineUsage();
@@ -128,7 +128,7 @@ class StatisticsJobsTest {
         }
     }
 
-    /** Job 11: the single mine report lists each clue, with its title, place and time on lines of their own. */
+    /** The single mine report lists each clue, with its title, place and time on lines of their own. */
     @Test
     void singleMineReportClues() throws Exception {
         Map<String, Object> params = new HashMap<>();
@@ -150,7 +150,7 @@ class StatisticsJobsTest {
         assertEquals(1, title.getCTR().sizeOfBrArray());
     }
 
-    /** Job 11: the overview: monthly trend, warning counts and the excess warning with the mine's district. */
+    /** The overview: monthly trend, warning counts and the excess warning with the mine's district. */
     @Test
     void electricityOverview() {
         mineUsage();
@@ -167,7 +167,7 @@ class StatisticsJobsTest {
         }
     }
 
-    /** Job 11: the mine power report: trend chart PNG, PDF and DOCX with the mine's figures. */
+    /** The mine power report: trend chart PNG, PDF and DOCX with the mine's figures. */
     @Test
     void miningPowerReport() throws Exception {
         PowerSummaryDTO summary = new PowerSummaryDTO();
@@ -202,7 +202,7 @@ class StatisticsJobsTest {
         assertThrows(IllegalArgumentException.class, () -> miningPowerReportService.generatePowerTrendChart(new ChartDataDTO(), mine));
     }
 
-    /** Job 11: the mine power report of a month without figure and of no approvals: PDF and DOCX are still made. */
+    /** The mine power report of a month without figure and of no approvals: PDF and DOCX are still made. */
     @Test
     void miningPowerReportWithGaps() throws Exception {
         String name = mine + "缺";
@@ -222,7 +222,7 @@ class StatisticsJobsTest {
         }
     }
 
-    /** Job 11: the land-class (DLGQJC) statistics Excel: patches, submitted, photos, people and units per district. */
+    /** The land-class (DLGQJC) statistics Excel: patches, submitted, photos, people and units per district. */
     @Test
     void landClassStatisticsExcel() throws Exception {
         String table = "tb_dlgq_" + run;
@@ -274,7 +274,7 @@ class StatisticsJobsTest {
         return FormatConversionJobsTest.zipFolder(folder);
     }
 
-    /** Job 11: result-check (CGJC) statistics of a task table: the page of patches inside an uploaded shapefile, the work figures and the download of all patches. */
+    /** Result-check (CGJC) statistics of a task table: the page of patches inside an uploaded shapefile, the work figures and the download of all patches. */
     @Test
     void resultCheckStatistics() throws Exception {
         String table = "tb_cgjc_" + run;

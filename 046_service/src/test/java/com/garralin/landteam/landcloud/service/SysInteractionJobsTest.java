@@ -24,7 +24,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 
 /**
- * Job 12 (issue 12): the interaction factories by company code, and a submit to the other system.
+ * The interaction factories by company code, and a submit to the other system.
  */
 @SpringBootTest(classes = LandcloudApplication.class)
 class SysInteractionJobsTest {

@@ -77,7 +77,7 @@ class TaskStatisticalJobsTest {
         return ((Number) row.get(key)).longValue();
     }
 
-    /** Job 13: judge statistics of the county (its row and its summary), and of the province (total first). */
+    /** Judge statistics of the county (its row and its summary), and of the province (total first). */
     @Test
     void judgeStatisticsPerCountyAndProvince() {
         List<Map<String, Object>> county3 = mTaskStatisticalSumService.provinceJudgeStatistic(run, county, 3);
@@ -97,7 +97,7 @@ class TaskStatisticalJobsTest {
         assertThrows(IllegalStateException.class, () -> mTaskStatisticalSumService.provinceJudgeStatistic(UUID.randomUUID().toString(), null, 1));
     }
 
-    /** Job 13: audit statistics of the city: the record approved at province level counts as audited. */
+    /** Audit statistics of the city: the record approved at province level counts as audited. */
     @Test
     void auditStatisticsPerCityAndCityService() {
         List<Map<String, Object>> city2 = mTaskStatisticalSumService.auditStatistic(run, city, 2);
@@ -116,7 +116,7 @@ class TaskStatisticalJobsTest {
         assertEquals(2, zgCity.size());
     }
 
-    /** Job 13: app statistics: per-county totals and the overall progress of the task. */
+    /** App statistics: per-county totals and the overall progress of the task. */
     @Test
     void appStatistics() {
         List<Map<String, Object>> perCounty = taskStatisticsService.getAppZqtj(run, county);

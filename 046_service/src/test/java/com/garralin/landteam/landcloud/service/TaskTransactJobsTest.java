@@ -35,7 +35,7 @@ import org.springframework.test.context.DynamicPropertySource;
 import standin.landcloud.StandinWeb;
 
 /**
- * Job 11: a patch's handling passes from user to user (records, pending users, stage, hand-out to
+ * A patch's handling passes from user to user (records, pending users, stage, hand-out to
  * operators) with SMS to the receivers, and ends. The platform's business users and the XA SMS gateway
  * are the stand-ins of stubs/platform-server, started here on a random port.
  */

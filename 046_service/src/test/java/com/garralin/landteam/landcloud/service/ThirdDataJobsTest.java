@@ -56,7 +56,7 @@ class ThirdDataJobsTest {
 
     static final String SQUARE = "{\"type\":\"Polygon\",\"coordinates\":[[[0,0],[2,0],[2,2],[0,2],[0,0]]]}";
 
-    /** Job 14: GeoJSON features to JTS geometries and back. */
+    /** GeoJSON features to JTS geometries and back. */
     @Test
     void geoJsonUtilities() throws Exception {
         Geometry square = GeoUtils.geojsonToGeom(SQUARE);
@@ -83,7 +83,7 @@ class ThirdDataJobsTest {
         assertEquals(31.6, lat, 0.05);
     }
 
-    /** Job 14: TempService copies the new rows of bh_new and zy_new into bh and zy. */
+    /** TempService copies the new rows of bh_new and zy_new into bh and zy. */
     @Test
     void tempServiceAddsNewRows() {
         String id = UUID.randomUUID().toString();
@@ -103,14 +103,14 @@ class ThirdDataJobsTest {
         }
     }
 
-    /** Job 14: export templates are found by their service name prefix. */
+    /** Export templates are found by their service name prefix. */
     @Test
     void exportTemplateByName() throws Exception {
         ThirdDataExportService demo = (ThirdDataExportService) context.getBean(ThirdDataExportService.SERVICE_PREFIX + "DEMO");
         demo.exportData("{}", "http://127.0.0.1/none");
     }
 
-    /** Job 14: the generic import of land-class changes (gtzz/dlbh) lands a row in its task table; the same patch number again updates it. */
+    /** The generic import of land-class changes (gtzz/dlbh) lands a row in its task table; the same patch number again updates it. */
     @Test
     void genericImportLandsRows() throws Exception {
         String run = UUID.randomUUID().toString().substring(0, 8);
@@ -207,7 +207,7 @@ class ThirdDataJobsTest {
     }
 
     /**
-     * Job 14, f_auto_create = 1: the first record of a county makes its task from the template (its own table with the
+     * f_auto_create = 1: the first record of a county makes its task from the template (its own table with the
      * template's fields, created with the task's structure database, the county as its region); the next record of
      * the county lands in that task; a task name already taken is refused.
      */

@@ -78,7 +78,7 @@ class TreeUisUserJobsTest {
 
     final String run = UUID.randomUUID().toString();
 
-    /** Job 15: a project's tree: roots on first read, a group under a root, moves, rename and delete. */
+    /** A project's tree: roots on first read, a group under a root, moves, rename and delete. */
     @Test
     void catalogTree() {
         List<TreeNode> roots = treeService.findByProjectId(run);
@@ -101,7 +101,7 @@ class TreeUisUserJobsTest {
         jdbcTemplate.update("delete from tb_tree_node where project_id = ?", run);
     }
 
-    /** Job 15: a node registers, gets its queue, and a received sync message is applied as SQL here. */
+    /** A node registers, gets its queue, and a received sync message is applied as SQL here. */
     @Test
     void uisSyncNodesAndMessages() throws Exception {
         SyncUisNodeDTO node = new SyncUisNodeDTO();
@@ -145,7 +145,7 @@ class TreeUisUserJobsTest {
         assertNull(tbSyncMsgProcessLogService.selectByPrimaryKey(run));
     }
 
-    /** Job 15: a work group with its IM team: created, renamed and dissolved with a notice to its members. */
+    /** A work group with its IM team: created, renamed and dissolved with a notice to its members. */
     @Test
     void workGroups() throws Exception {
         long owner = ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
@@ -187,7 +187,7 @@ class TreeUisUserJobsTest {
         }
     }
 
-    /** Job 15: a user's card for another user, and the session verify code check. */
+    /** A user's card for another user, and the session verify code check. */
     @Test
     void securityUserInfoAndVerifyCode() throws Exception {
         long userId = ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
@@ -205,7 +205,7 @@ class TreeUisUserJobsTest {
         assertFalse(mSecurityService.checkVerifySession(request, "abc1", "other"));
     }
 
-    /** Job 15: a report with attachments, no repeat report, its audit; feedback attachments. */
+    /** A report with attachments, no repeat report, its audit; feedback attachments. */
     @Test
     void userReportsAndFeedbackAttachments() throws Exception {
         long reporter = ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
