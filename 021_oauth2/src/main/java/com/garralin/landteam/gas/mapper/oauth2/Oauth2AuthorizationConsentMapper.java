@@ -50,7 +50,7 @@ public abstract interface Oauth2AuthorizationConsentMapper
     criteria.andEqualTo("principalName", principalName);
     criteria.andEqualTo("registeredClientId", registeredClientId);
     List<Oauth2AuthorizationConsentPo> oauth2AuthorizationConsentPos = selectByExample(example);
-    return oauth2AuthorizationConsentPos.size() == 0 ? null : (Oauth2AuthorizationConsentPo)oauth2AuthorizationConsentPos.get(0);
+    return oauth2AuthorizationConsentPos.size() == 0 ? null : oauth2AuthorizationConsentPos.get(0);
   }
   
   /**
@@ -63,7 +63,7 @@ public abstract interface Oauth2AuthorizationConsentMapper
     Example.Criteria criteria = example.createCriteria();
     criteria.andEqualTo("registeredClientId", registeredClientId);
     List<Oauth2AuthorizationConsentPo> oauth2AuthorizationConsentPos = selectByExample(example);
-    return oauth2AuthorizationConsentPos.size() == 0 ? null : (Oauth2AuthorizationConsentPo)oauth2AuthorizationConsentPos.get(0);
+    return oauth2AuthorizationConsentPos.size() == 0 ? null : oauth2AuthorizationConsentPos.get(0);
   }
   
   /**

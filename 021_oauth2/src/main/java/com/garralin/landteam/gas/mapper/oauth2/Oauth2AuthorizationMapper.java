@@ -57,7 +57,7 @@ public abstract interface Oauth2AuthorizationMapper
     ca.andEqualTo("state", state);
     List<Oauth2AuthorizationPo> list = selectByExample(ex);
     if ((list != null) && (list.size() == 1)) {
-      return (Oauth2AuthorizationPo)list.get(0);
+      return list.get(0);
     }
     return null;
   }
@@ -99,7 +99,7 @@ public abstract interface Oauth2AuthorizationMapper
     wc.andEqualTo(Oauth2AuthorizationPo::getAuthorizationCodeValue, authorizationCode);
     List<Oauth2AuthorizationPo> list = selectByExample(wk);
     if ((list != null) && (list.size() == 1)) {
-      return (Oauth2AuthorizationPo)list.get(0);
+      return list.get(0);
     }
     return null;
   }
@@ -113,7 +113,7 @@ public abstract interface Oauth2AuthorizationMapper
     seo.setAccessTokenValue(accessToken);
     List<Oauth2AuthorizationPo> list = gwSearch(seo);
     if ((list != null) && (list.size() == 1)) {
-      return (Oauth2AuthorizationPo)list.get(0);
+      return list.get(0);
     }
     return null;
   }
@@ -143,7 +143,7 @@ public abstract interface Oauth2AuthorizationMapper
     wc.orEqualTo(Oauth2AuthorizationPo::getRefreshTokenValue, token);
     List<Oauth2AuthorizationPo> list = selectByExample(wk);
     if ((list != null) && (list.size() > 0)) {
-      return (Oauth2AuthorizationPo)list.get(0);
+      return list.get(0);
     }
     return null;
   }
