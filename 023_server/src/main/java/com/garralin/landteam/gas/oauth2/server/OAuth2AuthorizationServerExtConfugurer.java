@@ -43,9 +43,9 @@ public final class OAuth2AuthorizationServerExtConfugurer<H extends HttpSecurity
     public void configure(H builder) throws Exception {
         // Shared objects are read in configure rather than init, so they only need to exist by
         // this phase. A missing one is passed on as null.
-        AuthenticationManager authenticationManager = (AuthenticationManager)builder.getSharedObject(AuthenticationManager.class);
-        OAuth2AuthorizationService authorizationService = (OAuth2AuthorizationService)builder.getSharedObject(OAuth2AuthorizationService.class);
-        OAuth2TokenGenerator<? extends OAuth2Token> tokenGenerator = (OAuth2TokenGenerator)builder.getSharedObject(OAuth2TokenGenerator.class);
+        AuthenticationManager authenticationManager = builder.getSharedObject(AuthenticationManager.class);
+        OAuth2AuthorizationService authorizationService = builder.getSharedObject(OAuth2AuthorizationService.class);
+        OAuth2TokenGenerator<? extends OAuth2Token> tokenGenerator = builder.getSharedObject(OAuth2TokenGenerator.class);
 
         PasswordTypeUserDetailsService passwordTypeUserDetailsService = builder.getSharedObject(PasswordTypeUserDetailsService.class);
         PasswordAuthenticationProvider passwordAuthenticationProvider = new PasswordAuthenticationProvider(
