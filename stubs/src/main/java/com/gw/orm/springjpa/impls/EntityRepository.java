@@ -91,7 +91,7 @@ public interface EntityRepository<T, ID> extends JpaRepository<T, ID>, JpaSpecif
     default List<ID> gwAccessSelective(List<T> entities) {
         List<ID> ids = new ArrayList<>();
         for (T entity : entities) {
-            ids.add((ID) gwAccessSelective(entity));
+            ids.add(gwAccessSelective(entity));
         }
         return ids;
     }

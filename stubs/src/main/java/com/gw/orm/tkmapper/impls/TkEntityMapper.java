@@ -85,7 +85,7 @@ public interface TkEntityMapper<T, ID> extends Mapper<T>, GiEntityDao<T, ID> {
     default List<ID> gwAccessSelective(List<T> entities) {
         List<ID> ids = new ArrayList<>();
         for (T entity : entities) {
-            ids.add((ID) gwAccessSelective(entity));
+            ids.add(gwAccessSelective(entity));
         }
         return ids;
     }
