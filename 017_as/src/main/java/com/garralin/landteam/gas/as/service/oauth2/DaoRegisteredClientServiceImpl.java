@@ -48,8 +48,7 @@ public class DaoRegisteredClientServiceImpl implements RegisteredClientRepositor
     public void save(RegisteredClient registeredClient) {
         // rollbackFor makes checked exceptions roll back the transaction as well as runtime ones.
         GutilAssert.notNull(registeredClient, "registeredClient 不能为空");
-        Oauth2RegisteredClientDto dto = fromRegisteredClient(registeredClient);
-        oauth2RegisteredClientService.saveOrUpdateOauth2RegisteredClientDto(dto);
+        oauth2RegisteredClientService.saveOrUpdateOauth2RegisteredClientDto(fromRegisteredClient(registeredClient));
     }
 
     /*************************************************************/
