@@ -71,8 +71,7 @@ public abstract interface Oauth2AuthorizationMapper
     Weekend<Oauth2AuthorizationPo> wk = Weekend.of(Oauth2AuthorizationPo.class);
     WeekendCriteria<Oauth2AuthorizationPo, Object> wc = wk.weekendCriteria();
     wc.andLike(Oauth2AuthorizationPo::getAttributes, "%" + attributeLike + "%");
-    List<Oauth2AuthorizationPo> list = selectByExample(wk);
-    return list;
+    return selectByExample(wk);
   }
   
   /**
@@ -88,8 +87,7 @@ public abstract interface Oauth2AuthorizationMapper
     WeekendCriteria<Oauth2AuthorizationPo, Object> wc = wk.weekendCriteria();
     wc.andEqualTo(Oauth2AuthorizationPo::getAuthorizationGrantType, Oauth2GrantTypeEnum.AUTHORIZATION_CODE.getCode());
     wc.andEqualTo(Oauth2AuthorizationPo::getSsoId, ssoId);
-    List<Oauth2AuthorizationPo> list = selectByExample(wk);
-    return list;
+    return selectByExample(wk);
   }
   
   default Oauth2AuthorizationPo findByAuthorizationCodeValue(String authorizationCode)

@@ -52,8 +52,7 @@ public abstract interface Oauth2ClientAuthmethodMapper
     Example example = new Example(Oauth2ClientAuthmethodPo.class);
     Example.Criteria criteria = example.createCriteria();
     criteria.andEqualTo("clientId", clientId);
-    List<Oauth2ClientAuthmethodPo> oauth2ClientAuthmethodPos = selectByExample(example);
-    return oauth2ClientAuthmethodPos;
+    return selectByExample(example);
   }
   
   /**

@@ -34,8 +34,7 @@ public interface Oauth2ClientMapper extends Oauth2ClientDao, TkEntityMapper<Oaut
      * Looks up by the primary key id, not by clientId.
      */
     default Oauth2ClientPo searchOauth2RegisteredClientById(String id){
-        Oauth2ClientPo oauth2ClientPo = this.selectByPrimaryKey(id);
-        return oauth2ClientPo;
+        return this.selectByPrimaryKey(id);
     }
 
     /**

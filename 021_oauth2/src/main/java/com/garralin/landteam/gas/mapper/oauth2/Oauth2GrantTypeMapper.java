@@ -68,8 +68,7 @@ public interface Oauth2GrantTypeMapper extends Oauth2GrantTypeDao, TkEntityMappe
         example.selectProperties("grantType");
         Example.Criteria criteria = example.createCriteria();
         criteria.andEqualTo("clientId",clientId);
-        List<Oauth2GrantTypePo> oauth2GrantTypePos = this.selectByExample(example);
-        return oauth2GrantTypePos;
+        return this.selectByExample(example);
     }
 
     /**

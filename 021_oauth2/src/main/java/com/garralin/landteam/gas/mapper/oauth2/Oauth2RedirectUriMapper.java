@@ -65,8 +65,7 @@ public interface Oauth2RedirectUriMapper extends Oauth2RedirectUriDao, TkEntityM
         Example example = new Example(Oauth2RedirectUriPo.class);
         Example.Criteria criteria = example.createCriteria();
         criteria.andEqualTo("clientId",clientId);
-        List<Oauth2RedirectUriPo> oauth2RedirectUriPos = this.selectByExample(example);
-        return oauth2RedirectUriPos;
+        return this.selectByExample(example);
     }
 
     /**

@@ -64,8 +64,7 @@ public interface Oauth2WriteoffUriMapper extends Oauth2WriteoffUriDao, TkEntityM
         Example example = new Example(Oauth2WriteoffUriPo.class);
         Example.Criteria criteria = example.createCriteria();
         criteria.andEqualTo("clientId",clientId);
-        List<Oauth2WriteoffUriPo> oauth2WriteoffUriPos = this.selectByExample(example);
-        return oauth2WriteoffUriPos;
+        return this.selectByExample(example);
     }
 
     /**
