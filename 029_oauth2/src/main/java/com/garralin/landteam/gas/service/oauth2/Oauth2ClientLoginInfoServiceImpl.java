@@ -101,13 +101,11 @@ public class Oauth2ClientLoginInfoServiceImpl implements Oauth2ClientLoginInfoSe
 
     @Override
     public Oauth2ClientLoginInfoPo findAppLoginInfoByAppId(String appId) {
-        Oauth2ClientLoginInfoPo bean = oauth2ClientLoginInfoDao.findAppLoginInfoByAppId(appId);
-        return bean;
+        return oauth2ClientLoginInfoDao.findAppLoginInfoByAppId(appId);
     }
 
     @Override
     public Oauth2ClientLoginInfoPo findAppLoginInfoByClientId(String clientId) {
-        Oauth2ClientLoginInfoPo bean = oauth2ClientLoginInfoDao.findAppLoginInfoByClientId(clientId);
-        return bean;
+        return oauth2ClientLoginInfoDao.findAppLoginInfoByClientId(clientId);
     }
 }

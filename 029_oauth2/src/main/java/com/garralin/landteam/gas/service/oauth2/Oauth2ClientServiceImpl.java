@@ -226,8 +226,7 @@ public class Oauth2ClientServiceImpl implements Oauth2ClientService {
 		if(param.getGrantType() != null){
 			for (String empowerType : param.getGrantType()) {//授权方式
 				Oauth2GrantTypePo.Oauth2GrantTypePoId id = Oauth2GrantTypePo.Oauth2GrantTypePoId.of(clientId, Oauth2GrantTypeEnum.from(empowerType, null));
-				Oauth2GrantTypePo po = new Oauth2GrantTypePo(id);
-				oauth2GrantTypeDao.gwAccess(po);
+				oauth2GrantTypeDao.gwAccess(new Oauth2GrantTypePo(id));
 			}
 
 		}
@@ -275,8 +274,7 @@ public class Oauth2ClientServiceImpl implements Oauth2ClientService {
 					hasJwtClientAuthmethod = true;
 				}
 				Oauth2ClientAuthmethodPo.Oauth2ClientAuthmethodPoId id = Oauth2ClientAuthmethodPo.Oauth2ClientAuthmethodPoId.of(ca, clientId);
-				Oauth2ClientAuthmethodPo po = new Oauth2ClientAuthmethodPo(id);
-				oauth2ClientAuthmethodDao.gwAccess(po);
+				oauth2ClientAuthmethodDao.gwAccess(new Oauth2ClientAuthmethodPo(id));
 			}
 		}
 		
