@@ -21,7 +21,6 @@ public interface EpaUserRealNameMapper extends EpaUserRealNameDao, TkEntityMappe
         Weekend<EpaUserRealNamePo> wk=Weekend.of(EpaUserRealNamePo.class);
         WeekendCriteria<EpaUserRealNamePo, Object> wc = wk.weekendCriteria();
         wc.andEqualTo(EpaUserRealNamePo::getRealName, realName);
-        List<EpaUserRealNamePo> list=this.selectByExample(wk);
-        return list;
+        return this.selectByExample(wk);
     }
 }
