@@ -65,18 +65,18 @@ public abstract interface Oauth2ClientAuthmethodMapper
     if (oldset == null) {
       throw new RuntimeException("clientId 无法查询到相关信息");
     }
-    HashSet<String> resSet = new HashSet(oldset);
-    resSet.removeAll(param);
+    HashSet<String> toDelete = new HashSet(oldset);
+    toDelete.removeAll(param);
     // nothing removed and nothing added: the stored set already matches
-    if (resSet.size() == 0 && param.size() == oldset.size()) {
+    if (toDelete.size() == 0 && param.size() == oldset.size()) {
       return param.size();
     }
-    // resSet2 holds the methods in param that are not stored yet. resSet holds the stored methods
+    // toInsert holds the methods in param that are not stored yet. toDelete holds the stored methods
     // that are absent from param.
-    HashSet<String> resSet2 = new HashSet(param);
-    resSet2.removeAll(oldset);
+    HashSet<String> toInsert = new HashSet(param);
+    toInsert.removeAll(oldset);
     List<Oauth2ClientAuthmethodPo> insertParams = new ArrayList();
-    for (String s : resSet2)
+    for (String s : toInsert)
     {
       Oauth2ClientAuthmethodPo updateParam = new Oauth2ClientAuthmethodPo();
       updateParam.setClientId(clientId);
@@ -86,7 +86,7 @@ public abstract interface Oauth2ClientAuthmethodMapper
     // Inserts run before deletes. Either list can be empty when only one side changed.
     gwAccess(insertParams);
     List<Oauth2ClientAuthmethodPo> delParams = new ArrayList();
-    for (String s : resSet)
+    for (String s : toDelete)
     {
       Oauth2ClientAuthmethodPo delParam = new Oauth2ClientAuthmethodPo();
       delParam.setClientId(clientId);

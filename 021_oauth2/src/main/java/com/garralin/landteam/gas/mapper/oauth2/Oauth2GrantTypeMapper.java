@@ -82,17 +82,17 @@ public interface Oauth2GrantTypeMapper extends Oauth2GrantTypeDao, TkEntityMappe
             throw new RuntimeException("clientId 无法查询到相关信息");
         }
         //判断要删除的记录有哪些
-        HashSet<String> resSet = new HashSet<>(oldset);
-        resSet.removeAll(param);
+        HashSet<String> toDelete = new HashSet<>(oldset);
+        toDelete.removeAll(param);
         // Nothing is removed and nothing is new, so the two sets are equal and no write is made.
-        if(resSet.size() == 0 && oldset.containsAll(param)){
+        if(toDelete.size() == 0 && oldset.containsAll(param)){
             return param.size();
         }
         //判断要增加的记录有哪些
-        HashSet<String> resSet2 = new HashSet<>(param);
-        resSet2.removeAll(oldset);
+        HashSet<String> toInsert = new HashSet<>(param);
+        toInsert.removeAll(oldset);
         List<Oauth2GrantTypePo> insertParams = new ArrayList<>();
-        for (String s : resSet2) {
+        for (String s : toInsert) {
             Oauth2GrantTypePo updateParam = new Oauth2GrantTypePo();
             updateParam.setClientId(clientId);
             updateParam.setGrantType(s);
@@ -103,7 +103,7 @@ public interface Oauth2GrantTypeMapper extends Oauth2GrantTypeDao, TkEntityMappe
         this.gwAccess(insertParams);
         //执行删除语句
         List<Oauth2GrantTypePo> delParams = new ArrayList<>();
-        for (String s : resSet) {
+        for (String s : toDelete) {
             Oauth2GrantTypePo delParam = new Oauth2GrantTypePo();
             delParam.setClientId(clientId);
             delParam.setGrantType(s);

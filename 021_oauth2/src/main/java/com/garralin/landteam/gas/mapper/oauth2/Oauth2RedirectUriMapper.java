@@ -93,18 +93,18 @@ public interface Oauth2RedirectUriMapper extends Oauth2RedirectUriDao, TkEntityM
         if(oldset == null){
             throw new RuntimeException("clientId 无法查询到相关信息");
         }
-        HashSet<String> resSet = new HashSet<>(oldset);
-        resSet.removeAll(param);
+        HashSet<String> toDelete = new HashSet<>(oldset);
+        toDelete.removeAll(param);
         // Nothing to delete and nothing new means the sets are equal, so the method returns before
         // any write.
-        if(resSet.size() == 0 && oldset.containsAll(param)){
+        if(toDelete.size() == 0 && oldset.containsAll(param)){
             return param.size();
         }
         //判断要增加的记录有哪些
-        HashSet<String> resSet2 = new HashSet<>(param);
-        resSet2.removeAll(oldset);
+        HashSet<String> toInsert = new HashSet<>(param);
+        toInsert.removeAll(oldset);
         List<Oauth2RedirectUriPo> insertParams = new ArrayList<>();
-        for (String s : resSet2) {
+        for (String s : toInsert) {
             Oauth2RedirectUriPo updateParam = new Oauth2RedirectUriPo();
             updateParam.setClientId(clientId);
             updateParam.setRedirectUri(s);
@@ -115,7 +115,7 @@ public interface Oauth2RedirectUriMapper extends Oauth2RedirectUriDao, TkEntityM
         this.gwAccess(insertParams);
         //执行删除语句
         List<Oauth2RedirectUriPo> delParams = new ArrayList<>();
-        for (String s : resSet) {
+        for (String s : toDelete) {
             Oauth2RedirectUriPo delParam = new Oauth2RedirectUriPo();
             delParam.setClientId(clientId);
             delParam.setRedirectUri(s);

@@ -92,17 +92,17 @@ public interface Oauth2WriteoffUriMapper extends Oauth2WriteoffUriDao, TkEntityM
         if(oldset == null){
             throw new RuntimeException("clientId 无法查询到相关信息");
         }
-        HashSet<String> resSet = new HashSet<>(oldset);
-        resSet.removeAll(param);
+        HashSet<String> toDelete = new HashSet<>(oldset);
+        toDelete.removeAll(param);
         // Both differences are empty, so the sets are already equal and nothing is written.
-        if(resSet.size() == 0 && oldset.containsAll(param)){
+        if(toDelete.size() == 0 && oldset.containsAll(param)){
             return param.size();
         }
         //判断要增加的记录有哪些
-        HashSet<String> resSet2 = new HashSet<>(param);
-        resSet2.removeAll(oldset);
+        HashSet<String> toInsert = new HashSet<>(param);
+        toInsert.removeAll(oldset);
         List<Oauth2WriteoffUriPo> insertParams = new ArrayList<>();
-        for (String s : resSet2) {
+        for (String s : toInsert) {
             Oauth2WriteoffUriPo updateParam = new Oauth2WriteoffUriPo();
             updateParam.setClientId(clientId);
             updateParam.setWriteoffUri(s);
@@ -113,7 +113,7 @@ public interface Oauth2WriteoffUriMapper extends Oauth2WriteoffUriDao, TkEntityM
         this.gwAccess(insertParams);
         //执行删除语句
         List<Oauth2WriteoffUriPo> delParams = new ArrayList<>();
-        for (String s : resSet) {
+        for (String s : toDelete) {
             Oauth2WriteoffUriPo delParam = new Oauth2WriteoffUriPo();
             delParam.setClientId(clientId);
             delParam.setWriteoffUri(s);
