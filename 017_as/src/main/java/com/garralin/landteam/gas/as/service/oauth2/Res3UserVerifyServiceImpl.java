@@ -20,8 +20,8 @@ public class Res3UserVerifyServiceImpl implements PasswordVerifyService {
 	@Override
 	public boolean verify(String rawPassword, String encodedPassword) {
 		//客户端提交的是使用随机码加密过的密码
-		String rawPassword2= TimeMaskUtil.decode(rawPassword);
+		String decodedPassword= TimeMaskUtil.decode(rawPassword);
 		// Compares the unmasked plaintext, not the submitted value, against the stored hash.
-		return passwordEncoder.matches(rawPassword2,encodedPassword);
+		return passwordEncoder.matches(decodedPassword,encodedPassword);
 	}
 }
