@@ -23,34 +23,34 @@ public class Res3UserDetailsServiceImpl implements GasUserDetailsService {
     public GasUserDetails loadUserByUsername(String username){
         // Returns null when no user is found, rather than throwing, so callers must check for
         // null.
-        GasUserReso GasUserPO = GasUserRes3Sdk.getGasUserRes3Service().loadUserByUsername(username);
-        if(GasUserPO != null){
+        GasUserReso gasUserReso = GasUserRes3Sdk.getGasUserRes3Service().loadUserByUsername(username);
+        if(gasUserReso != null){
             // A fresh GasUser is used so that unmapped fields keep their defaults.
-            GasUser GasUser = new GasUser();
-            mapper.mapping(GasUserPO,GasUser);
-            return GasUser;
+            GasUser gasUser = new GasUser();
+            mapper.mapping(gasUserReso,gasUser);
+            return gasUser;
         }
         return null;
     };
 
     @Override
     public GasUserDetails loadUserByPhone(String phone){
-        GasUserReso GasUserPO = GasUserRes3Sdk.getGasUserRes3Service().loadUserByPhone(phone);
-        if(GasUserPO != null){
-            GasUser GasUser = new GasUser();
-            mapper.mapping(GasUserPO,GasUser);
-            return GasUser;
+        GasUserReso gasUserReso = GasUserRes3Sdk.getGasUserRes3Service().loadUserByPhone(phone);
+        if(gasUserReso != null){
+            GasUser gasUser = new GasUser();
+            mapper.mapping(gasUserReso,gasUser);
+            return gasUser;
         }
         return null;
     };
 
     @Override
     public GasUserDetails loadUserByUserId(String userId){
-        GasUserReso GasUserPO = GasUserRes3Sdk.getGasUserRes3Service().loadUserByUserId(userId);
-        if(GasUserPO != null){
-            GasUser GasUser = new GasUser();
-            mapper.mapping(GasUserPO,GasUser);
-            return GasUser;
+        GasUserReso gasUserReso = GasUserRes3Sdk.getGasUserRes3Service().loadUserByUserId(userId);
+        if(gasUserReso != null){
+            GasUser gasUser = new GasUser();
+            mapper.mapping(gasUserReso,gasUser);
+            return gasUser;
         }
         return null;
     };
@@ -59,11 +59,11 @@ public class Res3UserDetailsServiceImpl implements GasUserDetailsService {
     public GasUserDetails registerUser(GasUser user) {
         // Only username and phone are sent. Email and idcard go as null, and the user's other
         // fields, such as password, are not passed.
-        GasUserReso GasUserPO = GasUserRes3Sdk.getGasUserRes3Service().registerUser(user.getUsername(),user.getPhone(),null,null);
-        if(GasUserPO != null){
-            GasUser GasUser = new GasUser();
-            mapper.mapping(GasUserPO,GasUser);
-            return GasUser;
+        GasUserReso gasUserReso = GasUserRes3Sdk.getGasUserRes3Service().registerUser(user.getUsername(),user.getPhone(),null,null);
+        if(gasUserReso != null){
+            GasUser gasUser = new GasUser();
+            mapper.mapping(gasUserReso,gasUser);
+            return gasUser;
         }
         return null;
     }
@@ -72,13 +72,13 @@ public class Res3UserDetailsServiceImpl implements GasUserDetailsService {
     public String updatePassword(String userId, String passWord) {
         // The caller's password is TimeMaskUtil-encoded. Only the decoded value reaches the user
         // service.
-        String decode = TimeMaskUtil.decode(passWord);
-        return GasUserRes3Sdk.getGasUserRes3Service().updatePassword(userId,decode);
+        String decodedPassword = TimeMaskUtil.decode(passWord);
+        return GasUserRes3Sdk.getGasUserRes3Service().updatePassword(userId,decodedPassword);
     }
 
     @Override
     public boolean matchPassword(String userId, String passWord) {
-        String decode = TimeMaskUtil.decode(passWord);
-        return GasUserRes3Sdk.getGasUserRes3Service().matchPassword(userId,decode);
+        String decodedPassword = TimeMaskUtil.decode(passWord);
+        return GasUserRes3Sdk.getGasUserRes3Service().matchPassword(userId,decodedPassword);
     }
 }
