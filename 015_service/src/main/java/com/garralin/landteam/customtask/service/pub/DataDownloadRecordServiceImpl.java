@@ -67,7 +67,7 @@ public class DataDownloadRecordServiceImpl  implements DataDownloadRecordService
             DataDownloadRecord record = null;
             Object value = redisTemplate.opsForValue().get(id);
             if(value != null){
-                JSONObject jsonObject = (JSONObject)JSONObject.parseObject(value.toString());
+                JSONObject jsonObject = JSONObject.parseObject(value.toString());
                 record = JSONObject.toJavaObject(jsonObject,DataDownloadRecord.class);
                 if(record != null){
                     record.setUserCanceled(1);
@@ -143,10 +143,10 @@ public class DataDownloadRecordServiceImpl  implements DataDownloadRecordService
                 Object value = redisTemplate.opsForValue().get(downloadRecord.getId());
                 DataDownloadRecord record = null;
                 if(value instanceof String){
-                    JSONObject jsonObject = (JSONObject)JSONObject.parseObject(value.toString());
+                    JSONObject jsonObject = JSONObject.parseObject(value.toString());
                     record = JSONObject.toJavaObject(jsonObject,DataDownloadRecord.class);
                 }else {
-                    JSONObject jsonObject = (JSONObject)JSONObject.parseObject(JSONObject.toJSONString(value));
+                    JSONObject jsonObject = JSONObject.parseObject(JSONObject.toJSONString(value));
                     record = JSONObject.toJavaObject(jsonObject,DataDownloadRecord.class);
                 }
 

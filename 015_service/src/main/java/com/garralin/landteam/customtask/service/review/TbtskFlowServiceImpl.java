@@ -236,7 +236,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
     public FlowStep getFlowStep(TbtskFlowDef tbtskFlowDef, String name, boolean returnFirstStepIfNX) {
         JSONArray steps = JSONArray.parseArray(tbtskFlowDef.getSteps());
         for (int i = 0; i < steps.size(); i++) {
-            FlowStep flowStep = (FlowStep) JSONArray.parseObject(String.valueOf(steps.getJSONObject(i)), FlowStep.class);
+            FlowStep flowStep = JSONArray.parseObject(String.valueOf(steps.getJSONObject(i)), FlowStep.class);
             if (flowStep.getName().equals(name)) {
                 return flowStep;
             }
@@ -244,7 +244,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
         if (returnFirstStepIfNX) {
             //返回第一个节点的数据
             if (steps != null && steps.size() > 0) {
-                return (FlowStep) JSONArray.parseObject(String.valueOf(steps.getJSONObject(0)), FlowStep.class);
+                return JSONArray.parseObject(String.valueOf(steps.getJSONObject(0)), FlowStep.class);
             } else {
                 return null;
             }
@@ -260,7 +260,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
             return null;
         }
         JSONArray steps = JSONArray.parseArray(flows.get(0).getSteps());
-        FlowStep flowStep = (FlowStep) JSONArray.parseObject(String.valueOf(steps.getJSONObject(step)), FlowStep.class);
+        FlowStep flowStep = JSONArray.parseObject(String.valueOf(steps.getJSONObject(step)), FlowStep.class);
         flowStep.setContainReview(flows.get(0).getContainsReview().equals(1));
         return flowStep;
     }

@@ -156,7 +156,7 @@ public class TaskBizPermissionServiceImpl implements TaskBizPermissionService {
                     // entry, so "b,c" is not split.
                     if (taskIds != null && taskIds.size() > 0) {
 
-                        List<String> arrayTaskList = (List<String>) taskIds;
+                        List<String> arrayTaskList = taskIds;
                         if (StringUtils.isNotBlank(permission.getTaskIds()) && !arrayTaskList.contains(permission.getTaskIds())) {
                             busPlantformResource.setTaskIds(busPlantformResource.getTaskIds() + "," + permission.getTaskIds());
                         }
@@ -172,7 +172,7 @@ public class TaskBizPermissionServiceImpl implements TaskBizPermissionService {
                     };
 
                     if (classIds != null && classIds.size() > 0) {
-                        List<String> arrayclassList = (List<String>) classIds;
+                        List<String> arrayclassList = classIds;
                         if (StringUtils.isNotBlank(permission.getClassIds()) && !arrayclassList.contains(permission.getClassIds())) {
                             busPlantformResource.setClassIds(busPlantformResource.getClassIds() + "," + permission.getClassIds());
                         }

@@ -254,7 +254,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                         " 3857"+
                         " )"+
                         ")";
-                Double djId = (Double) jdbcTemplate.queryForObject(djidsql,Double.class);
+                Double djId = jdbcTemplate.queryForObject(djidsql,Double.class);
                 Double mj1 = djId/666.7;
                 jsonObject.put("mj", mj1);
             }else if(dataType.equals("LineString") || dataType.equals("MultiLineString") ){
@@ -415,7 +415,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         Map<String, JSONArray> map = new HashMap<>();
         for (CloudQueryItem item : set) {
             JSONArray arr = new JSONArray();
-            JSONObject obj = (JSONObject) JSONObject.parseObject(JSON.toJSONString(item));
+            JSONObject obj = JSONObject.parseObject(JSON.toJSONString(item));
             if (map.containsKey(item.getNodeId())) {
                 arr = map.get(item.getNodeId());
             }
@@ -425,7 +425,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
 
         for (String key : map.keySet()) {
             CloudQueryNode node = cloudQueryNodeRepository.gwSearchByPK(key);
-            JSONObject obj = (JSONObject) JSONObject.parseObject(JSON.toJSONString(node));
+            JSONObject obj = JSONObject.parseObject(JSON.toJSONString(node));
             obj.put("items", map.get(key));
             results.add(obj);
         }
@@ -534,14 +534,14 @@ public class CloudQueryServiceImpl implements CloudQueryService {
             } else {
                 temp = new JSONArray();
             }
-            JSONObject object = (JSONObject) JSONObject.parseObject(com.alibaba.fastjson.JSON.toJSONString(cloudQueryItem));
+            JSONObject object = JSONObject.parseObject(com.alibaba.fastjson.JSON.toJSONString(cloudQueryItem));
             temp.add(object);
             map.put(cloudQueryItem.getNodeId(), temp);
         }
 
         for (String key : map.keySet()) {
             CloudQueryNode node = cloudQueryNodeDao.gwSearchByPK(key);
-            JSONObject obj = (JSONObject) JSONObject.parseObject(com.alibaba.fastjson.JSON.toJSONString(node));
+            JSONObject obj = JSONObject.parseObject(com.alibaba.fastjson.JSON.toJSONString(node));
             obj.put("items", map.get(key));
             results.add(obj);
         }
