@@ -534,8 +534,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
             } else {
                 temp = new JSONArray();
             }
-            JSONObject object = JSONObject.parseObject(com.alibaba.fastjson.JSON.toJSONString(cloudQueryItem));
-            temp.add(object);
+            temp.add(JSONObject.parseObject(com.alibaba.fastjson.JSON.toJSONString(cloudQueryItem)));
             map.put(cloudQueryItem.getNodeId(), temp);
         }
 
@@ -1008,8 +1007,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
     
     @Override
     public List<CloudQuery> queryByFilter(String filterParam, String sortParam){
-    	List<CloudQuery> result = this.cloudQueryDao.findAll(new QuerySpecification(filterParam),QueryParamUtil.parseSortParams(sortParam));
-    	return result;
+    	return this.cloudQueryDao.findAll(new QuerySpecification(filterParam),QueryParamUtil.parseSortParams(sortParam));
     }
     
     @Override
@@ -1148,8 +1146,7 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         Iterator<String> itr = multipartRequest.getFileNames();
         String url = "";
         while (itr.hasNext()) {
-            String str = itr.next();
-            MultipartFile mpf = multipartRequest.getFile(str);
+            MultipartFile mpf = multipartRequest.getFile(itr.next());
             //oss储存图片
             long timestamp = System.currentTimeMillis();
             String token = "share/cloudquery_" + cloudId + "_cloudquery";
