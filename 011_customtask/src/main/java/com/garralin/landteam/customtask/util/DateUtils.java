@@ -4,7 +4,6 @@ import java.sql.Timestamp;
 
 public class DateUtils {
     public static final Timestamp getSysTime() {
-        Timestamp stt = new Timestamp(System.currentTimeMillis());
-        return stt;
+        return new Timestamp(System.currentTimeMillis());
     }
 }

@@ -55,8 +55,7 @@ public interface TaskNoticeNewDao extends GiEntityDao<TaskNoticeNew,String> {
                 "ORDER BY\n" +
                 "\tsenddate";
         // Each map is keyed by the column aliases in the SELECT lists.
-        List<Map<String, Object>> maps = jdbcTemplate.queryForList(sql, args.toArray());
-        return maps;
+        return jdbcTemplate.queryForList(sql, args.toArray());
     }
 
     /**
@@ -115,8 +114,7 @@ public interface TaskNoticeNewDao extends GiEntityDao<TaskNoticeNew,String> {
                 "\t) \n" +
                 "ORDER BY\n" +
                 "\t senddate";
-        List<Map<String, Object>> maps = jdbcTemplate.queryForList(sql, args.toArray());
-        return maps;
+        return jdbcTemplate.queryForList(sql, args.toArray());
     }
 
     List<TaskNoticeNew> getTaskNoticeNewsByBizidAndtAndTopic(String bizId, String userId);
