@@ -35,8 +35,7 @@ public class TbtskConfigServiceImpl implements TbtskConfigService {
     @Override
     public List<TbtskConfig> getList(String filter) {
         // The filter string's format is whatever QuerySpecification accepts.
-        List<TbtskConfig> list = tbtskConfigRepository.findAll((Specification) new QuerySpecification(filter));
-        return list;
+        return tbtskConfigRepository.findAll((Specification) new QuerySpecification(filter));
     }
 
     @Override

@@ -80,8 +80,7 @@ public class DownloadFileDailyTaskServiceImpl implements DownloadFileDailyTaskSe
 		String tempid = null;
 		try {
 			TskTaskBiz one = tskTaskBizRepository.findById(bizId).orElse(null);
-			String[] str = tbIds.split(",");
-			List<String> ids = Arrays.asList(str);
+			List<String> ids = Arrays.asList(tbIds.split(","));
 			if (one == null) {
 				throw new RuntimeException("任务id不存在");
 			}

@@ -320,7 +320,6 @@ public class AtlasTaskServiceImpl implements AtlasTaskService{
         url = StringUtils.replace(urls[0], "jdbc:", "");
         String pre = url.substring(0, url.indexOf("/"));
         url = url.substring(url.indexOf("/") + 2);
-        String result = pre+"//"+username +"/"+password+"@"+url;
-        return result;
+        return pre+"//"+username +"/"+password+"@"+url;
     }
 }

@@ -868,8 +868,7 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
             Collections.sort(resultList, new Comparator<ApproveRecordDTO>() {
                 @Override
                 public int compare(ApproveRecordDTO o1, ApproveRecordDTO o2) {
-                    int flag = o2.getApproveTime().compareTo(o1.getApproveTime());
-                    return flag;
+                    return o2.getApproveTime().compareTo(o1.getApproveTime());
                 }
             });
         }
@@ -886,8 +885,7 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
             Collections.sort(resultList, new Comparator<ApproveRecordDTO>() {
                 @Override
                 public int compare(ApproveRecordDTO o1, ApproveRecordDTO o2) {
-                    int flag = o2.getApproveTime().compareTo(o1.getApproveTime());
-                    return flag;
+                    return o2.getApproveTime().compareTo(o1.getApproveTime());
                 }
             });
         }
@@ -909,8 +907,7 @@ public class ConfigTaskReviewServiceImpl implements ConfigTaskReviewService {
             Collections.sort(resultList, new Comparator<ApproveRecordDTO>() {
                 @Override
                 public int compare(ApproveRecordDTO o1, ApproveRecordDTO o2) {
-                    int flag = o2.getApproveTime().compareTo(o1.getApproveTime());
-                    return flag;
+                    return o2.getApproveTime().compareTo(o1.getApproveTime());
                 }
             });
         }

@@ -557,8 +557,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
             Collections.sort(resultList, new Comparator<ApproveRecordDTO>() {
                 @Override
                 public int compare(ApproveRecordDTO o1, ApproveRecordDTO o2) {
-                    int flag = o2.getApproveTime().compareTo(o1.getApproveTime());
-                    return flag;
+                    return o2.getApproveTime().compareTo(o1.getApproveTime());
                 }
             });
         }
@@ -600,8 +599,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
             Collections.sort(resultList, new Comparator<ApproveRecordDTO>() {
                 @Override
                 public int compare(ApproveRecordDTO o1, ApproveRecordDTO o2) {
-                    int flag = o2.getApproveTime().compareTo(o1.getApproveTime());
-                    return flag;
+                    return o2.getApproveTime().compareTo(o1.getApproveTime());
                 }
             });
         }
@@ -617,8 +615,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
             Collections.sort(resultList, new Comparator<ApproveRecordDTO>() {
                 @Override
                 public int compare(ApproveRecordDTO o1, ApproveRecordDTO o2) {
-                    int flag = o2.getApproveTime().compareTo(o1.getApproveTime());
-                    return flag;
+                    return o2.getApproveTime().compareTo(o1.getApproveTime());
                 }
             });
         }
@@ -636,8 +633,7 @@ public class TbtskFlowServiceImpl implements TbtskFlowService {
             Collections.sort(resultList, new Comparator<ApproveRecordDTO>() {
                 @Override
                 public int compare(ApproveRecordDTO o1, ApproveRecordDTO o2) {
-                    int flag = o2.getApproveTime().compareTo(o1.getApproveTime());
-                    return flag;
+                    return o2.getApproveTime().compareTo(o1.getApproveTime());
                 }
             });
         }

@@ -310,8 +310,7 @@ public class MapServerSerivce {
 
     public List<MapServerServices> getMyMapServerList(Long userId) {
         //应用查看自己可以看到的服务接口
-        List<MapServerServices> result = mapServerServiceRepository.getMapServiceByUserId(userId);
-        return result;
+        return mapServerServiceRepository.getMapServiceByUserId(userId);
     }
 
     public Page<MapServiceUserAppApply> getMapServerAppList(String filterParam, String sortParam, int start, int limit) {

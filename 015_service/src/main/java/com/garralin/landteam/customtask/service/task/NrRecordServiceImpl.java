@@ -1584,8 +1584,7 @@ public class NrRecordServiceImpl implements NrRecordService {
                 " union all select f_id dkbsm,f_wyjl wyhsqk,f_submit_userid dcry, to_char(to_timestamp(substr(f_committime,1,10)::numeric),'yyyy-MM-dd HH24:mi:ss') dcsj,null kzxx  from " + TABLE_NAME_CHILD +
                 " where f_id in ('" + joinSqlValues(tbIds) + "') and f_splitedid is not null  ) " +
                 "select * from tmp";
-        List<Map> mapList = dataBizService.queryDataBySql(sql);
-        return mapList;
+        return dataBizService.queryDataBySql(sql);
     }
 
 
@@ -1654,8 +1653,7 @@ public class NrRecordServiceImpl implements NrRecordService {
                 "f_approve_user shry,case when f_option = 1 then 'Y' when f_option = 2 then 'N' else 'Y' end as shjg," +
                 "f_remark shsm,substr(f_approve_time::varchar,1,19) shsj from tbtsk_approve_record r,tmp where r.f_taskid = '" + TASKID + "' and r.f_tbid = tmp.f_id and not exists (select null from tbtsk_approve_record r1 " +
                 "where r1.f_taskid = r.f_taskid and r1.f_tbid = r.f_tbid and r1.f_approve_time > r.f_approve_time) ";
-        List<Map> mapList = dataBizService.queryDataBySql(sql);
-        return mapList;
+        return dataBizService.queryDataBySql(sql);
     }
 
     /**
