@@ -247,16 +247,16 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                 //点
                 jsonObject.put("range", wkt);
                 //将坐标系转换为3857
-                String djidsql = "SELECT"+
+                String areaSql = "SELECT"+
                         " st_area ("+
                         "ST_Transform ("+
                         " st_geometryfromtext ('"+WKTUtil.geomToWkt(geo)+"', 4326 ),"+
                         " 3857"+
                         " )"+
                         ")";
-                Double djId = jdbcTemplate.queryForObject(djidsql,Double.class);
-                Double mj1 = djId/666.7;
-                jsonObject.put("mj", mj1);
+                Double area = jdbcTemplate.queryForObject(areaSql,Double.class);
+                Double mj = area/666.7;
+                jsonObject.put("mj", mj);
             }else if(dataType.equals("LineString") || dataType.equals("MultiLineString") ){
                 //线，计算缓冲区
                 double degree=2.697963123853744e-05;
@@ -786,15 +786,15 @@ public class CloudQueryServiceImpl implements CloudQueryService {
             if (region != null) {
                 Geometry geometry = region.getShape();
                 //上下左右增加5千米范围内可查询
-                Geometry geometry2 = geometry.buffer(0.0449661764705882);
-                if (geometry2.contains(geo)) {
+                Geometry buffered = geometry.buffer(0.0449661764705882);
+                if (buffered.contains(geo)) {
                     return true;
                 }
             } else if (regionTown != null) {
                 Geometry geometry = regionTown.getShape();
                 //上下左右增加5千米范围内可查询
-                Geometry geometry2 = geometry.buffer(0.0449661764705882);
-                if (geometry2.contains(geo)) {
+                Geometry buffered = geometry.buffer(0.0449661764705882);
+                if (buffered.contains(geo)) {
                     return true;
                 }
             }
@@ -1914,13 +1914,13 @@ public class CloudQueryServiceImpl implements CloudQueryService {
             throw new GwValidateException("数据错误，通过requestId没有找到云查询结果");
         // The first row supplies the user and the time used to find neighbours; userId must parse
         // as a Long.
-        CloudQuery query1 = cloudQueryList.get(0);
-        String useridStr = query1.getUserId();
+        CloudQuery firstQuery = cloudQueryList.get(0);
+        String useridStr = firstQuery.getUserId();
         Long userId = Long.valueOf(useridStr);
         LandUser user = landUserService.queryUserById(userId);
-        query1.setUserName(user.getName());
-        result.setData(query1);
-        Date time = query1.getQuerytime();
+        firstQuery.setUserName(user.getName());
+        result.setData(firstQuery);
+        Date time = firstQuery.getQuerytime();
         String timeDT = ";Q_querytime_D_GT=" + time.getTime();
         String timeLT = ";Q_querytime_D_LT=" + time.getTime();
         // Neighbours are limited to the same user, state 1 or 2, not deleted, and a different
@@ -2504,14 +2504,14 @@ public class CloudQueryServiceImpl implements CloudQueryService {
 				if(objname!=null) {
 					name = objname.toString();
 				}
-				String result1="";
+				String content="";
 				Object objresult = tbbhRs.getObject("content");
 				if(objresult!=null) {
-					result1 = objresult.toString();
+					content = objresult.toString();
 				}
 				
 				map.put("name", name);
-				map.put("result", result1);
+				map.put("result", content);
 				
 				maps.add(map);
 			}
