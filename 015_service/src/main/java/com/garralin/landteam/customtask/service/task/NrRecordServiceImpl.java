@@ -498,8 +498,8 @@ public class NrRecordServiceImpl implements NrRecordService {
 
 
             if (!dealDkAddList.isEmpty()) {
-                int page1 = dealDkAddList.size() % size == 0 ? dealDkAddList.size() / size : dealDkAddList.size() / size + 1;
-                for (int i = 1; i <= page1; i++) {
+                int pageCount = dealDkAddList.size() % size == 0 ? dealDkAddList.size() / size : dealDkAddList.size() / size + 1;
+                for (int i = 1; i <= pageCount; i++) {
                     List<Dkjbxx> dkjbxxes = dealDkAddList.stream().skip((i - 1) * size).limit(size).collect(Collectors.toList());
                     dkjbxxRepository.saveAll(dkjbxxes);
                 }
@@ -515,8 +515,8 @@ public class NrRecordServiceImpl implements NrRecordService {
                 }
             }
             if (!dealTbAddList.isEmpty()) {
-                int page1 = dealTbAddList.size() % size == 0 ? dealTbAddList.size() / size : dealTbAddList.size() / size + 1;
-                for (int i = 1; i <= page1; i++) {
+                int pageCount = dealTbAddList.size() % size == 0 ? dealTbAddList.size() / size : dealTbAddList.size() / size + 1;
+                for (int i = 1; i <= pageCount; i++) {
                     tbjbxxRepository.saveAll(dealTbAddList.stream().skip((i - 1) * size).limit(size).collect(Collectors.toList()));
                 }
             }
@@ -644,8 +644,8 @@ public class NrRecordServiceImpl implements NrRecordService {
         }
         //保存附件信息
         if (!addList.isEmpty()) {
-            int page1 = addList.size() % size == 0 ? addList.size() / size : addList.size() / size + 1;
-            for (int i = 1; i <= page1; i++) {
+            int pageCount = addList.size() % size == 0 ? addList.size() / size : addList.size() / size + 1;
+            for (int i = 1; i <= pageCount; i++) {
                 int curpage = i;
                 fjRepository.saveAll(addList.stream().skip((curpage - 1) * size).limit(size).collect(Collectors.toList()));
             }
@@ -667,8 +667,8 @@ public class NrRecordServiceImpl implements NrRecordService {
         }
         //保存地块附加基本信息
         if (!addList.isEmpty()) {
-            int page1 = addList.size() % size == 0 ? addList.size() / size : addList.size() / size + 1;
-            for (int i = 1; i <= page1; i++) {
+            int pageCount = addList.size() % size == 0 ? addList.size() / size : addList.size() / size + 1;
+            for (int i = 1; i <= pageCount; i++) {
                 dkfjjbxxRepository.saveAll(addList.stream().skip((i - 1) * size).limit(size).collect(Collectors.toList()));
             }
         }
@@ -690,8 +690,8 @@ public class NrRecordServiceImpl implements NrRecordService {
         List<Dkdchsxx> addList = new ArrayList<>();
         saveDkdchsxxInfo(dkdchsxxList, addList);
         if (!addList.isEmpty()) {
-            int page1 = addList.size() % size == 0 ? addList.size() / size : addList.size() / size + 1;
-            for (int i = 1; i <= page1; i++) {
+            int pageCount = addList.size() % size == 0 ? addList.size() / size : addList.size() / size + 1;
+            for (int i = 1; i <= pageCount; i++) {
                 dkdchsxxRepository.saveAll(addList.stream().skip((i - 1) * size).limit(size).collect(Collectors.toList()));
             }
         }
@@ -709,8 +709,8 @@ public class NrRecordServiceImpl implements NrRecordService {
         List<Dkpwjbxx> addList = new ArrayList<>();
         saveDkpwjbxxInfo(dkpwjbxxList, addList);
         if (!addList.isEmpty()) {
-            int page1 = addList.size() % size == 0 ? addList.size() / size : addList.size() / size + 1;
-            for (int i = 1; i <= page1; i++) {
+            int pageCount = addList.size() % size == 0 ? addList.size() / size : addList.size() / size + 1;
+            for (int i = 1; i <= pageCount; i++) {
                 dkpwjbxxRepository.saveAll(addList.stream().skip((i - 1) * size).limit(size).collect(Collectors.toList()));
             }
         }
@@ -728,8 +728,8 @@ public class NrRecordServiceImpl implements NrRecordService {
         List<Dkshxx> addList = new ArrayList<>();
         saveDkshxxInfo(dkshxxList, addList);
         if (!addList.isEmpty()) {
-            int page1 = addList.size() % size == 0 ? addList.size() / size : addList.size() / size + 1;
-            for (int i = 1; i <= page1; i++) {
+            int pageCount = addList.size() % size == 0 ? addList.size() / size : addList.size() / size + 1;
+            for (int i = 1; i <= pageCount; i++) {
                 dkshxxRepository.saveAll(addList.stream().skip((i - 1) * size).limit(size).collect(Collectors.toList()));
             }
         }
@@ -1218,11 +1218,11 @@ public class NrRecordServiceImpl implements NrRecordService {
                 // on that path. Building the BigDecimals from text avoids binary noise: as
                 // doubles, 0.1 + 0.2 is 0.30000000000000004, but from "0.1" and "0.2" the sum is
                 // exactly 0.3.
-                BigDecimal add1 = new BigDecimal(dkjbxx.getGdmj().toString());
-                BigDecimal add2 = new BigDecimal(dkjbxx.getWlydmj().toString());
-                BigDecimal add3 = new BigDecimal(dkjbxx.getQtnydmj().toString());
-                BigDecimal add4 = new BigDecimal(dkjbxx.getJsydmj().toString());
-                BigDecimal add = add1.add(add2).add(add3).add(add4);
+                BigDecimal gdmj = new BigDecimal(dkjbxx.getGdmj().toString());
+                BigDecimal wlydmj = new BigDecimal(dkjbxx.getWlydmj().toString());
+                BigDecimal qtnydmj = new BigDecimal(dkjbxx.getQtnydmj().toString());
+                BigDecimal jsydmj = new BigDecimal(dkjbxx.getJsydmj().toString());
+                BigDecimal add = gdmj.add(wlydmj).add(qtnydmj).add(jsydmj);
                 DecimalFormat decimalFormat = new DecimalFormat("#.####");
                 // DKMJ must equal the four-area sum after both are formatted to four decimals.
                 if (!decimalFormat.format(dkjbxx.getDkmj()).equals(decimalFormat.format(add))) {
@@ -1466,10 +1466,10 @@ public class NrRecordServiceImpl implements NrRecordService {
         String wkt = txt2String(new File(prjFilePath));
         // The class [','] matches quote and comma, so any run of them becomes one comma. A comma
         // right before "]" is then dropped: "0,,1,]" becomes "0,1]".
-        String wkt2 = wkt.replaceAll("[',']+", ",").replaceAll(",]", "]");
+        String cleanedWkt = wkt.replaceAll("[',']+", ",").replaceAll(",]", "]");
         CoordinateReferenceSystem sCRS = null;
         try {
-            sCRS = CRS.parseWKT(wkt2);
+            sCRS = CRS.parseWKT(cleanedWkt);
         } catch (FactoryException e) {
             e.printStackTrace();
         }

@@ -163,8 +163,8 @@ public class TaskCreateDBJobServiceImpl implements TaskCreateDBJobService {
 					// A notice whose topic matches this "tsk|<taskId>|<code>" format means the
 					// region was already sent, so it is skipped and no duplicate notice is
 					// created.
-					List<TaskNoticeNew> list1 = taskNoticeNewService.findTaskNoticeUserNewBybizIdAndTopic(one.getId(),("tsk|"+one.getId()+"|"+xzq.get(k)));
-					 if(list1.size()<1) {
+					List<TaskNoticeNew> sentNotices = taskNoticeNewService.findTaskNoticeUserNewBybizIdAndTopic(one.getId(),("tsk|"+one.getId()+"|"+xzq.get(k)));
+					 if(sentNotices.size()<1) {
 						 
 						 // Here the group key is the region name plus "新增" and xzq maps it to the
 						 // code; sendMessage takes the name before the code.
