@@ -303,9 +303,9 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         post.form("tag", tag);
         post.form("analyzeType", "0");
 
-        HttpResponse execute = post.execute();
-        if (execute.getStatus() == 200) {
-            JSONObject body = JSONObject.parseObject(execute.body());
+        HttpResponse response = post.execute();
+        if (response.getStatus() == 200) {
+            JSONObject body = JSONObject.parseObject(response.body());
             if (body.containsKey("status") && "OK".equalsIgnoreCase(body.getString("status"))) {
                 String msg = requestId + "|" + nodeId + "|" + System.currentTimeMillis();
                 cloudQuerySyncRedisList.pushCloud(msg, false);
@@ -484,9 +484,9 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         post.form("tag", query.getTag());
         post.form("analyzeType", "0");
 
-        HttpResponse execute = post.execute();
-        if (execute.getStatus() == 200) {
-            JSONObject body = JSONObject.parseObject(execute.body());
+        HttpResponse response = post.execute();
+        if (response.getStatus() == 200) {
+            JSONObject body = JSONObject.parseObject(response.body());
             if (body.containsKey("status") && "OK".equalsIgnoreCase(body.getString("status"))) {
                 String msg = query.getRequestId() + "|" + nodeId + "|" + System.currentTimeMillis();
 
@@ -818,9 +818,9 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         post.form("id",query.getId());
         post.form("appKey",appkey);
 
-        HttpResponse execute = post.execute();
-        if (execute.getStatus() == 200) {
-            JSONObject body = JSONObject.parseObject(execute.body());
+        HttpResponse response = post.execute();
+        if (response.getStatus() == 200) {
+            JSONObject body = JSONObject.parseObject(response.body());
             if (body.containsKey("status") && "OK".equalsIgnoreCase(body.getString("status"))) {
                 // The sync message has the form requestId|nodeId|current milliseconds.
                 String msg = query.getRequestId()+"|"+query.getNodeId()+"|"+System.currentTimeMillis();
@@ -1078,9 +1078,9 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         post.header("Accept", MediaType.toString(accept));
         post.contentType("application/x-www-form-urlencoded");
 
-        cn.hutool.http.HttpResponse execute = post.execute();
-        if (execute.getStatus() == 200) {
-            JSONObject body = JSONObject.parseObject(execute.body());
+        cn.hutool.http.HttpResponse response = post.execute();
+        if (response.getStatus() == 200) {
+            JSONObject body = JSONObject.parseObject(response.body());
             if (body.containsKey("status") && "OK".equalsIgnoreCase(body.getString("status"))) {
                 return true;
             }
@@ -1107,9 +1107,9 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         post.header("Accept", MediaType.toString(accept));
         post.contentType("application/x-www-form-urlencoded");
 
-        cn.hutool.http.HttpResponse execute = post.execute();
-        if (execute.getStatus() == 200) {
-            JSONObject body = JSONObject.parseObject(execute.body());
+        cn.hutool.http.HttpResponse response = post.execute();
+        if (response.getStatus() == 200) {
+            JSONObject body = JSONObject.parseObject(response.body());
             if (body.containsKey("status") && "OK".equalsIgnoreCase(body.getString("status"))) {
                 return true;
             }
@@ -1423,16 +1423,16 @@ public class CloudQueryServiceImpl implements CloudQueryService {
             throw new Exception("当前云专题:" + theme + "不存在");
         }
         List<CloudQueryItem> items = cloudQueryItemDao.findByIds(themes.stream().map(CloudQueryTheme::getItemId).collect(Collectors.toList()));
-        List<CloudQueryItem> resuls = new ArrayList<>();
+        List<CloudQueryItem> results = new ArrayList<>();
         if (items != null) {
             for (CloudQueryItem item : items) {
                 CloudQueryItem newItem = new CloudQueryItem();
                 BeanUtils.copyProperties(item, newItem);
                 newItem.setTag(theme);
-                resuls.add(newItem);
+                results.add(newItem);
             }
         }
-        return resuls;
+        return results;
     }
 
     /**
@@ -2711,9 +2711,9 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         post.header("appkey", appkey);
         post.header("token", token);
         post.header("nodeid", nodeId);
-        HttpResponse execute = post.execute();
-        if (execute.getStatus() == 200){
-            JSONObject body = JSONObject.parseObject(execute.body());
+        HttpResponse response = post.execute();
+        if (response.getStatus() == 200){
+            JSONObject body = JSONObject.parseObject(response.body());
             if(body.containsKey("status") && ("OK".equalsIgnoreCase(body.getString("status")))){
                 JSONObject data = body.getJSONObject("data");
                 if(data != null){
@@ -2741,9 +2741,9 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         String token = getToken();
         post.header("appkey", appkey);
         post.header("token", token);
-        HttpResponse execute = post.execute();
-        if (execute.getStatus() == 200){
-            JSONObject body = JSONObject.parseObject(execute.body());
+        HttpResponse response = post.execute();
+        if (response.getStatus() == 200){
+            JSONObject body = JSONObject.parseObject(response.body());
             if(body.containsKey("status") && ("OK".equalsIgnoreCase(body.getString("status")))){
                 JSONObject data = body.getJSONObject("data");
                 if(data != null){
@@ -2770,9 +2770,9 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         post.header("appkey", appkey);
         post.header("token", token);
         post.header("nodeid", nodeId);
-        HttpResponse execute = post.execute();
-        if (execute.getStatus() == 200){
-            JSONObject body = JSONObject.parseObject(execute.body());
+        HttpResponse response = post.execute();
+        if (response.getStatus() == 200){
+            JSONObject body = JSONObject.parseObject(response.body());
             if(body.containsKey("status") && ("OK".equalsIgnoreCase(body.getString("status")))){
                 // For this endpoint, data is the URL string itself, not an object holding
                 // "result".
@@ -2845,11 +2845,11 @@ public class CloudQueryServiceImpl implements CloudQueryService {
             if(analyzeType != null){
                 post.form("analyzeType", analyzeType.toString());
             }
-            HttpResponse execute = post.execute();
+            HttpResponse response = post.execute();
             // Any node that answers with a non-200 status or a non-OK status aborts the whole
             // call, and rows already collected from earlier nodes are discarded.
-            if (execute.getStatus() == 200){
-                JSONObject body = JSONObject.parseObject(execute.body());
+            if (response.getStatus() == 200){
+                JSONObject body = JSONObject.parseObject(response.body());
                 if(body.containsKey("status") && ("OK".equalsIgnoreCase(body.getString("status")))){
                     JSONArray arr = body.getJSONArray("data");
                     for(int i=0;i<arr.size();i++){
@@ -3109,9 +3109,9 @@ public class CloudQueryServiceImpl implements CloudQueryService {
         accept.add(MediaType.ALL);
         post.header("Accept",MediaType.toString(accept));
         post.contentType("application/x-www-form-urlencoded");
-        HttpResponse execute = post.execute();
-        if(execute.getStatus() == 200){
-            JSONObject body = JSONObject.parseObject(execute.body());
+        HttpResponse response = post.execute();
+        if(response.getStatus() == 200){
+            JSONObject body = JSONObject.parseObject(response.body());
             if(body.containsKey("status") && ("OK".equalsIgnoreCase(body.getString("status")))){
                 // The service returns a path, which is joined onto the base URL. A failed post
                 // returns "" instead of throwing.
@@ -3256,9 +3256,9 @@ public class CloudQueryServiceImpl implements CloudQueryService {
             get.header("appkey", appkey);
             get.header("token", token);
 
-            HttpResponse execute = get.execute();
-            if (execute.getStatus() == 200) {
-                JSONObject body = JSONObject.parseObject(execute.body());
+            HttpResponse response = get.execute();
+            if (response.getStatus() == 200) {
+                JSONObject body = JSONObject.parseObject(response.body());
                 // Status OK with null data gives "{}". FAILURE throws with the service message,
                 // but the catch below turns every error, like any non-200 reply, into an empty
                 // string.
@@ -3325,11 +3325,11 @@ public class CloudQueryServiceImpl implements CloudQueryService {
             get.header("appkey", appkey);
             get.header("token", token);
             get.header("nodeid", node.getId());
-            HttpResponse execute = get.execute();
+            HttpResponse response = get.execute();
 
             // Report bytes are returned only for a 2xx reply; anything else gives null.
-            if (execute.isOk()) {
-                return execute.bodyBytes();
+            if (response.isOk()) {
+                return response.bodyBytes();
             }
             return null;
         } catch (Exception e) {
@@ -3436,9 +3436,9 @@ public class CloudQueryServiceImpl implements CloudQueryService {
             get.header("appkey", appkey);
             get.header("token", token);
             get.header("nodeid", kv.getKey());
-            HttpResponse execute = get.execute();
-            if (execute.getStatus() == 200) {
-                JSONObject body = JSONObject.parseObject(execute.body());
+            HttpResponse response = get.execute();
+            if (response.getStatus() == 200) {
+                JSONObject body = JSONObject.parseObject(response.body());
                 if (body.containsKey("status") && "OK".equalsIgnoreCase(body.getString("status"))) {
                     //更新记录
                     JSONArray arr = body.getJSONArray("data");
@@ -3461,8 +3461,8 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                         // every row has state 1 or 2; once one row is unfinished it stays -1.
                         // Example: states 1, 0, 2 give -1.
                         if(map.containsKey(requestid)) {//有重复的requestid的情况
-                            Integer integer = map.get(requestid);
-                            if(integer>0 && state!=1 && state!=2){//之前的结果为完成，但本次未完成，则作为未完成
+                            Integer mergedState = map.get(requestid);
+                            if(mergedState>0 && state!=1 && state!=2){//之前的结果为完成，但本次未完成，则作为未完成
                                 map.put(requestid, -1);
                             }
 
@@ -3546,8 +3546,8 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                     // Same merge rule as the older sync: any unfinished row marks the whole
                     // request -1.
                     if (map.containsKey(requestid)) {//有重复的requestid的情况
-                        Integer integer = map.get(requestid);
-                        if (integer > 0 && state != 1 && state != 2) {//之前的结果为完成，但本次未完成，则作为未完成
+                        Integer mergedState = map.get(requestid);
+                        if (mergedState > 0 && state != 1 && state != 2) {//之前的结果为完成，但本次未完成，则作为未完成
                             map.put(requestid, -1);
                         }
 
@@ -3598,8 +3598,8 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                 tableName = jdbcTemplate.queryForObject(tableSql, String.class, sourceId);
                 String fieldsSql = " select count(1) from jc_clue_fields where f_tablename = ?"
                         + " and f_fieldname in ('f_kckz_n1','f_ckqmjm','f_ckqyxqz','f_ckqksmc','f_requestid') ";
-                Integer integer = jdbcTemplate.queryForObject(fieldsSql, Integer.class, tableName);
-                if(integer.intValue() != 5){
+                Integer fieldCount = jdbcTemplate.queryForObject(fieldsSql, Integer.class, tableName);
+                if(fieldCount.intValue() != 5){
                     return;
                 }
             }else if(StringUtils.isNotBlank(taskId)){
@@ -3610,8 +3610,8 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                 tableName = jdbcTemplate.queryForObject(tableSql, String.class, tableId);
                 String fieldsSql = " select count(1) from tbtsk_fields where f_tableid = ?"
                         + " and f_fieldname in ('f_kckz_n1','f_ckqmjm','f_ckqyxqz','f_ckqksmc','f_requestid') ";
-                Integer integer = jdbcTemplate.queryForObject(fieldsSql, Integer.class, tableId);
-                if(integer.intValue() != 5){
+                Integer fieldCount = jdbcTemplate.queryForObject(fieldsSql, Integer.class, tableId);
+                if(fieldCount.intValue() != 5){
                     return;
                 }
             }
@@ -3723,8 +3723,8 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                         map.put(requestid, -1);
                     }
                 }else {
-                    Integer integer = map.get(requestid);
-                    if (integer < 0) {
+                    Integer mergedState = map.get(requestid);
+                    if (mergedState < 0) {
                         map.put(requestid, -1);
                     } else if (state == 1 || state == 2) {
                         map.put(requestid, 1);
@@ -3735,8 +3735,8 @@ public class CloudQueryServiceImpl implements CloudQueryService {
                 stateArgs.add(new Object[]{state, id});
             }
             for (String key : map.keySet()) {
-                Integer integer = map.get(key);
-                if (integer > 0) {
+                Integer mergedState = map.get(key);
+                if (mergedState > 0) {
                     redisTemplate.opsForHash().delete("landwork-cloudquery-key_TEMP", key);
                 }
             }
