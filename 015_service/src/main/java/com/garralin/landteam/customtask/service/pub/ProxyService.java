@@ -44,10 +44,10 @@ public class ProxyService {
         List<MediaType> accept = new ArrayList();
         accept.add(MediaType.ALL);
         post.header("Accept",MediaType.toString(accept));
-        HttpResponse execute = post.execute();
+        HttpResponse response = post.execute();
         // Any status other than 200 throws a RuntimeException.
-        if (execute.getStatus() == 200){
-            JSONObject responseBody = JSONObject.parseObject(execute.body());
+        if (response.getStatus() == 200){
+            JSONObject responseBody = JSONObject.parseObject(response.body());
             String access_token = responseBody.getString("access_token");
             String token_type = responseBody.getString("token_type");
             // Combined into a form like "Bearer abc", then cached in the session together with its

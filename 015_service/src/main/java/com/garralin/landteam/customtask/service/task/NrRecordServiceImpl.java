@@ -333,17 +333,17 @@ public class NrRecordServiceImpl implements NrRecordService {
         //查询所有对象
         FeatureCollection<SimpleFeatureType, SimpleFeature> collection = featureSource.getFeatures();
         //遍历所有要素对象
-        FeatureIterator<SimpleFeature> itertor = collection.features();
+        FeatureIterator<SimpleFeature> iterator = collection.features();
         List<Tbjbxx> addList = new ArrayList<>();
         //需要删除的图斑编码
         List<String> delList = new ArrayList<>();
         try {
-            while (itertor.hasNext()) {
-                sf = itertor.next();
+            while (iterator.hasNext()) {
+                sf = iterator.next();
                 saveTbInfo(result, sf, addList, tbbsmList, allList, chasetStr, bsmMj, gjTbMj, date);
             }
         } finally {
-            itertor.close();
+            iterator.close();
             shpDataStore.dispose();
         }
         // Counts each BSM read from the patch file and keeps those seen more than once. For
@@ -397,7 +397,7 @@ public class NrRecordServiceImpl implements NrRecordService {
         //查询所有对象
         FeatureCollection<SimpleFeatureType, SimpleFeature> collection = featureSource.getFeatures();
         //遍历所有要素对象
-        FeatureIterator<SimpleFeature> itertor = collection.features();
+        FeatureIterator<SimpleFeature> iterator = collection.features();
         Map<String, Object> dkMj = new HashMap<>();
         Map<String, Object> dkGdmj = new HashMap<>();
         Map<String, Object> dkQtnydmj = new HashMap<>();
@@ -406,12 +406,12 @@ public class NrRecordServiceImpl implements NrRecordService {
         //F_TBID与地块BSM映射，多个BSM以逗号分隔
         Map<String, String> tbIdBsmMap = new HashMap<>();
         try {
-            while (itertor.hasNext()) {
-                sf = itertor.next();
+            while (iterator.hasNext()) {
+                sf = iterator.next();
                 saveDKInfo(sf, addList, chasetStr, dkbhTbIdMap, errorBsm, dkMj, dkGdmj, dkQtnydmj, dkJsydmj, dkWlydmj, result, tbIdBsmMap);
             }
         } finally {
-            itertor.close();
+            iterator.close();
             shpDataStore.dispose();
         }
         // 保留四位小数
