@@ -143,8 +143,7 @@ public class Tcs3Client {
      */
     public  List<S3ObjectSummary> getOjects(String bucket_name){
         ListObjectsV2Result result = s3client.listObjectsV2(bucket_name);
-        List<S3ObjectSummary> objects = result.getObjectSummaries();
-        return objects;
+        return result.getObjectSummaries();
     }
 
     /**
@@ -164,8 +163,7 @@ public class Tcs3Client {
     }
 
     public String getPublicUrl(String bucketName, String objectName) {
-        String urlString=server_url+"/"+bucketName+"/"+objectName;
-        return urlString ;
+        return server_url+"/"+bucketName+"/"+objectName;
     }
     /**
      * The URL allows only GET, until the given expiration.

@@ -64,8 +64,7 @@ public class KmlUtil {
      */
     public static String write2WmlStr(List<Geometry> geometrys) throws Exception {
         ByteArrayOutputStream os = write2WmlStream(geometrys);
-        String out = os.toString().replaceAll("kml:","");
-        return out;
+        return os.toString().replaceAll("kml:","");
     }
 
 
