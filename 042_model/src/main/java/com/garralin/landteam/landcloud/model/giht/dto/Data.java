@@ -57,8 +57,7 @@ public class Data {
 
         // replace() substitutes every match, not just the first. Each placeholder appears once in
         // the template, so each list lands in exactly one wrapper.
-        String replace = tempTb.replace("${1}", firstStr).replace("${2}", secondStr);
-        return replace;
+        return tempTb.replace("${1}", firstStr).replace("${2}", secondStr);
 
 
     }
@@ -197,8 +196,7 @@ public class Data {
                 firstStr = "";
             }
 
-            String replace = tempTb.replace("${1}", firstStr);
-            return replace;
+            return tempTb.replace("${1}", firstStr);
         }
 
         public String getJCBH() {
