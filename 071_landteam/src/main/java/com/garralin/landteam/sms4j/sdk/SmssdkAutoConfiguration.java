@@ -17,7 +17,6 @@ public class SmssdkAutoConfiguration {
      */
     @Bean
     public Sms4jService hbsms4jService(SMSConfig smsConfig) {
-        Sms4jService smsService = new Sms4jService(smsConfig);
-        return smsService;
+        return new Sms4jService(smsConfig);
     }
 }
