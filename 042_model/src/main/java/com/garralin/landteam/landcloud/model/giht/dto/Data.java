@@ -128,10 +128,8 @@ public class Data {
             // The attribute order is fixed by this concatenation. Each fragment starts and ends
             // with a space, so neighbours are separated by two spaces. XML ignores the extra
             // whitespace between attributes.
-            String s = "<ResultTB " + toJCBHXml() + toXFSJXml() + toSF_SKXml() + toSK_UserNameXml() + toSK_UserPhoneXml()
+            return "<ResultTB " + toJCBHXml() + toXFSJXml() + toSF_SKXml() + toSK_UserNameXml() + toSK_UserPhoneXml()
                     + toGeoUpdateTimeXml() + toSF_QR_CXBHXml() + toGeoDealTypeXml() + toDK_CountXml() + ">" + toDKListXml() + "</ResultTB>";
-
-            return s;
         }
 
         /**
@@ -374,9 +372,8 @@ public class Data {
          * ResultDK.toXml and Data.toXml pass it on rather than handle it.
          */
         public String toXml() throws IllegalAccessException {
-            String s = "<DKAttributes " + toDKBHXml() + ">" + getAllLable()
+            return "<DKAttributes " + toDKBHXml() + ">" + getAllLable()
                     + "</DKAttributes>";
-            return s;
         }
 
         public String toDKBHXml() {
@@ -1202,11 +1199,10 @@ public class Data {
          * <PWLX></PWLX>.
          */
         public String toXml() {
-            String s = "<PW " + toPZWHXml() + toXMMCXml() + ">" + toPW_SourceXml() + toPWLXXml()
+            return "<PW " + toPZWHXml() + toXMMCXml() + ">" + toPW_SourceXml() + toPWLXXml()
                     + toPZSJXml() + toYXQZXml() + toPZJGXml() + toPZMJXml() + toPZGDMJXml()
                     + toPZNYDMJXml() + toPZYJJBNTMJXml() + toPZJSYDMJXml()
                     + toPZWLYMJXml() + toReasonXml() + toMD5Xml() + toLocationURLXml() + toPW_URLXml() + "</PW>";
-            return s;
         }
 
 
@@ -1457,10 +1453,9 @@ public class Data {
          * this fixed order. Each field defaults to "", so the element list never shrinks.
          */
         public String toXml() {
-            String s = "<File " + toIDXml() + ">" + toXXml() + toYXml() + toAngleXml() + toFileNameXml() + toFileExtXml()
+            return "<File " + toIDXml() + ">" + toXXml() + toYXml() + toAngleXml() + toFileNameXml() + toFileExtXml()
                     + toFileTypeXml() + toShootTimeXml() + toUploadTimeXml() + toUploadUserNameXml() + toFileSourceXml()
                     + toFileURLXml() + "</File>";
-            return s;
         }
 
         public String toIDXml() {
