@@ -3,7 +3,6 @@ package com.garralin.landteam.landcloud.common.oss;
 import com.amazonaws.ClientConfiguration;
 import com.amazonaws.HttpMethod;
 import com.amazonaws.Protocol;
-import com.amazonaws.auth.AWSCredentials;
 import com.amazonaws.auth.AWSStaticCredentialsProvider;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.client.builder.AwsClientBuilder;
@@ -94,8 +93,7 @@ public class Tcs3Client {
         else this.protocol=Tprotocol;
     }
     public Tcs3Client build(){
-        AWSCredentials credentials = null;
-        BasicAWSCredentials credentials1=new BasicAWSCredentials(access_key, secret_key);
+        BasicAWSCredentials credentials=new BasicAWSCredentials(access_key, secret_key);
         ClientConfiguration config = new ClientConfiguration();
         // Anything other than HTTPS or https, including the default "HTTP", falls through to plain
         // HTTP.
@@ -113,7 +111,7 @@ public class Tcs3Client {
         end_point = new AwsClientBuilder.EndpointConfiguration(server_url, "");
 
         s3client= AmazonS3ClientBuilder.standard()
-                .withCredentials(new AWSStaticCredentialsProvider(credentials1))
+                .withCredentials(new AWSStaticCredentialsProvider(credentials))
                 .withClientConfiguration(config)
                 .withEndpointConfiguration(end_point)
                 .withPathStyleAccessEnabled(true)
