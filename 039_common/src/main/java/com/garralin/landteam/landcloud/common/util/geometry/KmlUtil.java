@@ -140,8 +140,8 @@ public class KmlUtil {
         SimpleFeatureBuilder sfb = null;
         SimpleFeature feature = null;
 
-        for(Map<String, Object> obj:geomList){
-            geoObj = obj.get(geoKey);
+        for(Map<String, Object> geomMap:geomList){
+            geoObj = geomMap.get(geoKey);
             if(geoObj instanceof Geometry){
                 geometry = (Geometry)geoObj;
                 type = geometry.getGeometryType();
@@ -158,10 +158,10 @@ public class KmlUtil {
                 feature.setAttribute("the_geom",geometry);
                 // Copies the map keys listed in attrKeys, except geoKey. Null values are written
                 // as empty strings, so a placemark still lists the field.
-                for(String key:obj.keySet()){
+                for(String key:geomMap.keySet()){
                     if(!key.equals(geoKey) && attrKeys.contains(key)){
-                        if(obj.get(key)!=null){
-                            feature.setAttribute(key,obj.get(key).toString());
+                        if(geomMap.get(key)!=null){
+                            feature.setAttribute(key,geomMap.get(key).toString());
                         }else{
                             feature.setAttribute(key,"");
                         }

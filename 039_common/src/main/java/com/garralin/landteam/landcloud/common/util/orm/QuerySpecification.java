@@ -50,28 +50,28 @@ public class QuerySpecification<T> implements Specification<T> {
     private Predicate buildPredicate(final List<QueryFilterParam> queryParamFilters, Root<?> root,
                                      CriteriaQuery<?> query, CriteriaBuilder cb) {
         Predicate restrictions = null;
-        Predicate preD = null;
+        Predicate predicate = null;
         int size = queryParamFilters.size();
 
         for (int i = 0; i < size; i++) {
             QueryFilterParam queryParamFilter = queryParamFilters.get(i);
             // A nested filter with no children is treated as a plain field filter.
             if (queryParamFilter.isNest() && (queryParamFilter.getChildrens().size() > 0)) {
-                preD = buildPredicate(queryParamFilter.getChildrens(), root, query, cb);
+                predicate = buildPredicate(queryParamFilter.getChildrens(), root, query, cb);
             } else {
-                preD = predicateByQueryParam(queryParamFilter, root, cb);
+                predicate = predicateByQueryParam(queryParamFilter, root, cb);
             }
 
             // 拼接查询条件
             if (i == 0) {
-                restrictions = preD;
+                restrictions = predicate;
             } else {
                 // A join model other than AND or OR leaves the result unchanged, so that filter is
                 // dropped.
                 if (queryParamFilter.getJoinModel() == QueryFilterParam.JoinModel.AND) {
-                    restrictions = cb.and(restrictions, preD);
+                    restrictions = cb.and(restrictions, predicate);
                 } else if (queryParamFilter.getJoinModel() == QueryFilterParam.JoinModel.OR) {
-                    restrictions = cb.or(restrictions, preD);
+                    restrictions = cb.or(restrictions, predicate);
                 }
             }
         }
@@ -92,17 +92,17 @@ public class QuerySpecification<T> implements Specification<T> {
         String propName = queryParamFilter.getParamName();
         // Exactly one dot, such as "dept.name", joins the first part. Any other number of dots
         // uses the whole name as a direct attribute path.
-        String[] tmp = StringUtils.splitLang3(propName, ".");
+        String[] propParts = StringUtils.splitLang3(propName, ".");
         switch (queryParamFilter.getFieldType()) {
             case StringField:
 
                 Path<String> exp = null;
                 // String and number paths use an inner join, so rows with no associated entity are
                 // excluded. Date paths below use a left join.
-                if (tmp.length == 2) {
-                    if (!joinMap.containsKey(tmp[0]))
-                        joinMap.put(tmp[0], root.join(tmp[0]));
-                    exp = joinMap.get(tmp[0]).get(tmp[1]);
+                if (propParts.length == 2) {
+                    if (!joinMap.containsKey(propParts[0]))
+                        joinMap.put(propParts[0], root.join(propParts[0]));
+                    exp = joinMap.get(propParts[0]).get(propParts[1]);
                 } else
                     exp = root.get(propName);
                 switch (opModel) {
@@ -180,10 +180,10 @@ public class QuerySpecification<T> implements Specification<T> {
             case NumberField:
 
                 Path<Number> exp2 = null;
-                if (tmp.length == 2) {
-                    if (!joinMap.containsKey(tmp[0]))
-                        joinMap.put(tmp[0], root.join(tmp[0]));
-                    exp2 = joinMap.get(tmp[0]).get(tmp[1]);
+                if (propParts.length == 2) {
+                    if (!joinMap.containsKey(propParts[0]))
+                        joinMap.put(propParts[0], root.join(propParts[0]));
+                    exp2 = joinMap.get(propParts[0]).get(propParts[1]);
                 } else
                     exp2 = root.get(propName);
                 switch (opModel) {
@@ -244,10 +244,10 @@ public class QuerySpecification<T> implements Specification<T> {
             case DateField:
 
                 Path<Date> exp3 = null;
-                if (tmp.length == 2) {
-                    if (!joinMap.containsKey(tmp[0]))
-                        joinMap.put(tmp[0], root.join(tmp[0], JoinType.LEFT));
-                    exp3 = joinMap.get(tmp[0]).get(tmp[1]);
+                if (propParts.length == 2) {
+                    if (!joinMap.containsKey(propParts[0]))
+                        joinMap.put(propParts[0], root.join(propParts[0], JoinType.LEFT));
+                    exp3 = joinMap.get(propParts[0]).get(propParts[1]);
                 } else
                     exp3 = root.get(propName);
                 switch (opModel) {
