@@ -396,7 +396,7 @@ public class Data {
             //2.获取所有的属性
             Field[] declaredFields = aClass.getDeclaredFields();
             // 属性不为DKBH,加入生成的xml中,null值生成空节点
-            String temp = "<${1}>${value}</${1}>";
+            String template = "<${1}>${value}</${1}>";
             // getDeclaredFields() promises no particular order for the fields it returns. So the
             // order of the child elements follows whatever the JVM hands back, not the order they
             // are written in the source. A reader of the XML that depends on element position must
@@ -411,13 +411,13 @@ public class Data {
                     continue;
                 }
                 //获取属性值
-                Object o = f.get(this);
+                Object value = f.get(this);
                 // The field name is put in first and the value last. Text inside a value that
                 // looks like "${1}" is then never substituted again. The name goes into both tags
                 // at once, because replace() changes every match. Example: field XZJD holding
                 // "a&b" gives <XZJD>a&amp;b</XZJD>. A null value gives the empty pair
                 // <XZJD></XZJD>.
-                String replace = temp.replace("${1}", name).replace("${value}", o == null ? "" : escapeXml(o.toString()));
+                String replace = template.replace("${1}", name).replace("${value}", value == null ? "" : escapeXml(value.toString()));
                 str += replace;
             }
             // The concatenated elements carry no wrapper. toXml() supplies the enclosing
