@@ -59,17 +59,17 @@ public class AliOssOperate implements OssOperator {
     public String getDomain(OssConfig config) {
         String myEndPoint = config.getEndPoint();
         String noHttpEndPoint = "";
-        String httpProtecl = "http://";
+        String httpProtocol = "http://";
         if (myEndPoint.startsWith("https")) {
             noHttpEndPoint = myEndPoint.substring(8);
-            httpProtecl = "https://";
+            httpProtocol = "https://";
         } else if (myEndPoint.startsWith("http")) {
             noHttpEndPoint = myEndPoint.substring(7);
         } else {
             noHttpEndPoint = myEndPoint;
         }
 
-        String domain = httpProtecl + config.getBucketName() + "." + noHttpEndPoint;
+        String domain = httpProtocol + config.getBucketName() + "." + noHttpEndPoint;
         return domain;
     }
 
@@ -80,16 +80,16 @@ public class AliOssOperate implements OssOperator {
             myEndPoint = config.getInnerEndPoint();
         }
         String noHttpEndPoint = "";
-        String httpProtecl = "http://";
+        String httpProtocol = "http://";
         if (myEndPoint.startsWith("https")) {
             noHttpEndPoint = myEndPoint.substring(8);
-            httpProtecl = "https://";
+            httpProtocol = "https://";
         } else if (myEndPoint.startsWith("http")) {
             noHttpEndPoint = myEndPoint.substring(7);
         } else {
             noHttpEndPoint = myEndPoint;
         }
-        String domain = httpProtecl + config.getBucketName() + "." + noHttpEndPoint;
+        String domain = httpProtocol + config.getBucketName() + "." + noHttpEndPoint;
         return domain;
     }
 

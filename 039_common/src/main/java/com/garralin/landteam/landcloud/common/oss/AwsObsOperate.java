@@ -62,12 +62,12 @@ public class AwsObsOperate implements OssOperator{
         }
 
         String noHttpEndPoint = "";
-        String httpProtecl = "http://";
+        String httpProtocol = "http://";
         if(myEndPoint.startsWith("http://")){
             noHttpEndPoint = myEndPoint.substring(7);
         }else if(myEndPoint.startsWith("https")){
             noHttpEndPoint = myEndPoint.substring(8);
-            httpProtecl = "https://";
+            httpProtocol = "https://";
         }
 
         else {
@@ -75,7 +75,7 @@ public class AwsObsOperate implements OssOperator{
         }
 
         // Path-style address: scheme, host, "/", then the bucket name.
-        String domain = httpProtecl + noHttpEndPoint + "/" + config.getBucketName();
+        String domain = httpProtocol + noHttpEndPoint + "/" + config.getBucketName();
 
         return domain;
     }
@@ -90,19 +90,19 @@ public class AwsObsOperate implements OssOperator{
         }
 
         String noHttpEndPoint = "";
-        String httpProtecl = "http://";
+        String httpProtocol = "http://";
         if(myEndPoint.startsWith("http://")){
             noHttpEndPoint = myEndPoint.substring(7);
         }else if(myEndPoint.startsWith("https")){
             noHttpEndPoint = myEndPoint.substring(8);
-            httpProtecl = "https://";
+            httpProtocol = "https://";
         }
 
         else {
             noHttpEndPoint = myEndPoint;
         }
         // Virtual-hosted style: the bucket becomes the first label of the host name.
-        String domain = httpProtecl + config.getBucketName() + "." + noHttpEndPoint;
+        String domain = httpProtocol + config.getBucketName() + "." + noHttpEndPoint;
         return domain;
     }
 

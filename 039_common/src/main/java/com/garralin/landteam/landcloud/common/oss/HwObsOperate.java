@@ -74,16 +74,16 @@ public class HwObsOperate implements OssOperator {
     public String getDomain(OssConfig config) {
         String myEndPoint = config.getEndPoint();
         String noHttpEndPoint = "";
-        String httpProtecl = "http://";
+        String httpProtocol = "http://";
         if(myEndPoint.startsWith("http://")){
             noHttpEndPoint = myEndPoint.substring(7);
         }else if(myEndPoint.startsWith("https://")){
             noHttpEndPoint = myEndPoint.substring(8);
-            httpProtecl = "https://";
+            httpProtocol = "https://";
         } else {
             noHttpEndPoint = myEndPoint;
         }
-        String domain = httpProtecl + config.getBucketName()+"."+noHttpEndPoint;
+        String domain = httpProtocol + config.getBucketName()+"."+noHttpEndPoint;
 
         return domain;
     }
@@ -94,16 +94,16 @@ public class HwObsOperate implements OssOperator {
             myEndPoint = config.getInnerEndPoint();
         }
         String noHttpEndPoint = "";
-        String httpProtecl = "http://";
+        String httpProtocol = "http://";
         if(myEndPoint.startsWith("http://")){
             noHttpEndPoint = myEndPoint.substring(7);
         }else if(myEndPoint.startsWith("https://")){
             noHttpEndPoint = myEndPoint.substring(8);
-            httpProtecl = "https://";
+            httpProtocol = "https://";
         } else {
             noHttpEndPoint = myEndPoint;
         }
-        String domain = httpProtecl + config.getBucketName()+"."+noHttpEndPoint;
+        String domain = httpProtocol + config.getBucketName()+"."+noHttpEndPoint;
 
         return domain;
     }
