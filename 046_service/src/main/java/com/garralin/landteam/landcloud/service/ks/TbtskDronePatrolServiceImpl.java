@@ -482,7 +482,7 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
             e.printStackTrace();
         }
         if (!result.isEmpty()) {
-            result = result.stream().sorted(Comparator.comparing(obj -> ((JSONObject) obj).getString("time"))).collect(Collectors.toList());
+            result = result.stream().sorted(Comparator.comparing(obj -> obj.getString("time"))).collect(Collectors.toList());
         }
         return result;
     }

@@ -426,9 +426,9 @@ public class MConfigTaskReviewService{
         if(!GutilCollection.isEmpty(errorList)){
             // The map must carry f_id. The second element is its string form, and the third is all
             // errors joined by commas.
-            return new Triplet(false, (String)map.get("f_id").toString(), StringUtils.join(errorList, ","));
+            return new Triplet(false, map.get("f_id").toString(), StringUtils.join(errorList, ","));
         }
-        return new Triplet(true, (String)map.get("f_id").toString(), "");
+        return new Triplet(true, map.get("f_id").toString(), "");
     }
 
     /**
@@ -646,9 +646,9 @@ public class MConfigTaskReviewService{
                 errorList.add(tempResult.getValue2());
             }
             if(!GutilCollection.isEmpty(errorList)){
-                return new Triplet(false, (String)data.get("f_id").toString(), StringUtils.join(errorList, ","));
+                return new Triplet(false, data.get("f_id").toString(), StringUtils.join(errorList, ","));
             }
-            return new Triplet(true, (String)data.get("f_id").toString(), "");
+            return new Triplet(true, data.get("f_id").toString(), "");
         }
     }
 

@@ -63,8 +63,8 @@ public class TaskGeometrySplitService {
             throw new RuntimeException("分割失败");
         }
 
-        String polygonWkt = ((Geometry)polygon).toString();
-        String splitLineWkt= ((Geometry)splitLine).toString();
+        String polygonWkt = polygon.toString();
+        String splitLineWkt= splitLine.toString();
 
         // The remote result is returned as is, without the single-piece check below.
         if(spatialAnalysis){

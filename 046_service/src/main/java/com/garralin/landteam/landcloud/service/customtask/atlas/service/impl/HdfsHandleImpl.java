@@ -310,7 +310,7 @@ public class HdfsHandleImpl {
         srcFileSystem.mkdir(descp);
         Pair<FileSystem, InputStream> isSet = fs.getInputStream(hdfsp);
         OutputStream os = srcFileSystem.getOutputStream(descpath);
-        IOCopyUtils.copy(logger, hdfsp, descpath, (InputStream) isSet.getValue(), os);
+        IOCopyUtils.copy(logger, hdfsp, descpath, isSet.getValue(), os);
     }
 
     /**
