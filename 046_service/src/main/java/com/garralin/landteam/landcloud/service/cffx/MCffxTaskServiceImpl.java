@@ -1140,8 +1140,7 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
         url = urls[0];
         String pre = url.substring(0,url.indexOf("/"));
         url = url.substring(url.indexOf("/")+2);
-        String result = pre + "//" + username + "/" + password + "@" + url;
-        return result;
+        return pre + "//" + username + "/" + password + "@" + url;
     }
     
     

@@ -396,8 +396,7 @@ public class TreeService {
         sql = "DELETE FROM tb_tree_node WHERE id IN (" + String.join(",", Collections.nCopies(idList.size(), "?")) + ")";
         // 执行删除操作
         jdbcTemplate.update(sql, idList.toArray());
-        String returnMsg = "删除成功！";
-        return returnMsg;
+        return "删除成功！";
     }
 
     private Integer getMediaType(String fileName) {

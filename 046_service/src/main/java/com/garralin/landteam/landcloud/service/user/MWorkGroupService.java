@@ -384,8 +384,7 @@ public class MWorkGroupService {
 
         //调接口删除群组
         YXUser yxUser = yxUserDao.findById(userId).orElse(null);
-        String result = CloudMsgGroupUtil.deleteYxGroup(myWorkGroup.getAccid(), yxUser.getAccid());
-        checkYXResult(result);
+        checkYXResult(CloudMsgGroupUtil.deleteYxGroup(myWorkGroup.getAccid(), yxUser.getAccid()));
         // 删除对应文件夹
         CloudDiskOfGroup cloudDiskOfGroup = cloudDiskOfGroupDao.findById(id).orElse(null);
         if (cloudDiskOfGroup != null) {
@@ -813,8 +812,7 @@ public class MWorkGroupService {
         workGroupMemberDao.addAdmins(idsOfAddAdminList, workGroupId);
         WorkGroup workGroup = workGroupDao.findById(workGroupId).orElse(null);
         String memberJsonStr = generateMemberJsonStr1(idsOfAddAdminList);
-        String result = CloudMsgGroupUtil.addAdmins(workGroup.getAccid(), getCreatorAccid(workGroupId), memberJsonStr);
-        checkYXResult(result);
+        checkYXResult(CloudMsgGroupUtil.addAdmins(workGroup.getAccid(), getCreatorAccid(workGroupId), memberJsonStr));
     }
 
     /**
@@ -824,8 +822,7 @@ public class MWorkGroupService {
         workGroupMemberDao.removeAdmins(idsOfRemoveAdminList, workGroupId);
         WorkGroup workGroup = workGroupDao.findById(workGroupId).orElse(null);
         String memberJsonStr = generateMemberJsonStr1(idsOfRemoveAdminList);
-        String result = CloudMsgGroupUtil.removeAdmins(workGroup.getAccid(), getCreatorAccid(workGroupId), memberJsonStr);
-        checkYXResult(result);
+        checkYXResult(CloudMsgGroupUtil.removeAdmins(workGroup.getAccid(), getCreatorAccid(workGroupId), memberJsonStr));
     }
 
     public void deleteWorkGroupsInTime() throws Exception {
@@ -854,8 +851,7 @@ public class MWorkGroupService {
         checkCreatorOrAdmin(ownerId, workGroupId);
         workGroup.setName(newName);
         workGroupDao.save(workGroup);
-        String result = CloudMsgGroupUtil.renameYxGroup(workGroup.getAccid(), getCreatorAccid(workGroupId), newName);
-        checkYXResult(result);
+        checkYXResult(CloudMsgGroupUtil.renameYxGroup(workGroup.getAccid(), getCreatorAccid(workGroupId), newName));
         return workGroup;
     }
 
@@ -877,8 +873,7 @@ public class MWorkGroupService {
     public Map<String, Object> getYxMembers(String workGroupId) {
         WorkGroup workGroup = workGroupDao.findById(workGroupId).orElse(null);
         String result = CloudMsgGroupUtil.getYxGroup(workGroup.getAccid());
-        Map<String, Object> map = JSON.parseObject(result);
-        return map;
+        return JSON.parseObject(result);
     }
 
     public Page<WorkGroup> getMyWorkGroupsTree(Long ownerId) {

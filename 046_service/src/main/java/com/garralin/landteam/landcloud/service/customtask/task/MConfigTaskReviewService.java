@@ -697,8 +697,7 @@ public class MConfigTaskReviewService{
             Collections.sort(resultList, new Comparator<ApproveRecordDTO>() {
                 @Override
                 public int compare(ApproveRecordDTO o1, ApproveRecordDTO o2) {
-                    int flag = o2.getApproveTime().compareTo(o1.getApproveTime());
-                    return flag;
+                    return o2.getApproveTime().compareTo(o1.getApproveTime());
                 }
             });
         }
@@ -2020,8 +2019,7 @@ public class MConfigTaskReviewService{
         if(null == tbtskObjectinfo) {
             throw new RuntimeException();
         }
-        Map data = mDataBizService.selectFieldByID(tbtskObjectinfo.getfTablename(), fieldNameList, "f_id", quoteLiteral(tbId));
-        return data;
+        return mDataBizService.selectFieldByID(tbtskObjectinfo.getfTablename(), fieldNameList, "f_id", quoteLiteral(tbId));
     }
 
     /**

@@ -327,8 +327,7 @@ public class MTaskNoticeNewService implements MITaskNoticeNewService {
         // The params follow the placeholder order: userId, the area topics, the bare topic,
         // userId, bizId, then the area region codes. With both ids present and two areas, that is
         // 1+2+1+1+1+2 = 8 values.
-        List<Map<String, Object>> list = jdbcTemplate.queryForList(sb.toString(), params.toArray());
-        return list;
+        return jdbcTemplate.queryForList(sb.toString(), params.toArray());
     }
 
 

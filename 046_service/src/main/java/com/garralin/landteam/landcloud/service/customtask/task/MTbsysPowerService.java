@@ -84,8 +84,7 @@ public class MTbsysPowerService {
      */
     public List<Map<String, Object>> findPowerConsumDetails( String ksfl) {
         String sql = "select * from tbsys_power_consum left join (select t.xzqhdm, t.xzqhmc, t.ckxkzh, t.ckqr, t.ksmc, t.jjlx, t.kckz,t.kcfs,t.zylj,t.djzj,t.scgm,t.djmj,to_char(t.cksjstart, 'YYYY-MM-DD HH24:MI:SS') AS cksjstart, to_char(t.cksjend, 'YYYY-MM-DD HH24:MI:SS') AS cksjend, t.ksfl, t.mj,ST_AsText(t.shape) as polygon, ST_AsText(ST_PointOnSurface(t.shape)) as point from tb_ks_ckqdata t where t.ksfl = ?) tt on tbsys_power_consum.f_minename =  tt.ksmc";
-        List<Map<String, Object>> mapList = jdbcTemplate.queryForList(sql,new Object[]{ksfl});
-        return mapList;
+        return jdbcTemplate.queryForList(sql,new Object[]{ksfl});
     }
 
     /**
@@ -211,7 +210,6 @@ public class MTbsysPowerService {
         // Filtering on tb2 after the left join drops mines with no warning row for that month. The
         // two placeholders are bound in order, ksfl first and then yearMonth.
         sql += " where tb2.f_month = ? and tb2.warning_level<>'正常' ";
-        List<Map<String, Object>> mapList = jdbcTemplate.queryForList(sql, new Object[]{ksfl, yearMonth});
-        return mapList;
+        return jdbcTemplate.queryForList(sql, new Object[]{ksfl, yearMonth});
     }
 }

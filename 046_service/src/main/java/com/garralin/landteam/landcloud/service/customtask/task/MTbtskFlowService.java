@@ -495,8 +495,7 @@ public class MTbtskFlowService {
                 @Override
                 public int compare(ApproveRecordDTO o1, ApproveRecordDTO o2) {
                     // Reversed comparison gives newest first.
-                    int flag = o2.getApproveTime().compareTo(o1.getApproveTime());
-                    return flag;
+                    return o2.getApproveTime().compareTo(o1.getApproveTime());
                 }
             });
         }
@@ -546,8 +545,7 @@ public class MTbtskFlowService {
             Collections.sort(resultList, new Comparator<ApproveRecordDTO>() {
                 @Override
                 public int compare(ApproveRecordDTO o1, ApproveRecordDTO o2) {
-                    int flag = o2.getApproveTime().compareTo(o1.getApproveTime());
-                    return flag;
+                    return o2.getApproveTime().compareTo(o1.getApproveTime());
                 }
             });
         }

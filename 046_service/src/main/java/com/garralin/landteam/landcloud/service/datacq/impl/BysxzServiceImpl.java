@@ -56,8 +56,7 @@ public class BysxzServiceImpl implements BysxzService {
         // Reads only the name, type and contact columns of the row whose id came from the request
         // parameters.
         String sql = "select f_xmmz, f_sqlx , f_lxr from "+tableName+" where f_id = ?";
-        List<Map<String, Object>> data = jdbcTemplate.queryForList(sql, fid);
-        return data;
+        return jdbcTemplate.queryForList(sql, fid);
     }
 
     /**

@@ -376,8 +376,7 @@ public class MUserProsecuteServiceImpl implements MUserProsecuteService {
 
     @Override
     public List<UserProsecuteAppeal> findUserAppealRecords(Long userId) {
-        List<UserProsecuteAppeal> list = userProsecuteAppealRepository.findUserAppealRecordsByUserId(userId,0);
-        return list;
+        return userProsecuteAppealRepository.findUserAppealRecordsByUserId(userId,0);
     }
 
     public void saveUserProsecuteAttach(String id, Long userId, String prosecuteImages) {

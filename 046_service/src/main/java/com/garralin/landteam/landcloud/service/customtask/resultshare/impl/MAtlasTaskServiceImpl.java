@@ -403,9 +403,7 @@ public class MAtlasTaskServiceImpl implements MAtlasTaskService {
         url = urls[0];
         String pre = url.substring(0, url.indexOf("/"));
         url = url.substring(url.indexOf("/") + 2);
-        String result = pre + "//" + username + "/" + password + "@" + url;
-
-        return result;
+        return pre + "//" + username + "/" + password + "@" + url;
     }
 
     /**
@@ -422,8 +420,7 @@ public class MAtlasTaskServiceImpl implements MAtlasTaskService {
         url = StringUtils.replace(urls[0], "jdbc:", "");
         String pre = url.substring(0, url.indexOf("/"));
         url = url.substring(url.indexOf("/") + 2);
-        String result = pre + "//" + username + "/" + password + "@" + url;
-        return result;
+        return pre + "//" + username + "/" + password + "@" + url;
     }
 
 }

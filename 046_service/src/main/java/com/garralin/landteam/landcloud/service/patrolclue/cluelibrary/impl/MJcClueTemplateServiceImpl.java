@@ -35,8 +35,7 @@ public class MJcClueTemplateServiceImpl implements MJcClueTemplateService {
 
     @Override
     public List<JcClueTemplate> getTemplateList() {
-        List<JcClueTemplate> list= jcClueTemplateMapper.getTemplateList();
-        return list;
+        return jcClueTemplateMapper.getTemplateList();
     }
 
     @Override
@@ -88,8 +87,7 @@ public class MJcClueTemplateServiceImpl implements MJcClueTemplateService {
         List<JcClueTemplate> list= jcClueTemplateMapper.searchTemplateList(templateName, templateStatus, appsId, start, pageSize);
         // Uses the same filters without paging, so it counts matches across all pages.
         int count=jcClueTemplateMapper.searchCountTemplateList(templateName,templateStatus,appsId);
-        Pair<Integer, List<JcClueTemplate>> pair=Pair.of(count,list);
-        return pair;
+        return Pair.of(count,list);
     }
 
     /**

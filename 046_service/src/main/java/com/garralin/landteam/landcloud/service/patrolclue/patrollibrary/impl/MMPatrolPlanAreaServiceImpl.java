@@ -445,8 +445,7 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
     public List<Map> getPatorlUsers(String planId) {
         String sql = "select u.f_userid,u.f_username from tbsys_user u," +
                 "(select f_userid from tb_patrol_user_task WHERE f_patrolid = ?   group by f_userid ) area WHERE area.f_userid = u.f_userid";
-        List<Map> maps = new ArrayList<>(jdbcTemplate.queryForList(sql, planId));
-        return maps;
+        return new ArrayList<>(jdbcTemplate.queryForList(sql, planId));
     }
 
     @Override

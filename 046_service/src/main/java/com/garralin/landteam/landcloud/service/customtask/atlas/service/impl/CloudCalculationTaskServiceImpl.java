@@ -632,13 +632,12 @@ public class CloudCalculationTaskServiceImpl implements CloudCalculationTaskServ
         int _state = Optional.ofNullable(state).orElse(-1);
         Map<String, List<CloudCalculationTask>> groupedTask = list.stream()
                 .collect(Collectors.groupingBy(CloudCalculationTask::getTaskid));
-        List<CloudCalculationTaskVo> result = groupedTask.entrySet().stream()
+        return groupedTask.entrySet().stream()
                 .map(Map.Entry::getValue)
                 .map(this::mapToVo)
                 .filter(e -> StringUtils.isBlank(name) || name.equals(e.getName()))
                 .filter(e -> _state == -1 || _state == e.getState())
                 .collect(Collectors.toList());
-        return result;
     }
 
     private CloudCalculationTaskVo mapToVo(List<CloudCalculationTask> list) {
