@@ -2042,10 +2042,10 @@ public class MTbtskFlowService {
                         }
                     }
                 }
-                // At most one record is added per iteration, so the == 100 test flushes at the
+                // At most one record is added per iteration, so the == test flushes at the
                 // same point as the >= BATCH_COMMIT_COUNT tests elsewhere. The final flush below
                 // saves the remainder.
-                if (approveRecordCacheList.size() == 100) {
+                if (approveRecordCacheList.size() == BATCH_COMMIT_COUNT) {
                     tbtskApproveRecordRepository.saveAll(approveRecordCacheList);
                     approveRecordCacheList.clear();
                 }

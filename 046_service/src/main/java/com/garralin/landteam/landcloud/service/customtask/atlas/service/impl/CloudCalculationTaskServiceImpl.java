@@ -224,7 +224,7 @@ public class CloudCalculationTaskServiceImpl implements CloudCalculationTaskServ
                 fileTransferService.sendFile(safeFilePath + ".calc", "wydc");
             }
             if (StringUtils.isNotBlank(taskid)) {
-                this.cloudCalculationTaskRepository.updataStatusByTaskid(taskid, 1);
+                this.cloudCalculationTaskRepository.updataStatusByTaskid(taskid, CloudCalculationTask.STATUS_PUSH);
             }
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
