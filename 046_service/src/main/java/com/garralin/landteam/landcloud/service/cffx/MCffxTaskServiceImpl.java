@@ -1117,10 +1117,10 @@ public class MCffxTaskServiceImpl implements MCffxTaskService {
     private String getTemplate(){
         try (InputStream is = FileUtil.class.getClassLoader().getResourceAsStream("static/intersect.json");
              BufferedReader reader =new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8))) {
-            String s ="";
+            String line ="";
             String result = "";
-            while((s=reader.readLine())!=null){
-                result+=s;
+            while((line=reader.readLine())!=null){
+                result+=line;
             }
             return result;
         } catch (Exception ex) {

@@ -152,8 +152,8 @@ public class CloudAnalyzeCQBysxzService extends CloudAnalyzeCQService {
 		// 湿地
 		if (info.cqsdInfos != null && info.cqsdInfos.size() > 0) {
 			Double area = 0D;
-			for (CommonInfoCQ obj : info.cqsdInfos) {
-				area += obj.area;
+			for (CommonInfoCQ item : info.cqsdInfos) {
+				area += item.area;
 			}
 			dlinfo += "湿地" + PdfAnalyzeUtil.Round(area, 2) + "平方米。";
 		} else {
@@ -272,9 +272,9 @@ public class CloudAnalyzeCQBysxzService extends CloudAnalyzeCQService {
 		table.addCell(createImgTitle("地类"));
 		table.addCell(createImgTitle("面积"));
 		for (int i = 0; i < info.tdghCqInfos.size(); i++) {
-			CommonInfoCQ obj = info.tdghCqInfos.get(i);
-			table.addCell(createImgTitle((obj.type)));
-			table.addCell(createImgTitle((String.valueOf(PdfAnalyzeUtil.Round(obj.area, 2))) + "平方米"));
+			CommonInfoCQ item = info.tdghCqInfos.get(i);
+			table.addCell(createImgTitle((item.type)));
+			table.addCell(createImgTitle((String.valueOf(PdfAnalyzeUtil.Round(item.area, 2))) + "平方米"));
 		}
 
 		// 权属内容
@@ -295,9 +295,9 @@ public class CloudAnalyzeCQBysxzService extends CloudAnalyzeCQService {
 			table.addCell(createImgTitle("地类"));
 			table.addCell(createImgTitle("面积"));
 			for (int i = 0; i < info.cqsdInfos.size(); i++) {
-				CommonInfoCQ obj = info.cqsdInfos.get(i);
-				table.addCell(createImgTitle(getSdByType(obj.type)));
-				table.addCell(createImgTitle(String.valueOf(PdfAnalyzeUtil.Round(obj.area, 2)) + "平方米"));
+				CommonInfoCQ item = info.cqsdInfos.get(i);
+				table.addCell(createImgTitle(getSdByType(item.type)));
+				table.addCell(createImgTitle(String.valueOf(PdfAnalyzeUtil.Round(item.area, 2)) + "平方米"));
 			}
 		}
 		document.add(table);

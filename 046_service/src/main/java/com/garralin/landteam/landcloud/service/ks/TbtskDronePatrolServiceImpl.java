@@ -246,9 +246,9 @@ public class TbtskDronePatrolServiceImpl implements TbtskDronePatrolService {
 
     @Override
     public List<TbtskDronePatrol> getPatrolList() {
-        List<TbtskDronePatrol> result1 = tbtskDronePatrolRepository.getTbtskDronePatrolByState(0);
+        List<TbtskDronePatrol> candidates = tbtskDronePatrolRepository.getTbtskDronePatrolByState(0);
         List<TbtskDronePatrol> result = new ArrayList<>();
-        for (TbtskDronePatrol tbtskDronePatrol : result1) {
+        for (TbtskDronePatrol tbtskDronePatrol : candidates) {
             if (tbtskDronePatrol.getType().equals(1)) {
                 TskTaskBiz tskTaskBizById = tskTaskBizService.getTskTaskBizById(tbtskDronePatrol.getTaskId());
                 TbtskObjectinfo objectByTableId = tbtskObjectinfoRepository.getObjectByTableId(tskTaskBizById.getTableId());

@@ -301,9 +301,9 @@ public class MWorkGroupService {
         Long ownerId = workGroupMemberDao.queryOwnerId(workGroup.getId());
         workGroup.setOwner(ownerId);
 
-        LandUser temp = landUserDao.findById(ownerId).orElse(null);
-        if (null != temp) {
-            workGroup.setOwnerName(temp.getRname());
+        LandUser owner = landUserDao.findById(ownerId).orElse(null);
+        if (null != owner) {
+            workGroup.setOwnerName(owner.getRname());
         }
 
         //单位
@@ -315,7 +315,7 @@ public class MWorkGroupService {
 
 
         List<Long> memberIdList = workGroupMemberDao.querySomeOfMembers(workGroup.getId());
-        String str = "";
+        String names = "";
         int count = 0;
 
         for (Long memberId : memberIdList) {
@@ -328,16 +328,16 @@ public class MWorkGroupService {
             }
 
             String memberName = member.getRname();
-            str += memberName + ",";
+            names += memberName + ",";
             count++;
             if (count >= 6) {
-                str = str.substring(0, str.length() - 1);
-                str += "等";
+                names = names.substring(0, names.length() - 1);
+                names += "等";
                 break;
             }
         }
-        if (StringUtils.isNotBlank(str))
-            workGroup.setSomeOfmembers(str.endsWith(",") ? str.substring(0, str.length() - 1) : str);
+        if (StringUtils.isNotBlank(names))
+            workGroup.setSomeOfmembers(names.endsWith(",") ? names.substring(0, names.length() - 1) : names);
 
         //用户在工作组角色
         WorkGroupMember member = workGroupMemberDao.queryByUserIdAndGroupId(userId, workGroup.getId());

@@ -151,8 +151,8 @@ public class MTaskCreateDBJobService {
 				}
 				try{
 					//已发送过消息的区域不再发送
-					List<TaskNoticeNew> list1 = mTaskNoticeNewService.findTaskNoticeUserNewBybizIdAndTopic(one.getId(), "tsk|" + one.getId() + "|" + xzq.get(k));
-					if(list1.size()<1){
+					List<TaskNoticeNew> sentNotices = mTaskNoticeNewService.findTaskNoticeUserNewBybizIdAndTopic(one.getId(), "tsk|" + one.getId() + "|" + xzq.get(k));
+					if(sentNotices.size()<1){
 						// The arguments are swapped compared with creatDB. Here the map key is the
 						// region name plus "新增" and xzq maps it to the code, so k goes in as the
 						// name and xzq.get(k) as the code.

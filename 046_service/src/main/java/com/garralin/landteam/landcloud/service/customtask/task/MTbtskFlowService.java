@@ -513,17 +513,17 @@ public class MTbtskFlowService {
         for (String basicId : basiclist) {
             Map map = new HashMap();
             map.put("basicId", basicId);
-            List<ApproveRecordDTO> temp = this.findApproveRecordBySC(basicId);
-            if (!temp.isEmpty()) {
-                TbtskTaskBizFlow tbtskTaskBizFlow = tbtskTaskBizFlowService.selectByTaskId(temp.get(0).getTaskid());
+            List<ApproveRecordDTO> records = this.findApproveRecordBySC(basicId);
+            if (!records.isEmpty()) {
+                TbtskTaskBizFlow tbtskTaskBizFlow = tbtskTaskBizFlowService.selectByTaskId(records.get(0).getTaskid());
                 TbtskFlowDef flowDef = tbtskFlowDefRepository.findById(tbtskTaskBizFlow.getFlowId()).orElse(null);
                 // When the latest record's next step equals the step count the flow is finished.
                 // Step index is then set to the count: with 4 steps, last index 3 and nextstep 4
                 // give stepindex 4.
-                if (flowDef.getStepcount().equals(temp.get(0).getNextstep())) {
-                    temp.get(0).setStepindex(flowDef.getStepcount());
+                if (flowDef.getStepcount().equals(records.get(0).getNextstep())) {
+                    records.get(0).setStepindex(flowDef.getStepcount());
                 }
-                map.put("record", temp.get(0));
+                map.put("record", records.get(0));
             } else {
                 ApproveRecordDTO approveRecordDTO = new ApproveRecordDTO();
                 // -1 marks a basic id that has no records at all.

@@ -125,27 +125,27 @@ public class ProducerService  {
         // Entries are written in the map's own iteration order.
         for (String key : map.keySet()) {
             // set*()后面的是代表key所对应的value的具体数据类型,自行分辨
-            Object obj = map.get(key);
-            if (obj instanceof Boolean) {
-                message.setBoolean(key, (Boolean) obj);
-            } else if (obj instanceof Byte) {
-                message.setByte(key, (Byte) obj);
-            } else if (obj instanceof Short) {
-                message.setShort(key, (Short) obj);
-            } else if (obj instanceof Character) {
-                message.setChar(key, (Character) obj);
-            } else if (obj instanceof Integer) {
-                message.setInt(key, (Integer) obj);
-            } else if (obj instanceof Long) {
-                message.setLong(key, (Long) obj);
-            } else if (obj instanceof Float) {
-                message.setFloat(key, (Float) obj);
-            } else if (obj instanceof Double) {
-                message.setDouble(key, (Double) obj);
-            } else if (obj instanceof String) {
-                message.setString(key, (String) obj);
+            Object value = map.get(key);
+            if (value instanceof Boolean) {
+                message.setBoolean(key, (Boolean) value);
+            } else if (value instanceof Byte) {
+                message.setByte(key, (Byte) value);
+            } else if (value instanceof Short) {
+                message.setShort(key, (Short) value);
+            } else if (value instanceof Character) {
+                message.setChar(key, (Character) value);
+            } else if (value instanceof Integer) {
+                message.setInt(key, (Integer) value);
+            } else if (value instanceof Long) {
+                message.setLong(key, (Long) value);
+            } else if (value instanceof Float) {
+                message.setFloat(key, (Float) value);
+            } else if (value instanceof Double) {
+                message.setDouble(key, (Double) value);
+            } else if (value instanceof String) {
+                message.setString(key, (String) value);
             } else {
-                message.setObject(key, obj);
+                message.setObject(key, value);
             }
         }
     }

@@ -1783,9 +1783,9 @@ public class LzgdjfTbtskFlowService {
             YwItem item = ywItemDao.queryYwItemsByBizId("10");
             List<TbAuditConfig> configs = tbAuditConfigDao.queryByYwid(item.getId());
             //获取图斑
-            TbXzwfTb temp1 = new TbXzwfTb();
-            temp1.setId(tbId);
-            Example<TbXzwfTb> example = Example.of(temp1);
+            TbXzwfTb probe = new TbXzwfTb();
+            probe.setId(tbId);
+            Example<TbXzwfTb> example = Example.of(probe);
             TbXzwfTb tb = tbXzwfTbDao.findOne(example).get();
             ManagerRoleEnum role = this.getUserRole(userId);
             for (TbAuditConfig config : configs) {
@@ -1816,9 +1816,9 @@ public class LzgdjfTbtskFlowService {
 
             List<TbAuditConfig> configs = tbAuditConfigDao.queryByYwid("11");
             //获取图斑
-            TbDpfTb temp1 = new TbDpfTb();
-            temp1.setId(tbId);
-            Example<TbDpfTb> example = Example.of(temp1);
+            TbDpfTb probe = new TbDpfTb();
+            probe.setId(tbId);
+            Example<TbDpfTb> example = Example.of(probe);
             TbDpfTb tb = tbDpfTbDao.findOne(example).get();
             ManagerRoleEnum role =this.getUserRole(userId);
             for (TbAuditConfig config : configs) {

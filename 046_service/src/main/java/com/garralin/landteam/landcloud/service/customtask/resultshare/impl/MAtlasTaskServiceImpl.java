@@ -256,10 +256,10 @@ public class MAtlasTaskServiceImpl implements MAtlasTaskService {
         try {
             InputStream is = FileUtil.class.getClassLoader().getResourceAsStream("static/overlay_template.json");
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
-            String s = "";
+            String line = "";
             String result = "";
-            while ((s = reader.readLine()) != null) {
-                result += s;
+            while ((line = reader.readLine()) != null) {
+                result += line;
             }
             return result;
         } catch (Exception ex) {
@@ -278,10 +278,10 @@ public class MAtlasTaskServiceImpl implements MAtlasTaskService {
         try {
             InputStream is = FileUtil.class.getClassLoader().getResourceAsStream("static/intersect.json");
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
-            String s = "";
+            String line = "";
             String result = "";
-            while ((s = reader.readLine()) != null) {
-                result += s;
+            while ((line = reader.readLine()) != null) {
+                result += line;
             }
             return result;
         } catch (Exception ex) {

@@ -120,7 +120,7 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
             sql += " limit " + limit + " offset " + offset;
         }
         List<Map<String, Object>> list = jdbcTemplate.queryForList(sql, params.toArray());
-        List<LandUser> temp = new ArrayList<>();
+        List<LandUser> users = new ArrayList<>();
         List<LandUser> result = new ArrayList<>();
         if (!list.isEmpty()) {
             for (Map<String, Object> map : list) {
@@ -131,12 +131,12 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
                 landUser.setPhone(map.get("f_phonemobile") != null ? map.get("f_phonemobile").toString() : null);
                 landUser.setDutyAreaRole(map.get("f_role") != null ? map.get("f_role").toString() : null);
                 landUser.setDutyRegionCode(map.get("area").toString());
-                temp.add(landUser);
+                users.add(landUser);
             }
-            if (!temp.isEmpty()) {
-                for (LandUser landUser : temp) {
-                    LandUser landUser1 = new LandUserBuilder(landUser).hidePhone().build();
-                    result.add(landUser1);
+            if (!users.isEmpty()) {
+                for (LandUser landUser : users) {
+                    LandUser maskedUser = new LandUserBuilder(landUser).hidePhone().build();
+                    result.add(maskedUser);
                 }
             }
         }

@@ -486,9 +486,9 @@ public class MPatrolPlanServiceImpl implements MPatrolPlanService {
         // page is 1-based, and both values are concatenated into the SQL rather than bound. For
         // example, page 3 with rows 20 gives limit 20 offset 40.
         sql = sql + " order by a.f_createtime desc limit " + rows + " offset " + (page - 1) * rows;
-        List<Map<String, Object>> list1 = jdbcTemplate.queryForList(sql, params.toArray());
+        List<Map<String, Object>> planRows = jdbcTemplate.queryForList(sql, params.toArray());
         // An empty except string keeps the pname column, so the program name is filled in.
-        list = changeMapToJavaObj(list1,"");
+        list = changeMapToJavaObj(planRows,"");
         count = jdbcTemplate.queryForObject(countSql, Long.class, params.toArray());
         map.put("list", list);
         map.put("count", count);
@@ -864,13 +864,13 @@ public class MPatrolPlanServiceImpl implements MPatrolPlanService {
                 if (object.get("fOutService") != null) {
                     JSONArray array = object.getJSONArray("fOutService");
                     for (int j = 0; j < array.size(); j++) {
-                        JSONObject object1 = array.getJSONObject(j);
+                        JSONObject outService = array.getJSONObject(j);
                         // Outside services lacking a name or url are skipped.
-                        if (object1.get("name") == null || object1.get("url") == null) {
+                        if (outService.get("name") == null || outService.get("url") == null) {
                             continue;
                         }
-                        String name = object1.getString("name");
-                        String url = object1.getString("url");
+                        String name = outService.getString("name");
+                        String url = outService.getString("url");
                         PatrolPlanScopeOutService patrolPlanScopeOutService = new PatrolPlanScopeOutService();
                         patrolPlanScopeOutService.setfId(UUID.randomUUID().toString());
                         patrolPlanScopeOutService.setfName(name);
@@ -886,9 +886,9 @@ public class MPatrolPlanServiceImpl implements MPatrolPlanService {
 
                     JSONArray array = object.getJSONArray("keyArea");
                     for (int j = 0; j < array.size(); j++) {
-                        JSONObject object1 = array.getJSONObject(j);
-                        String wkt = object1.getString("wkt");
-                        String area = object1.getString("area");
+                        JSONObject keyArea = array.getJSONObject(j);
+                        String wkt = keyArea.getString("wkt");
+                        String area = keyArea.getString("area");
                         if(StringUtils.isNotBlank(wkt)) {
                             // 校验wkt是否可解析
                             WKTUtil.wktToGeom(wkt);
