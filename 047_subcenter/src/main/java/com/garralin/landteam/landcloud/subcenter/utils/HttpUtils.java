@@ -1,6 +1,5 @@
 package com.garralin.landteam.landcloud.subcenter.utils;
 
-import cn.hutool.http.HttpRequest;
 import cn.hutool.http.HttpResponse;
 import cn.hutool.http.HttpUtil;
 
@@ -8,9 +7,9 @@ import java.util.Map;
 
 public class HttpUtils {
     public static HttpResponse executePostMethod(String url, Map<String, String> headerMap, String contentType, String jsonString) {
-        HttpResponse response = ((HttpRequest) HttpUtil.createPost(url)
+        HttpResponse response = HttpUtil.createPost(url)
                 .contentType(contentType)
-                .addHeaders(headerMap))
+                .addHeaders(headerMap)
                 .body(jsonString)
                 .execute();
 
