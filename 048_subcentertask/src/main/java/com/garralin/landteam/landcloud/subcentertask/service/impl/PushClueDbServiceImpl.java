@@ -107,7 +107,7 @@ public class PushClueDbServiceImpl implements PushClueDbService {
             String arr = "'" + StringUtils.join(ids, "','") + "'";
             where = "f_id = ANY(SELECT unnest(ARRAY[" + arr + "]))";
         } else if ("conditionFilter".equalsIgnoreCase(paramsObject.getString("filterType"))) {
-            Pair<String, String> pair = ((MJcClueServiceImpl) jcClueService).parseQueryParameter(culeQueryParam);
+            Pair<String, String> pair = jcClueService.parseQueryParameter(culeQueryParam);
             where = pair.getRight();
             if (StringUtils.isNotBlank(culeQueryParam.getConditionFilter())) {
                 where = where + " and " + culeQueryParam.getConditionFilter();
