@@ -141,10 +141,10 @@ public class MapConfig3DService {
 		} else if (1 == sortType) {
 			int sortIndex = 0;
 			for (int i = 0; i < size; i++) {
-				MapConfig3D sConfig = (MapConfig3D) sortConfigs.get(i);
+				MapConfig3D sConfig = sortConfigs.get(i);
 				if (i == index) {
 					sConfig.setSort(sortIndex - 1);
-					sConfig = (MapConfig3D) sortConfigs.get(i - 1);
+					sConfig = sortConfigs.get(i - 1);
 				}
 				sConfig.setSort(sortIndex++);
 			}

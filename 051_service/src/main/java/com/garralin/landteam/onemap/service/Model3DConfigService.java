@@ -95,10 +95,10 @@ public class Model3DConfigService {
 		} else if (1 == sortType) {
 			int sortIndex = 0;
 			for (int i = 0; i < size; i++) {
-				Model3DConfig sConfig = (Model3DConfig) sortConfigs.get(i);
+				Model3DConfig sConfig = sortConfigs.get(i);
 				if (i == index) {
 					sConfig.setSort(sortIndex - 1);
-					sConfig = (Model3DConfig) sortConfigs.get(i - 1);
+					sConfig = sortConfigs.get(i - 1);
 				}
 				sConfig.setSort(sortIndex++);
 			}

@@ -72,7 +72,7 @@ public class MultiMapLayerService2 {
 
         int index = findOne.getSort();
         
-        int firstSort = ((MultiMapLayer2)list.get(0)).getSort();
+        int firstSort = list.get(0).getSort();
         
         if ((index == firstSort) && (
           (sortType.intValue() == 0) || (sortType.intValue() == 1))) {
