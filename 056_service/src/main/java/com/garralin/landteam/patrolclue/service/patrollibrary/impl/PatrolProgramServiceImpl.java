@@ -197,7 +197,7 @@ public class PatrolProgramServiceImpl implements PatrolProgramService {
         String pages = " ORDER BY P.f_createtime DESC " + " limit "+rows+" offset " + rows*(page - 1);
         sql += (where+pages);
         List<Map<String, Object>> queryResult = jdbcTemplate.queryForList(sql, params.toArray());
-        Integer count = (Integer)jdbcTemplate.queryForObject(countSql+where,Integer.class, params.toArray());
+        Integer count = jdbcTemplate.queryForObject(countSql+where,Integer.class, params.toArray());
 
         for(Map<String, Object> map : queryResult){
             String regioncode = map.get("regioncode")!=null?map.get("regioncode").toString():null;
@@ -286,7 +286,7 @@ public class PatrolProgramServiceImpl implements PatrolProgramService {
         String pages = " ORDER BY P.f_createtime DESC " + " limit "+rows+" offset " + rows*(page - 1);
         sql += (where+pages);
         List<Map<String, Object>> queryResult = jdbcTemplate.queryForList(sql, params.toArray());
-        Integer count = (Integer)jdbcTemplate.queryForObject(countSql+where,Integer.class, params.toArray());
+        Integer count = jdbcTemplate.queryForObject(countSql+where,Integer.class, params.toArray());
 
         for(Map<String, Object> map : queryResult){
             String regioncode = map.get("regioncode")!=null?map.get("regioncode").toString():null;
