@@ -50,8 +50,7 @@ public class DataUtils {
         String randomKey="secret";
         response.setHeader(XLcSecretName,randomKey);
 
-        String jsonStr=JSON.toJSONString(object);
-        return jsonStr;
+        return JSON.toJSONString(object);
     }
 
     /**

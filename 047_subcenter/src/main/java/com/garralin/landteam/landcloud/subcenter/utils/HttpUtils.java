@@ -7,17 +7,14 @@ import java.util.Map;
 
 public class HttpUtils {
     public static HttpResponse executePostMethod(String url, Map<String, String> headerMap, String contentType, String jsonString) {
-        HttpResponse response = HttpUtil.createPost(url)
+        return HttpUtil.createPost(url)
                 .contentType(contentType)
                 .addHeaders(headerMap)
                 .body(jsonString)
                 .execute();
-
-        return response;
     }
 
     public static String responseData(HttpResponse response){
-        String responseData = response.body();
-        return responseData;
+        return response.body();
     }
 }
