@@ -20,17 +20,15 @@ public class ScHttpUtils {
      * jsonString is sent as the raw body, and each headerMap entry becomes a request header.
      */
     public static HttpResponse executePostMethod(String url,Map<String,String> headerMap, String contentType, String jsonString){
-        HttpResponse response = HttpUtil.createPost(url)
+        return HttpUtil.createPost(url)
                 .contentType(contentType)
                 .addHeaders(headerMap) // 添加多个请求头信息
                 .body(jsonString) // 添加请求体
                 .execute();
-        return response;
     }
 
     public static String responseData(HttpResponse response){
-        String responseData = response.body();
-        return responseData;
+        return response.body();
     }
 
     /**
