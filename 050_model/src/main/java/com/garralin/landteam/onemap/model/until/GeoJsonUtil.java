@@ -35,8 +35,7 @@ public class GeoJsonUtil {
 	 * @throws ParseException
 	 */
 	public static Geometry toGeometry(String wkt) throws ParseException {
-         Geometry geometry = wktReader.read(wkt);
-         return geometry;
+         return wktReader.read(wkt);
 	}
 	
 	/**

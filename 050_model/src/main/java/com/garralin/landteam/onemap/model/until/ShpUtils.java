@@ -797,8 +797,7 @@ public class ShpUtils {
             // The lenient flag lets GeoTools build the transform even when datum-shift information
             // is missing. The transform is looked up again for every geometry.
             transform = CRS.findMathTransform(cgcsPrj, cgcsGeo, true);
-            Geometry geometry = JTS.transform(geom, transform);
-            return geometry;
+            return JTS.transform(geom, transform);
         } catch (Exception ex) {
             logger.error(ex);
         }

@@ -159,8 +159,7 @@ public class DatasourceMysql implements IDatasource {
 		// rows with f_dbtype 5 are returned.
 		String sql = "select a.f_id as id,a.f_name as name,a.f_key as dsKey, a.f_attribute as linkParam"
 				+ " from tbdm_databases a where a.f_dbtype=5";
-		List<GdbDatasource> results = jdbcTemplate.query(sql, new BeanPropertyRowMapper(GdbDatasource.class));  
-		return results;
+		return jdbcTemplate.query(sql, new BeanPropertyRowMapper(GdbDatasource.class));  
 	}
 	@Override
 	public List<GdbItem> queryGdbItems(MyDataSource ds) {
@@ -174,8 +173,7 @@ public class DatasourceMysql implements IDatasource {
 				+ "   and b.f_featuretype = 1 "
 				+ "   and a.f_datasourcekey = ? "
 				+ "  order by a.f_id";
-		List<GdbItem> results = jdbcTemplate.query(sql, new BeanPropertyRowMapper(GdbItem.class), ds.getDsKey());  
-		return results;
+		return jdbcTemplate.query(sql, new BeanPropertyRowMapper(GdbItem.class), ds.getDsKey());  
 	 
 	}
 	@Override
@@ -186,16 +184,14 @@ public class DatasourceMysql implements IDatasource {
 				+ "  where a.f_isexist =1 "
 				+ "  and a.f_datasourcekey = ? "
 				+ "  order by a.f_id";
-		List<GdbFeatureDataset> results = jdbcTemplate.query(sql, new BeanPropertyRowMapper(GdbFeatureDataset.class), ds.getDsKey());  
-		return results;
+		return jdbcTemplate.query(sql, new BeanPropertyRowMapper(GdbFeatureDataset.class), ds.getDsKey());  
 	}
 	@Override
 	public List<GdbField> queryGdbField(MyDataSource ds, long datasetid) {
 		JdbcTemplate jdbcTemplate = getDaoObject(ds);
 		String sql = String.format("select a.f_id as id,a.f_tableid as tableId,a.f_name as fldName,a.f_aliasname as aliasname,a.f_length as fldLength,a.f_fieldtypeid as fldType "
 				+ " from tbdm_fields a where a.f_tableid=%d order by a.f_id",datasetid);
-		List<GdbField> results = jdbcTemplate.query(sql, new BeanPropertyRowMapper(GdbField.class));  
-		return results;
+		return jdbcTemplate.query(sql, new BeanPropertyRowMapper(GdbField.class));  
 	}
 	@Override
 	public GdbDatasource queryGdbDatasourceByKey(MyDataSource ds) {

@@ -184,8 +184,7 @@ public class DatasourceOracle implements IDatasource {
         JdbcTemplate jdbcTemplate = getDaoObject(ds);
         String sql = "select a.f_id as id,a.f_name as name,a.f_key as dsKey, a.f_attribute as linkParam from tbdm_databases a where a.f_dbtype in(3,30,31)  order by a.f_id";
 
-        List<GdbDatasource> results = jdbcTemplate.query(sql, new BeanPropertyRowMapper<GdbDatasource>(GdbDatasource.class));
-        return results;
+        return jdbcTemplate.query(sql, new BeanPropertyRowMapper<GdbDatasource>(GdbDatasource.class));
     }
 
     @Override
@@ -198,8 +197,7 @@ public class DatasourceOracle implements IDatasource {
                 "  and a.f_datasourcekey = ?   order by a.f_id";
 
 
-        List<GdbItem> results = jdbcTemplate.query(sql, new BeanPropertyRowMapper<GdbItem>(GdbItem.class), ds.getDsKey());
-        return results;
+        return jdbcTemplate.query(sql, new BeanPropertyRowMapper<GdbItem>(GdbItem.class), ds.getDsKey());
     }
 
     @Override
@@ -221,8 +219,7 @@ public class DatasourceOracle implements IDatasource {
                 "a.f_fieldtypeid as fldType " +
                 " from tbdm_fields a where a.f_tableid=%d order by a.f_id", datasetid);
 
-        List<GdbField> results = jdbcTemplate.query(sql, new BeanPropertyRowMapper<GdbField>(GdbField.class));
-        return results;
+        return jdbcTemplate.query(sql, new BeanPropertyRowMapper<GdbField>(GdbField.class));
     }
 
     @Override

@@ -205,9 +205,7 @@ public class DatasourcePostgresql implements IDatasource {
         JdbcTemplate jdbcTemplate = getDaoObject(myDs);
         // BeanPropertyRowMapper binds by name, so each alias must match a GdbDatasource property.
         String sql = "select a.f_id as id,a.f_name as name,a.f_key as dsKey, a.f_attribute as linkParam from tbdm_databases a where a.f_dbtype=6";
-        List<GdbDatasource> results = jdbcTemplate.query(sql, new BeanPropertyRowMapper<GdbDatasource>(GdbDatasource.class));
-
-        return results;
+        return jdbcTemplate.query(sql, new BeanPropertyRowMapper<GdbDatasource>(GdbDatasource.class));
     }
 
     @Override
@@ -221,9 +219,7 @@ public class DatasourcePostgresql implements IDatasource {
                 "   and b.f_featuretype = 1 " +
                 "   and a.f_datasourcekey = ? " +
                 "  order by a.f_id";
-        List<GdbItem> results = jdbcTemplate.query(sql, new BeanPropertyRowMapper<GdbItem>(GdbItem.class), myDs.getDsKey());
-
-        return results;
+        return jdbcTemplate.query(sql, new BeanPropertyRowMapper<GdbItem>(GdbItem.class), myDs.getDsKey());
     }
 
     @Override
@@ -246,8 +242,7 @@ public class DatasourcePostgresql implements IDatasource {
         // datasetid is a long formatted with %d, so only digits and a sign reach the SQL text.
         String sql = String.format("select a.f_id as id,a.f_tableid as tableId,a.f_name as fldName,a.f_aliasname as aliasname,a.f_length as fldLength,a.f_fieldtypeid as fldType " +
                 " from tbdm_fields a where a.f_tableid=%d order by a.f_id", datasetid);
-        List<GdbField> results = jdbcTemplate.query(sql, new BeanPropertyRowMapper<GdbField>(GdbField.class));
-        return results;
+        return jdbcTemplate.query(sql, new BeanPropertyRowMapper<GdbField>(GdbField.class));
     }
 
     @Override
