@@ -39,11 +39,9 @@ public class DatasourceService {
    * size.
    */
   public Page<MyDataSource> querySimpleDataSourceByFilter(String filterParam, String sortParam, int start, int limit) {
-    Page<MyDataSource> results = MyDataSourceDao.findAll(
+    return MyDataSourceDao.findAll(
       new QuerySpecification(filterParam),
       PageRequest.of(start, limit, QueryParamUtil.parseSortParams(sortParam)));
-
-    return results;
   }
 
   public MyDataSource saveOne(MyDataSource dataSource)

@@ -52,11 +52,9 @@ public class DictService {
     }
 
     public Page<Dict> queryDictByFilter(String filterParam, String sortParam, int start, int limit) {
-        Page<Dict> results = dicDao.findAll(
+        return dicDao.findAll(
                 new QuerySpecification(filterParam),
                 PageRequest.of(start, limit, QueryParamUtil.parseSortParams(sortParam)));
-
-        return results;
     }
 
     /**

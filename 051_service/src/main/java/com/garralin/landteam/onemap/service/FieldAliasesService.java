@@ -75,11 +75,9 @@ public class FieldAliasesService {
      * @return
      */
     public Page<FieldAliases> queryByFilter(String filterParam, String sortParam, int start, int limit) {
-        Page<FieldAliases> results = fieldAliasesDao.findAll(
+        return fieldAliasesDao.findAll(
                 new QuerySpecification(filterParam),
                 PageRequest.of(start, limit, QueryParamUtil.parseSortParams(sortParam)));
-
-        return results;
     }
 
     /**
@@ -107,8 +105,7 @@ public class FieldAliasesService {
      * @return
      */
     public List<FieldAliases> queryAll(String filterParam, String sortParam) {
-        List<FieldAliases> results = fieldAliasesDao.findAll(new QuerySpecification(filterParam), QueryParamUtil.parseSortParams(sortParam));
-        return results;
+        return fieldAliasesDao.findAll(new QuerySpecification(filterParam), QueryParamUtil.parseSortParams(sortParam));
     }
 
     /**
@@ -117,8 +114,7 @@ public class FieldAliasesService {
      * @return
      */
     public List<String> queryPidList() {
-        List<String> results = fieldAliasesDao.findPidList();
-        return results;
+        return fieldAliasesDao.findPidList();
     }
 
     /**
@@ -158,8 +154,7 @@ public class FieldAliasesService {
      */
     public Page<FieldAliases> queryByNameOrAliases(String filterParam, int start, int limit) {
         Pageable pages = PageRequest.of(start, limit);
-        Page<FieldAliases> results = fieldAliasesDao.findFieldByFilter(filterParam, pages);
-        return results;
+        return fieldAliasesDao.findFieldByFilter(filterParam, pages);
     }
 
     public void deleteBatch(String[] ids) {

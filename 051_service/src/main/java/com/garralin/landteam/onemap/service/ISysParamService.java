@@ -52,11 +52,9 @@ public class ISysParamService {
     }
     
     public Page<SysParam> querySysParamByFilter(String filterParam, String sortParam, int start, int limit) {
-        Page<SysParam> results = sysParamDao.findAll(
+        return sysParamDao.findAll(
             new QuerySpecification(filterParam),
             PageRequest.of(start, limit, QueryParamUtil.parseSortParams(sortParam)));
-
-        return results;
     }
 
     /**

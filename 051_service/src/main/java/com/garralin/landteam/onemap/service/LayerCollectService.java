@@ -32,8 +32,7 @@ public class LayerCollectService {
         BizLayerCollect temp = new BizLayerCollect();
         temp.setUserId(userId);
         temp.setLayerId(layerId);
-        BizLayerCollect result = layerCollectDao.save(temp);
-        return result;
+        return layerCollectDao.save(temp);
 
     }
 

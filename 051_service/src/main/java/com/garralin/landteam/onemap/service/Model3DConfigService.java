@@ -31,8 +31,7 @@ public class Model3DConfigService {
 	}
 
 	public List<Model3DConfig> queryAllConfig() {
-		List<Model3DConfig> lists = model3DConfigDao.findAll(new QuerySpecification(""), QueryParamUtil.parseSortParams("SORT_sort_ASC"));
-		return lists;
+		return model3DConfigDao.findAll(new QuerySpecification(""), QueryParamUtil.parseSortParams("SORT_sort_ASC"));
 	}
 
 	public Model3DConfig saveOneCfg(Model3DConfig config3D) {

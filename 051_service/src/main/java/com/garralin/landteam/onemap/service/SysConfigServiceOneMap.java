@@ -28,13 +28,11 @@ public class SysConfigServiceOneMap {
 	SysConfigRepository2 sysConfigDao;
 
 	public SysConfig2 findOne(String key) {
-		SysConfig2 config = sysConfigDao.queryByKey(key);
-		return config;
+		return sysConfigDao.queryByKey(key);
 	}
 
 	public List<SysConfig2> queryByFilterParam(String filterParam) {
-		List<SysConfig2> list = sysConfigDao.findAll(new QuerySpecification(filterParam));
-		return list;
+		return sysConfigDao.findAll(new QuerySpecification(filterParam));
 	}
 
 	public SysConfig2 saveOne(SysConfig2 config) {
@@ -42,8 +40,7 @@ public class SysConfigServiceOneMap {
 	}
 
 	public List<SysConfig2> findAll(Integer type) {
-		List<SysConfig2> config = sysConfigDao.queryAllByType(type);
-		return config;
+		return sysConfigDao.queryAllByType(type);
 	}
 
 	/**
@@ -102,9 +99,8 @@ public class SysConfigServiceOneMap {
 	 * start is a zero-based page number.
 	 */
 	public Page<SysConfig2> queryByFilter(String filterParam, String sortParam, int start, int limit) {
-		Page<SysConfig2> results = sysConfigDao.findAll(new QuerySpecification(filterParam), PageRequest.of(start, limit,
+		return sysConfigDao.findAll(new QuerySpecification(filterParam), PageRequest.of(start, limit,
 				QueryParamUtil.parseSortParams(sortParam)));
-		return results;
 	}
 
 	public void addOrUpdate(SysConfig2 sysConfig2, String desc) throws Exception {

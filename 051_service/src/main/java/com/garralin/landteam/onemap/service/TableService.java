@@ -55,8 +55,7 @@ public class  TableService {
 
 
     public List<TableD> findAll(String filterParam,String sortParam){
-        List<TableD> results=tableDao.findAll(new QuerySpecification(filterParam), QueryParamUtil.parseSortParams(sortParam));
-        return results;
+        return tableDao.findAll(new QuerySpecification(filterParam), QueryParamUtil.parseSortParams(sortParam));
     }
 
     /**
