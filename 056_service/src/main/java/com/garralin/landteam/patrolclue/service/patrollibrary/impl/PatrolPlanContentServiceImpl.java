@@ -7,7 +7,6 @@ import com.garralin.landteam.patrolclue.model.patrollibrary.entity.PatrolPlan;
 import com.garralin.landteam.patrolclue.model.patrollibrary.entity.PatrolPlanContent;
 import com.garralin.landteam.patrolclue.servface.patrollibrary.PatrolPlanContentService;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -56,9 +55,7 @@ public class PatrolPlanContentServiceImpl implements PatrolPlanContentService {
         if (StringUtils.isBlank(id)) {
             return patrolPlanContentMapper.getList();
         } else {
-            List<PatrolPlanContent> list = new ArrayList<>();
-            list = patrolPlanContentMapper.getListByPlanId(id);
-            return list;
+            return patrolPlanContentMapper.getListByPlanId(id);
         }
 
     }
