@@ -9,6 +9,7 @@ import com.garralin.landteam.customtask.pub.entity.TaskRecord;
 import com.garralin.landteam.customtask.pub.entity.TaskRecordTemp;
 import com.garralin.landteam.customtask.servface.task.TaskRecordService;
 import com.garralin.landteam.landcloud.core.service.base.TemporarySignedUrlService;
+import com.garralin.landteam.landcloud.subcenter.dto.LcscResult;
 import com.garralin.landteam.landcloud.subcenter.service.ServerInfoService;
 import com.garralin.landteam.landcloud.subcenter.utils.ConstantUtils;
 import com.garralin.landteam.landcloud.subcenter.utils.HttpUtils;
@@ -55,7 +56,7 @@ public class ServerInfoServiceImpl implements ServerInfoService {
 	
 	@Override
 	public void pushTaskDbData(String id) throws Exception {
-		List<Map<String, Object>> list = findPushRecordById(id, 101);
+		List<Map<String, Object>> list = findPushRecordById(id, ConstantUtils.TASK_PUSH_CODE);
 		if(list!=null && !list.isEmpty()) {
 			pushToCityApi(id,list.get(0));
 		}else {
@@ -129,7 +130,7 @@ public class ServerInfoServiceImpl implements ServerInfoService {
 					JSONObject resObject = JSONObject.parseObject(res);
 					// A reply without "code" unboxes null here; that exception reaches the outer
 					// catch and is recorded as state 3.
-					if(resObject.getInteger("code") ==200) {
+					if(resObject.getInteger("code") ==LcscResult.SUCCESS_CODE) {
 						finishPushRecord(id,new Timestamp(System.currentTimeMillis()),res,2);
 					}else {
 						finishPushRecord(id,new Timestamp(System.currentTimeMillis()),res,3);
@@ -145,7 +146,7 @@ public class ServerInfoServiceImpl implements ServerInfoService {
 	
 	@Override
 	public void pushClueDbData(String id) throws Exception {
-		List<Map<String, Object>> list = findPushRecordById(id, 102);
+		List<Map<String, Object>> list = findPushRecordById(id, ConstantUtils.CLUE_PUSH_CODE);
 		if(list!=null && !list.isEmpty()) {
 			pushToCityApi(id,list.get(0));
 		}else {
