@@ -9,6 +9,7 @@ import com.garralin.landteam.onemap.model.dto.CatalogMapListDto;
 import com.garralin.landteam.onemap.model.dto.CatalogMapserviceDto;
 import com.garralin.landteam.onemap.model.dto.CatalogMetaDto;
 import com.garralin.landteam.onemap.model.dto.datacenter.DataSourceFactory;
+import com.garralin.landteam.onemap.model.dto.datacenter.DatasourceStorge;
 import com.garralin.landteam.onemap.model.dto.datacenter.IDatasource;
 import com.garralin.landteam.onemap.model.entity.Glfx;
 import com.garralin.landteam.onemap.model.entity.Region2;
@@ -731,7 +732,7 @@ public class OneMapCatalogService {
         // sde.st_astext otherwise. Type 2 is handled as PostgreSQL. Table and column names are
         // formatted into the SQL; only relValue is bound.
         switch (ds.getType()){
-            case 1:
+            case DatasourceStorge.ORACLE:
                 //oracle
                 if(GeoUtil.isSdoGeometry(jdbcTemplate,table.getName(),geoFields.get(0).getName())) {
                     sql = String.format("select SDO_UTIL.TO_WKTGEOMETRY(%s) as f_wkt from %s where %s = ?",geoFields.get(0).getName(),table.getName(),relFields.get(0).getName());
@@ -740,7 +741,7 @@ public class OneMapCatalogService {
                 }
 
                 break;
-            case 2:
+            case DatasourceStorge.POSTGRESQL:
                 //postgres
                 sql = String.format("select st_astext(%s) as f_wkt from %s where %s = ?",geoFields.get(0).getName(),table.getName(),relFields.get(0).getName());
                 break;

@@ -34,11 +34,11 @@ public class DataSourceFactory {
 	{
 		switch(ds.getType())
 		{
-		case 1:
+		case DatasourceStorge.ORACLE:
 			return oracle;
-		case 2:
+		case DatasourceStorge.POSTGRESQL:
 			return postgresql;
-		case 3:
+		case DatasourceStorge.MYSQL:
 			return mysql;
 		default:
 			throw new RuntimeException("不支持的数据源存储");
