@@ -55,11 +55,11 @@ public class ClientInfoServiceImpl implements ClientInfoService {
         String sql = "select f_id,f_starttime,f_endtime,f_state,f_data,f_result,f_remark,f_taskname,f_read from tbsys_task_record where f_tasktype="+code+" and f_userid="+userId+" " +
                     "order by f_starttime desc limit "+pageSize+" offset "+start;
 
-        List<Map<String, Object>> ls = jdbcTemplate.queryForList(sql);
+        List<Map<String, Object>> rows = jdbcTemplate.queryForList(sql);
 
         Map res = new HashMap();
         res.put("total", count);
-        res.put("list", ls);
+        res.put("list", rows);
         return res;
     }
 

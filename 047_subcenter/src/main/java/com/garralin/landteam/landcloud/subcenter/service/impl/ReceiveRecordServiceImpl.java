@@ -29,10 +29,10 @@ public class ReceiveRecordServiceImpl  implements ReceiveRecordService {
         }
         sql += " order by t.recevie_time desc limit "+pageSize+" offset "+(pageNo-1)*pageSize;
         Long count = jdbcTemplate.queryForObject(sqlCount, Long.class, args.toArray());
-        List<Map<String, Object>> ls = jdbcTemplate.queryForList(sql, args.toArray());
+        List<Map<String, Object>> rows = jdbcTemplate.queryForList(sql, args.toArray());
         Map res = new HashMap();
         res.put("total", count);
-        res.put("list", ls);
+        res.put("list", rows);
         return res;
     }
 }

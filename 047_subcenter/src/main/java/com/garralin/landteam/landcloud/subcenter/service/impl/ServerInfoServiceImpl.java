@@ -430,17 +430,17 @@ public class ServerInfoServiceImpl implements ServerInfoService {
 	public String insertWechatPushRecord(String jsonData, Integer type, String bizId,String jgno) {
 		String id = UUID.randomUUID().toString().replaceAll("-", "");
 		String sql = "insert into tb_wechatmini_clue_record (f_id,f_createtime,f_json,f_state,f_type,f_bizid,f_jgno) values ( ?, ?, ?, ?, ?, ?, ?)";
-		List<Object> ls = new ArrayList<>();
-		ls.add(id);
-		ls.add(new Timestamp(System.currentTimeMillis()));
-		ls.add(jsonData);
+		List<Object> params = new ArrayList<>();
+		params.add(id);
+		params.add(new Timestamp(System.currentTimeMillis()));
+		params.add(jsonData);
 		// A new mini program record starts in state 1; the update methods below set its later
 		// state.
-		ls.add(1);
-		ls.add(type);
-		ls.add(bizId);
-		ls.add(jgno);
-		jdbcTemplate.update(sql, ls.toArray());
+		params.add(1);
+		params.add(type);
+		params.add(bizId);
+		params.add(jgno);
+		jdbcTemplate.update(sql, params.toArray());
 		return id;
 	}
 

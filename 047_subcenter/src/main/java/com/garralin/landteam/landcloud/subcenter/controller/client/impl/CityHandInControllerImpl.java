@@ -188,9 +188,9 @@ public class CityHandInControllerImpl implements CityHandInController {
         // Lists only this user's hand-in records, paged by pageNo and pageSize.
         Map res = clientInfoService.findDbRecordByParam(userId, ConstantUtils.TASK_HAND_IN_RECORD_CODE, pageNo, pageSize);
         if(res.get("list")!=null){
-            List<Map<String, Object>> ls = (List<Map<String, Object>>)res.get("list");
-            if(ls!=null&&!ls.isEmpty()){
-                for (Map<String, Object> map : ls){
+            List<Map<String, Object>> rows = (List<Map<String, Object>>)res.get("list");
+            if(rows!=null&&!rows.isEmpty()){
+                for (Map<String, Object> map : rows){
                     // Each non-null f_data is replaced in place with a temporary signed URL built
                     // from it; null values are left as they are.
                     if(map.get("f_data")!=null){
