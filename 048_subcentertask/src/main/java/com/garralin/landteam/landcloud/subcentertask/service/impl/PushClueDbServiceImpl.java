@@ -145,9 +145,9 @@ public class PushClueDbServiceImpl implements PushClueDbService {
         String sql = "update " + tableName + " set f_push=1 where f_id=?";
         List<Object[]> params = new ArrayList<>();
         for (Map<String, Object> map : tbData) {
-            List<Object> ls = new ArrayList<>();
-            ls.add(map.get("f_id"));
-            params.add(ls.toArray());
+            List<Object> rowParams = new ArrayList<>();
+            rowParams.add(map.get("f_id"));
+            params.add(rowParams.toArray());
 
         }
 
