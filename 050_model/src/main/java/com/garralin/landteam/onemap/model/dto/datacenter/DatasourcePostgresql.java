@@ -479,13 +479,13 @@ public class DatasourcePostgresql implements IDatasource {
      */
     private String clobToString(Clob clob) {
         try {
-            String s1;
+            String line;
             try (Reader is = clob.getCharacterStream(); 
                  BufferedReader br = new BufferedReader(is)) {
                 String s = "";
                 StringBuilder sb = new StringBuilder();
-                while ((s1 = br.readLine()) != null) {
-                    sb.append(s1);
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
                 }
                 s = sb.toString();
                 return s;

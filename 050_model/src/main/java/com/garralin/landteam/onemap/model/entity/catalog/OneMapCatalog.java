@@ -119,8 +119,8 @@ public class OneMapCatalog implements Comparable<OneMapCatalog>, GiCrudEntity<St
      */
     @Override
     public int compareTo(OneMapCatalog o) {
-        int s1 = sort == null ? Integer.MAX_VALUE : sort;
-        int s2 = o.sort == null ? Integer.MAX_VALUE : o.sort;
-        return Integer.compare(s1, s2);
+        int thisSort = sort == null ? Integer.MAX_VALUE : sort;
+        int otherSort = o.sort == null ? Integer.MAX_VALUE : o.sort;
+        return Integer.compare(thisSort, otherSort);
     }
 }
