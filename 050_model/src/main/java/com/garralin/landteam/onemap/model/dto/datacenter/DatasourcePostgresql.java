@@ -482,13 +482,11 @@ public class DatasourcePostgresql implements IDatasource {
             String line;
             try (Reader is = clob.getCharacterStream(); 
                  BufferedReader br = new BufferedReader(is)) {
-                String s = "";
                 StringBuilder sb = new StringBuilder();
                 while ((line = br.readLine()) != null) {
                     sb.append(line);
                 }
-                s = sb.toString();
-                return s;
+                return sb.toString();
             }
         } catch (Exception ex) {
             logger.error("",ex);
