@@ -72,7 +72,6 @@ public class PatrolPlanContentServiceImpl implements PatrolPlanContentService {
      * ids is a comma-separated list of content ids.
      */
     public void deleteByIds(String ids) {
-        List<String> list = Arrays.asList(ids.split(","));
-        patrolPlanContentMapper.deleteByIds(list);
+        patrolPlanContentMapper.deleteByIds(Arrays.asList(ids.split(",")));
     }
 }
