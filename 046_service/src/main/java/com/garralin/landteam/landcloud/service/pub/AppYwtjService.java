@@ -209,11 +209,11 @@ public class AppYwtjService {
         for (int i = 0; i < ywtjDTOList.size(); i++) {
             if (ywtjDTOList.get(i).getChildren().size() > 0) {
                 if (order.equals("dl")) {// 按地类编码排序
-                    List<AppYwtjDTO> sortedByCode = (List<AppYwtjDTO>) ywtjDTOList.get(i).getChildren().stream().sorted(Comparator.comparing(AppYwtjDTO::getCode)).collect(Collectors.toList());
+                    List<AppYwtjDTO> sortedByCode = ywtjDTOList.get(i).getChildren().stream().sorted(Comparator.comparing(AppYwtjDTO::getCode)).collect(Collectors.toList());
                     ywtjDTOList.get(i).getChildren().clear();
                     ywtjDTOList.get(i).getChildren().addAll(sortedByCode);
                 } else if (order.equals("mj")) {// 按面积排序
-                    List<AppYwtjDTO> sortedByMj = (List<AppYwtjDTO>) ywtjDTOList.get(i).getChildren().stream().sorted(Comparator.comparing(AppYwtjDTO::getMj)).collect(Collectors.toList());
+                    List<AppYwtjDTO> sortedByMj = ywtjDTOList.get(i).getChildren().stream().sorted(Comparator.comparing(AppYwtjDTO::getMj)).collect(Collectors.toList());
                     ywtjDTOList.get(i).getChildren().clear();
                     ywtjDTOList.get(i).getChildren().addAll(sortedByMj);
                 }

@@ -180,9 +180,8 @@ public class DocDataService {
                     String valueType = col.getString("value");
                     String value1 = "";
                     try{
-                        // The Object cast selects String.valueOf(Object); a missing key becomes
-                        // an empty string rather than throwing.
-                        value1 = item.get(valueType) == null ? "" : String.valueOf((Object) item.get(valueType));
+                        // A missing key becomes an empty string rather than throwing.
+                        value1 = item.get(valueType) == null ? "" : String.valueOf(item.get(valueType));
                     }catch (Exception e){
                         logger.error("json不存在" + e.getMessage());
                     }

@@ -744,14 +744,14 @@ public class MiningPowerReportService {
         table.getRow(row).getCell(1).setText(value);
 
         // 设置标题加粗
-        XWPFRun keyRun = ((XWPFParagraph) table.getRow(row).getCell(0).getParagraphs().get(0)).createRun();
+        XWPFRun keyRun = table.getRow(row).getCell(0).getParagraphs().get(0).createRun();
         keyRun.setText(key);
         keyRun.setBold(true);
     }
 
     private void setWordTableHeader(XWPFTable table, int col, String text) {
         // The header text is added as a bold run in the cell's existing first paragraph.
-        XWPFRun run = ((XWPFParagraph) table.getRow(0).getCell(col).getParagraphs().get(0)).createRun();
+        XWPFRun run = table.getRow(0).getCell(col).getParagraphs().get(0).createRun();
         run.setText(text);
         run.setBold(true);
     }

@@ -148,7 +148,7 @@ public class ImageWatermarkUtils {
 
             Color bgColor = analyzeMostPopularSwatch(src, left, top, x, y);
             Color textColor = getAppMatchTextColor(bgColor);
-            g2d.setStroke(new BasicStroke(Math.max(1, (int) (textSizePx / 20))));
+            g2d.setStroke(new BasicStroke(Math.max(1, textSizePx / 20)));
             g2d.setColor(Color.BLACK);
             // y − marginPx is the baseline of the second line. The first line sits one bounds2
             // height higher.

@@ -78,7 +78,7 @@ public class GeoUtils {
         GeometryFactory factory = new GeometryFactory();
         Polygon[] geometries = new Polygon[geometriesList.size()];
         for (int i = 0; i < geometriesList.size(); i++) {
-            geometries[i] = (Polygon) geometriesList.get(i);
+            geometries[i] = geometriesList.get(i);
         }
 
         MultiPolygon multiPolygon = new MultiPolygon(geometries, factory);
@@ -122,7 +122,7 @@ public class GeoUtils {
         GeometryFactory factory = new GeometryFactory();
         Polygon[] geometries = new Polygon[geometriesList.size()];
         for (int i = 0; i < geometriesList.size(); i++) {
-            geometries[i] = (Polygon) geometriesList.get(i);
+            geometries[i] = geometriesList.get(i);
         }
 
         MultiPolygon multiPolygon = new MultiPolygon(geometries, factory);
