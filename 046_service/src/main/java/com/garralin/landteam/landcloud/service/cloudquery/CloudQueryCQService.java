@@ -190,8 +190,7 @@ public class CloudQueryCQService {
                     url = getDetailUrl(node.getId(), metaJSON, resultJSON, requestId,cloudUrl);//metaJSON为json字符串
                 }
 
-                CloudResult obj = new CloudResult(node.getId(), node.getName(), url);
-                result.add(obj);
+                result.add(new CloudResult(node.getId(), node.getName(), url));
             }
             shutdown();
             return result;
@@ -243,8 +242,7 @@ public class CloudQueryCQService {
                     url = getDetailUrl(node.getId(), metaJSON, resultJSON, requestId,cloudUrl);//metaJSON为json字符串
                 }
 
-                CloudResult obj = new CloudResult(node.getId(), node.getName(), url);
-                result.add(obj);
+                result.add(new CloudResult(node.getId(), node.getName(), url));
             }
             shutdown();
             return result;

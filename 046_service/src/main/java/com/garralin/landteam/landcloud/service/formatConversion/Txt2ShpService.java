@@ -341,8 +341,7 @@ public class Txt2ShpService {
 		// Create a Coordinate (longitude , latitude)
 		Coordinate coord = new Coordinate(longitude, latitude);
 		// Create a Point with the coordinate and GeometryFactory created above
-		Point point = gf.createPoint(coord);
-		return point;
+		return gf.createPoint(coord);
 	}
 
 	/**

@@ -100,9 +100,7 @@ public class AppYwtjService {
             sql = "select xzqdm as value, xzqmc as text from tdlyflmjhzb where xzqdm like ? and year = ? group by xzqdm, xzqmc order by xzqdm";
             args = new Object[]{xzqdm.substring(0, 4) + "%", year};
         }
-        List<Map<String, Object>> mapList = jdbcTemplate.queryForList(sql, args);
-
-        return mapList;
+        return jdbcTemplate.queryForList(sql, args);
     }
 
 

@@ -304,8 +304,7 @@ public class DocDataService {
             for (int i = 0; i < pathParts.length - 1; i++) {
                 current = current.getJSONObject(pathParts[i]);
             }
-            String value = current.getString(pathParts[pathParts.length - 1]);
-            return value;
+            return current.getString(pathParts[pathParts.length - 1]);
         } catch (Exception e) {
             return "";
         }

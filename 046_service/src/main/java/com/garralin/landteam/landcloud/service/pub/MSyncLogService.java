@@ -283,7 +283,6 @@ public class MSyncLogService {
 
     private Date stampToDate(String stamp) {
         long timeMillis = new Long(stamp);
-        Date date = new Date(timeMillis);
-        return date;
+        return new Date(timeMillis);
     }
 }

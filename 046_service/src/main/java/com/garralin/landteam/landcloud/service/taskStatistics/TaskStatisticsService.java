@@ -89,9 +89,7 @@ public class TaskStatisticsService {
                 "AND B.f_version = '2018' AND B.f_level = " + regionLevel + "\n" +
                 "GROUP BY B.f_xzqmc";
         logger.info(sql);
-        List<Map<String, Object>> list = jdbcTemplate.queryForList(sql, xzqdmLike);
-
-        return list;
+        return jdbcTemplate.queryForList(sql, xzqdmLike);
     }
 
     /**
@@ -138,9 +136,7 @@ public class TaskStatisticsService {
 
         // The aggregate has no GROUP BY, so this one row holds the totals. With no matching
         // records the counts are 0 and the sums null.
-        Map result = list.get(0);
-
-        return result;
+        return list.get(0);
     }
 
 }

@@ -224,8 +224,7 @@ public class ShapeFile2Geo {
     public static Point createPoint(double longitude, double latitude) {
         GeometryFactory gf = new GeometryFactory();
         Coordinate coord = new Coordinate(longitude, latitude);
-        Point point = gf.createPoint(coord);
-        return point;
+        return gf.createPoint(coord);
     }
     
     public String getEPSG(Geometry geometry){

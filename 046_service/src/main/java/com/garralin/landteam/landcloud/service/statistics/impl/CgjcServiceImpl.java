@@ -1153,8 +1153,7 @@ public class CgjcServiceImpl implements CgjcService {
     private Long getCount(String sql){
         String countSql="select count(*) as num from ("+ sql + ")t";
         Map<String, Object> countMap = jdbcTemplate.queryForMap(countSql);
-        Long count = (Long) countMap.get("num");
-        return count;
+        return (Long) countMap.get("num");
     }
 
     /**

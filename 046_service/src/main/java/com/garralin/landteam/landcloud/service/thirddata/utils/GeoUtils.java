@@ -81,8 +81,7 @@ public class GeoUtils {
             geometries[i] = geometriesList.get(i);
         }
 
-        MultiPolygon multiPolygon = new MultiPolygon(geometries, factory);
-        return multiPolygon;
+        return new MultiPolygon(geometries, factory);
     }
 
 
@@ -125,8 +124,7 @@ public class GeoUtils {
             geometries[i] = geometriesList.get(i);
         }
 
-        MultiPolygon multiPolygon = new MultiPolygon(geometries, factory);
-        return multiPolygon;
+        return new MultiPolygon(geometries, factory);
     }
 
 

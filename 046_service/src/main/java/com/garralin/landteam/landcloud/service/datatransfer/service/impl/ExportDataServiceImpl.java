@@ -881,8 +881,7 @@ public class ExportDataServiceImpl implements ExportDataService {
             tableName = split[1]; 
         } 
 		String attributeSql="select atttypid,attname from pg_attribute where attrelid = (select oid from pg_class where relname = '"+tableName+"') and attname like 'f_%' ORDER BY atttypid;";
-		List<Map<String, Object>> data = jdbcTemplate.queryForList(attributeSql);
-		return data;
+		return jdbcTemplate.queryForList(attributeSql);
 	}
 	
 	private String[] getFieldArray(List<Map<String, Object>> data) {

@@ -278,8 +278,7 @@ public class FileTransferServiceImpl implements FileTransferService {
             String result = IOUtils.toString(response.getEntity().getContent(), "utf-8");
             JSONObject resultObject = JSONObject.parseObject(result);
             if ("200".equals(resultObject.getString("code"))) {
-                JSONArray resultList = JSONArray.parseArray(resultObject.get("data").toString());
-                return resultList;
+                return JSONArray.parseArray(resultObject.get("data").toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -440,8 +439,7 @@ public class FileTransferServiceImpl implements FileTransferService {
         headers.setContentType(new MediaType(MediaType.MULTIPART_FORM_DATA, Charset.forName("utf-8")));
         org.springframework.http.HttpEntity<MultiValueMap<String, Object>> requestEntity = new org.springframework.http.HttpEntity<>(param, headers);
 
-        String string = rest.postForObject(strUrl, requestEntity, String.class);
-        return string;
+        return rest.postForObject(strUrl, requestEntity, String.class);
     }
 
     /**

@@ -191,8 +191,7 @@ public class Hdfs implements Closeable {
 
     public OutputStream getOutputStream(String hdfsp) throws IOException {
         // Hadoop's create overwrites an existing file by default.
-        OutputStream os=fs.create(new Path(url+hdfsp));
-        return os;
+        return fs.create(new Path(url+hdfsp));
     }
 
     public String getFileName(String hdfsp) {
