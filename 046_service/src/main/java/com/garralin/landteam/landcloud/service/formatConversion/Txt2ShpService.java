@@ -358,19 +358,19 @@ public class Txt2ShpService {
 				JSONArray pointItem = pointArr.getJSONArray(j);
 				wkt = wkt + "((";
 				for (int m = 0; m < pointItem.size(); m++) {
-					JSONObject map1 = pointItem.getJSONObject(m);
-					JSONObject map2 = new JSONObject();
+					JSONObject pointEntry = pointItem.getJSONObject(m);
+					JSONObject previousEntry = new JSONObject();
 					if (m > 0) {
-						map2 = pointItem.getJSONObject(m - 1);
+						previousEntry = pointItem.getJSONObject(m - 1);
 					}
-					if (map2.get("region") != null) {
-						if (!map1.getString("region").equals(map2.getString("region"))) {
+					if (previousEntry.get("region") != null) {
+						if (!pointEntry.getString("region").equals(previousEntry.getString("region"))) {
 							//删除前一个点的逗号 加"),("
 							wkt = wkt.substring(0, wkt.lastIndexOf(","));
 							wkt += "),(";
 						}
 					}
-					JSONArray point = map1.getJSONArray("point");
+					JSONArray point = pointEntry.getJSONArray("point");
 					wkt += point.getDouble(0) + " " + point.getDouble(1) + ",";
 				}
 				//删除面最后一个点的逗号

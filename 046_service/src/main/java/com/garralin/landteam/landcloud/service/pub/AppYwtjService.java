@@ -154,30 +154,30 @@ public class AppYwtjService {
             Map<String, Object> map = mapList.get(i);
             if (yjdlmc.equals("全部")) {
                 dlmcList.add(map.get("yjdlmc"));
-                JSONObject jsonObject11 = new JSONObject();
+                JSONObject mjItem = new JSONObject();
                 color = getColor(String.valueOf(map.get("yjdlbm")), yjdlmc, tempYwtjDTOList);
-                jsonObject11.put("color", color);
-                jsonObject11.put("mj", map.get("mj"));
-                mjList.add(jsonObject11);
-                JSONObject jsonObject2 = new JSONObject();
-                jsonObject2.put("value", map.get("mj"));
-                jsonObject2.put("name", map.get("yjdlmc"));
-                String color1 = getColor(String.valueOf(map.get("yjdlbm")), yjdlmc, tempYwtjDTOList);
-                jsonObject2.put("color", color1);
-                pieList.add(jsonObject2);
+                mjItem.put("color", color);
+                mjItem.put("mj", map.get("mj"));
+                mjList.add(mjItem);
+                JSONObject pieItem = new JSONObject();
+                pieItem.put("value", map.get("mj"));
+                pieItem.put("name", map.get("yjdlmc"));
+                String pieColor = getColor(String.valueOf(map.get("yjdlbm")), yjdlmc, tempYwtjDTOList);
+                pieItem.put("color", pieColor);
+                pieList.add(pieItem);
             } else {
                 dlmcList.add(map.get("ejdlmc"));
-                JSONObject jsonObject11 = new JSONObject();
+                JSONObject mjItem = new JSONObject();
                 color = getColor(String.valueOf(map.get("ejdlbm")), yjdlmc, tempYwtjDTOList);
-                jsonObject11.put("color", color);
-                jsonObject11.put("mj", map.get("mj"));
-                mjList.add(jsonObject11);
-                JSONObject jsonObject2 = new JSONObject();
-                jsonObject2.put("value", map.get("mj"));
-                jsonObject2.put("name", map.get("ejdlmc"));
-                String color1 = getColor(String.valueOf(map.get("ejdlbm")), yjdlmc, tempYwtjDTOList);
-                jsonObject2.put("color", color1);
-                pieList.add(jsonObject2);
+                mjItem.put("color", color);
+                mjItem.put("mj", map.get("mj"));
+                mjList.add(mjItem);
+                JSONObject pieItem = new JSONObject();
+                pieItem.put("value", map.get("mj"));
+                pieItem.put("name", map.get("ejdlmc"));
+                String pieColor = getColor(String.valueOf(map.get("ejdlbm")), yjdlmc, tempYwtjDTOList);
+                pieItem.put("color", pieColor);
+                pieList.add(pieItem);
             }
 
         }

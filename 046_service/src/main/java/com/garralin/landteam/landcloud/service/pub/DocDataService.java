@@ -178,10 +178,10 @@ public class DocDataService {
                 for (int k = 0; k < subColumns.size(); k++) {
                     JSONObject col = subColumns.getJSONObject(k);
                     String valueType = col.getString("value");
-                    String value1 = "";
+                    String cellValue = "";
                     try{
                         // A missing key becomes an empty string rather than throwing.
-                        value1 = item.get(valueType) == null ? "" : String.valueOf(item.get(valueType));
+                        cellValue = item.get(valueType) == null ? "" : String.valueOf(item.get(valueType));
                     }catch (Exception e){
                         logger.error("json不存在" + e.getMessage());
                     }
@@ -193,7 +193,7 @@ public class DocDataService {
                     if (dataCell == null) {
                         dataCell = subDataRow.createCell();
                     }
-                    dataCell.setText(value1);
+                    dataCell.setText(cellValue);
                 }
             }
         }

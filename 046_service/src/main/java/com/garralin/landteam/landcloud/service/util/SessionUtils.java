@@ -35,13 +35,13 @@ public class SessionUtils {
 	/*--------------- 客户端&&服务器web端 ---------------*/
 	public static Long checkAppOrWebLogin(HttpServletRequest request) {
 		Object objUserId = request.getSession().getAttribute("userId-appserver");
-		Object objUserId2 = request.getSession().getAttribute("userId");
+		Object objAppUserId = request.getSession().getAttribute("userId");
 		// The "userId-appserver" key is checked first, so when both keys are set that id is
 		// returned.
 		if(objUserId!=null){
 			return Long.parseLong(objUserId.toString());
-		}else if (objUserId2 != null) {
-			return Long.parseLong(objUserId2.toString());
+		}else if (objAppUserId != null) {
+			return Long.parseLong(objAppUserId.toString());
 		} else {
 			throw new RuntimeException("未登陆系统或登陆已超时!");
 		}

@@ -340,9 +340,9 @@ public abstract class AbstractThirdDataImportTemplate implements ThirdDataImport
             }
             Integer order = field.getfOrder();
             if(mapping.containsKey(fieldName)){
-                String str = mapping.get(fieldName);
-                if(StringUtils.isNotEmpty(str)){
-                    BysxzUtil.addDatatoMap(map, type, str, fieldName, nullable, order, object);
+                String sourceKey = mapping.get(fieldName);
+                if(StringUtils.isNotEmpty(sourceKey)){
+                    BysxzUtil.addDatatoMap(map, type, sourceKey, fieldName, nullable, order, object);
                     continue;
                 }
             }

@@ -93,8 +93,8 @@ public class WpzfClueDbResolver extends AbstractWpzfDbResolver {
         String idsql = String.format("select f_xfsj,%s from %s where %s in ('%s')",myPrimary,toTbale, myPrimary, StringUtils.join(idList.stream().map(WpzfClueDbResolver::escapeSql).collect(Collectors.toList()),"','"));
         List<Map<String,Object>> exitedIdList = jdbcTemplate.queryForList(idsql);
         for (int i = 0; i < exitedIdList.size(); i++) {
-            Map<String,Object> xs = exitedIdList.get(i);
-            metaMap.put(xs.get(myPrimary).toString(),(String) xs.get("f_xfsj"));
+            Map<String,Object> row = exitedIdList.get(i);
+            metaMap.put(row.get(myPrimary).toString(),(String) row.get("f_xfsj"));
         }
         Long date = System.currentTimeMillis();
         // Only ids already present in the target table, the keys of metaMap, are stamped with
