@@ -136,13 +136,13 @@ public class CgjcServiceImpl implements CgjcService {
         }
         List<HeatMap> result = new ArrayList<>();
         for (Map.Entry<Integer,List<HeatMap>> entry : dataMap.entrySet()){
-            List<HeatMap> obj = entry.getValue();
-            Integer size = obj.size();
+            List<HeatMap> clusterPoints = entry.getValue();
+            Integer size = clusterPoints.size();
             BigDecimal lon = new BigDecimal(0);
             BigDecimal lat = new BigDecimal(0);
-            for(int j=0;j<obj.size();j++){
-                lon = lon.add(obj.get(j).getLon());
-                lat = lat.add(obj.get(j).getLat());
+            for(int j=0;j<clusterPoints.size();j++){
+                lon = lon.add(clusterPoints.get(j).getLon());
+                lat = lat.add(clusterPoints.get(j).getLat());
             }
             // Each cluster becomes the plain mean of its points, truncated to 8 decimals, with the
             // point count as its weight. For example, lon 106.1 and 106.2 give 106.15000000 with

@@ -213,9 +213,9 @@ public abstract class AbstractWpzfDbResolver implements DbResolver {
                 String fieldName = obj.get("attname").toString();
                 if (fields.contains(fieldName)) {
                     String pgType = obj.get("typname").toString();
-                    DataField temp = new DataField();
-                    temp.setfFieldname(fieldName);
-                    temp.setfFieldtype(pgType);
+                    DataField dataField = new DataField();
+                    dataField.setfFieldname(fieldName);
+                    dataField.setfFieldtype(pgType);
 
                     Optional<TbExchangeFieldRel> fieldRel = relList.stream()
                             .filter(rel -> fieldName.equals(rel.getInFieldName()))
@@ -223,15 +223,15 @@ public abstract class AbstractWpzfDbResolver implements DbResolver {
                     // Cannot be empty here: fieldName passed the contains check, so a rel with
                     // that in-field exists.
                     String relName = fieldRel.orElseThrow(RuntimeException::new).getOutFieldName();
-                    temp.setfRelFieldName(relName);
+                    dataField.setfRelFieldName(relName);
                     // Yields null when the rel has no formatter id or the id is not found.
                     TbExchangeFieldFormater formater = fieldRel.map(TbExchangeFieldRel::getFormaterId)
                             .map(formatterRepository::findById)
                             .map(e -> e.orElse(null))
                             .orElse(null);
-                    temp.setfRelFieldName(relName);
-                    temp.setFormater(formater);
-                    result.add(temp);
+                    dataField.setfRelFieldName(relName);
+                    dataField.setFormater(formater);
+                    result.add(dataField);
                 }
             }
             return result;
@@ -582,20 +582,20 @@ public abstract class AbstractWpzfDbResolver implements DbResolver {
             if (null == rs.getString(field.getfRelFieldName())) {
                 return "null";
             }
-            String temp = rs.getString(field.getfRelFieldName());
+            String value = rs.getString(field.getfRelFieldName());
             // A blank value becomes 0 and an unparsable one fails the row. Parsing through
             // BigDecimal keeps every digit and turns "1e3" into 1000.
-            if (StringUtils.isBlank(temp)) {
-                temp = "0";
+            if (StringUtils.isBlank(value)) {
+                value = "0";
             } else {
                 try {
-                    temp = new BigDecimal(temp.trim()).toPlainString();
+                    value = new BigDecimal(value.trim()).toPlainString();
                 } catch (Exception e) {
                     throw new SQLException("无效的数值：" + field.getfRelFieldName(), e);
                 }
             }
 
-            return temp;
+            return value;
         } else if ("geometry".equals(field.getfFieldtype())) {
             if (null == rs.getString(field.getfRelFieldName())) {
                 return "null";

@@ -241,8 +241,8 @@ public class ImportMessageServiceImpl implements ImportMessageService {
         StringWriter writer = new StringWriter();
         GeometryJSON g = new GeometryJSON();
         g.write(geometry, writer);
-        String obj = writer.toString();
-        result.put("geometry", JSONObject.parse(obj, new Feature[0]));
+        String geometryJson = writer.toString();
+        result.put("geometry", JSONObject.parse(geometryJson, new Feature[0]));
         // 构造properties
         JSONObject properties = new JSONObject();
         String[] array = {"f_tbmc","f_tbbh","f_tbmj","f_xzqdm","f_xzqmc","f_czmz","f_bjbh","f_xmmz","f_xmfzr","f_bjsj","f_njsgm",
