@@ -240,6 +240,13 @@ class SubCenterRoutesTest {
 
         HttpHeaders headers = json();
         headers.set("x-lc-token", "city" + run + ".sign");
+        // a node not registered (or registered but forbidden) is refused like one without a token
+        assertEquals(401, rest.exchange(url("/lcsc/cert/getPublicKey"), HttpMethod.GET, new HttpEntity<>(headers), String.class)
+                .getStatusCodeValue());
+        jdbcTemplate.update("insert into tb_sc_client_info (id, name, state, forbidden) values (?, ?, 2, 1)", "city" + run, "city " + run);
+        assertEquals(401, rest.exchange(url("/lcsc/cert/getPublicKey"), HttpMethod.GET, new HttpEntity<>(headers), String.class)
+                .getStatusCodeValue());
+        jdbcTemplate.update("update tb_sc_client_info set forbidden=0 where id=?", "city" + run);
         ResponseEntity<String> key = rest.exchange(url("/lcsc/cert/getPublicKey"), HttpMethod.GET, new HttpEntity<>(headers), String.class);
         assertEquals(200, JSONObject.parseObject(key.getBody()).getIntValue("code"));
         assertEquals("secret", key.getHeaders().getFirst("x-lc-secret"));

@@ -24,8 +24,10 @@ public class ClientInfoServiceImpl implements ClientInfoService {
 
     @Override
     public Boolean checkToken(TokenBody tb) {
-        //todo 查库校验token
-        return true;
+        //查库校验token：其节点须已登记、已启用且未禁用
+        String sql = "select count(1) from tb_sc_client_info where id=? and state=2 and forbidden=0";
+        Long count = jdbcTemplate.queryForObject(sql, Long.class, tb.getClientId());
+        return count != null && count > 0;
     }
 
     @Override
