@@ -19,7 +19,9 @@ import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorServi
 import com.garralin.landteam.landcloud.model.cffx.entity.CffxTask;
 import com.garralin.landteam.landcloud.model.cffx.enm.CffxStateEnum;
 import com.garralin.landteam.landcloud.servface.cffx.MCffxTaskService;
+import com.garralin.landteam.landcloud.service.customtask.atlas.service.impl.HdfsHandleImpl;
 import com.garralin.landteam.landcloud.service.job.CffxTaskScheduled;
+import com.garralin.landteam.landcloud.service.util.hdfs.HdfsPool.Hdfs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -85,6 +87,8 @@ class CffxCalcAtlasJobsTest {
     TaskRecordService taskRecordService;
     @Autowired
     DefaultOssOperatorService ossOperatorService;
+    @Autowired
+    HdfsHandleImpl hdfsHandle;
 
     static String run() {
         return Long.toString(Math.abs(UUID.randomUUID().getMostSignificantBits() % 100_000_000L));
@@ -252,5 +256,21 @@ class CffxCalcAtlasJobsTest {
         } finally {
             jdbcTemplate.execute("drop table if exists " + left + ", " + right + ", " + out);
         }
+    }
+
+    /** A local folder uploaded to HDFS (Hadoop's local file system here) arrives with each file's bytes. */
+    @Test
+    void uploadedFolderKeepsFileContents() throws Exception {
+        File src = Files.createTempDirectory("upsrc").toFile();
+        Files.writeString(new File(src, "a.txt").toPath(), "耕地");
+        File dest = Files.createTempDirectory("hdfs").toFile();
+        Hdfs fs = new Hdfs("file:///");
+        fs.open();
+        try {
+            hdfsHandle.uploadfile(fs, "LOCAL", src.getPath(), dest.getPath());
+        } finally {
+            fs.close();
+        }
+        assertEquals("耕地", Files.readString(dest.toPath().resolve(src.getName()).resolve("a.txt")));
     }
 }

@@ -340,8 +340,7 @@ public class HdfsHandleImpl {
             fs.rmdir(hdfspath);
             String subpath = "Start upload file : " + srcp;
             MessageLog.info(this.logger, subpath);
-            srcFileSystem.getInputStream(srcp);
-            fs.getOutputStream(hdfspath);
+            IOCopyUtils.copy(logger, srcp, hdfspath, srcFileSystem.getInputStream(srcp), fs.getOutputStream(hdfspath));
             String finishInfo = "Finsh upload file : " + srcp;
             MessageLog.info(this.logger, finishInfo);
         }
