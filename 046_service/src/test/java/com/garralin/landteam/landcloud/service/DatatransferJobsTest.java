@@ -294,6 +294,45 @@ class DatatransferJobsTest {
         assertEquals("s1", sent.getString("id"));
     }
 
+    /** A package's message carries, under each parent row, only the child rows its relating field ties to it. */
+    @Test
+    void packageMessageCarriesEachRowsOwnChildren() throws Exception {
+        String table = "tb_ty_" + rnd(), child = table + "_c", xmbh = "XM" + rnd();
+        TbtskObjectinfo info = new TbtskObjectinfo();
+        info.setfTablename(table);
+        info = objectinfoRepository.save(info);
+        TbtskObjectinfo childInfo = new TbtskObjectinfo();
+        childInfo.setfTablename(child);
+        childInfo.setParentId(info.getfId());
+        childInfo.setRelfield("{\"fieldName\":\"f_xmbh\",\"parentFieldName\":\"f_xmbh\"}");
+        childInfo = objectinfoRepository.save(childInfo);
+        for (String[] field : new String[][]{{info.getfId(), table, "f_xmbh"}, {childInfo.getfId(), child, "f_mc"}}) {
+            jdbcTemplate.update("insert into tbtsk_fields (f_id, f_tableid, f_tablename, f_fieldname) values (?, ?, ?, ?)",
+                    UUID.randomUUID().toString(), field[0], field[1], field[2]);
+        }
+        for (String tableId : new String[]{info.getfId(), childInfo.getfId()}) {
+            jdbcTemplate.update("insert into tbtsk_application_api (f_id, f_namespace, f_apiname, f_tableid, f_send) values (?, 'ty', ?, ?, '{\"sendtype\":\"log\"}')",
+                    UUID.randomUUID().toString(), rnd(), tableId);
+        }
+        Path db = Files.createTempFile("ty", ".db");
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
+            c.createStatement().execute("create table tbtsk_task_biz (f_id text, f_tableid text, f_busicode text)");
+            c.createStatement().execute("insert into tbtsk_task_biz values ('b1', '" + info.getfId() + "', 'TY')");
+            c.createStatement().execute("create table " + table + " (f_id text, f_xmbh text)");
+            c.createStatement().execute("insert into " + table + " values ('p1', '" + xmbh + "1'), ('p2', '" + xmbh + "2')");
+            c.createStatement().execute("create table " + child + " (f_id text, f_xmbh text, f_mc text)");
+            c.createStatement().execute("insert into " + child + " values ('c1', '" + xmbh + "1', '水田'), ('c2', '" + xmbh + "2', '旱地')");
+        }
+
+        SqlliteConnTool connTool = new SqlliteConnTool(db.toString());
+        importMessageService.sendMessage(connTool);
+        connTool.Dispose();
+
+        JSONObject sent = JSONObject.parseObject(jdbcTemplate.queryForObject("select f_data from tb_opt_log where f_opttype = '200' and f_data like ?",
+                String.class, "%" + xmbh + "1%")).getJSONObject("send");
+        assertEquals("[{\"mc\":\"水田\"}]", sent.getJSONArray("children").toJSONString());
+    }
+
     /** The other network's change of a project's basic-farmland figures (sendUpdateJbnt TXT) is written onto the project. */
     @Test
     void jbntUpdateTxtUpdatesTheProject() throws Exception {

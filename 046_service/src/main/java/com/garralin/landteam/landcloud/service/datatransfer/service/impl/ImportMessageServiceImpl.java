@@ -310,7 +310,7 @@ public class ImportMessageServiceImpl implements ImportMessageService {
         if (null == parentMapping) {
             return false;
         }
-        JSONArray sendArray = sendData(connTool,parentTablename, childTableid, childTablename, parentMapping, sendConfig);
+        JSONArray sendArray = sendData(connTool,parentTablename, childTableid, childTablename, parentMapping, sendConfig, null, null);
         for (int i = 0; i < sendArray.size(); i++) {
             JSONObject sendObj = sendArray.getJSONObject(i);
             sendMessageByConfig(sendConfig, sendObj);
@@ -332,12 +332,16 @@ public class ImportMessageServiceImpl implements ImportMessageService {
         return null;
     }
 
-    private JSONArray sendData(SqlliteConnTool connTool, String parentTablename, String childTableid, String childTablename, Map<String, String> fieldMapping, JSONObject sendConfig) throws SQLException{
+    private JSONArray sendData(SqlliteConnTool connTool, String parentTablename, String childTableid, String childTablename, Map<String, String> fieldMapping, JSONObject sendConfig, String relField, String relValue) throws SQLException{
         JSONArray resultArray = new JSONArray();
         String sql = "select * from " + parentTablename;
         ResultSetInfo result = connTool.doQuery(sql);
         ResultSet rs = result.getResultSet();
         while (rs.next()) {
+            // 子表只取关联字段与父表当前行相同的数据
+            if (null != relField && (null == relValue || !relValue.equals(rs.getString(relField)))) {
+                continue;
+            }
             JSONObject obj = getSendData(connTool, rs, fieldMapping, sendConfig);
             // 存在子表时处理子表数据
             if (!StringUtils.isEmpty(childTableid)) {
@@ -353,8 +357,11 @@ public class ImportMessageServiceImpl implements ImportMessageService {
                     resultArray.add(obj);
                     continue;
                 }
-                // 递归处理
-                JSONArray childObj = sendData(connTool, childTablename, null, null, childMapping, sendConfig);
+                // 递归处理，按子表配置的关联字段（relfield）取本行的子数据
+                String relfield = tbtskObjectinfoDao.gwSearchByPK(childTableid).getRelfield();
+                JSONObject relJson = StringUtils.isEmpty(relfield) ? new JSONObject() : JSONObject.parseObject(relfield);
+                String parentField = relJson.getString("parentFieldName");
+                JSONArray childObj = sendData(connTool, childTablename, null, null, childMapping, sendConfig, relJson.getString("fieldName"), null == parentField ? null : rs.getString(parentField));
                 obj.put("children", childObj);
             }
             resultArray.add(obj);
