@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
+import com.garralin.landteam.cloudquery.model.pub.entity.CloudQuery;
 import com.garralin.landteam.cloudquery.servface.pub.CloudQueryService;
 import com.garralin.landteam.customtask.pub.dto.TaskNoticeNewDTO;
 import com.garralin.landteam.customtask.pub.entity.TaskNoticeNew;
@@ -48,6 +49,7 @@ import com.garralin.landteam.landcloud.service.customtask.task.GjhtAssignService
 import com.garralin.landteam.landcloud.service.customtask.task.MTaskCreateDBJobService;
 import com.garralin.landteam.landcloud.service.customtask.task.MTbsysPowerService;
 import com.garralin.landteam.landcloud.service.customtask.task.TaskGeometrySplitService;
+import com.garralin.landteam.landcloud.service.export.ExportServiceImpl;
 
 import java.io.File;
 import java.io.InputStream;
@@ -174,6 +176,24 @@ class LandcloudServicesJobsTest {
         } finally {
             jdbcTemplate.update("delete from tb_cloud_query_node where f_id = ?", nodeId);
         }
+    }
+
+    /** A request's query that is still running when its results are asked for is waited on until it finishes. */
+    @Test
+    void queryListWaitsForARunningQuery() throws Exception {
+        String id = uid(), requestId = uid();
+        jdbcTemplate.update("insert into tb_cloud_query (f_id, f_requestid, f_state) values (?, ?, 0)", id, requestId);
+        new Thread(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
+            }
+            jdbcTemplate.update("update tb_cloud_query set f_state = 1 where f_id = ?", id);
+        }).start();
+        List<CloudQuery> list = ((ExportServiceImpl) exportService).getQueryList(requestId, 118);
+        assertEquals(1, list.size());
+        assertEquals(id, list.get(0).getId());
     }
 
     @Autowired

@@ -187,6 +187,7 @@ public class ExportServiceImpl implements ExportService {
         if(success) {
             return list;
         }else {
+            Thread.sleep(1000);
             times += 1;
             return getQueryList(requestId,times);
         }
