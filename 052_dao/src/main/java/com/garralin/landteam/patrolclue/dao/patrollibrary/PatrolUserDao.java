@@ -25,5 +25,5 @@ public interface PatrolUserDao extends GiEntityDao<PatrolUser,String> {
      */
     List<PatrolUser> findPatrolUserList(String patrolId,String name,String userName, int page, int rows, int offset);
 
-    int findPatrolUserListCount(String patrolId,String name,String userName);
+    int findPatrolUserListCount(String patrolId,String name,String userName, int role);
 }

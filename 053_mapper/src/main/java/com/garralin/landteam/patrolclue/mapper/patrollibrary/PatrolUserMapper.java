@@ -38,10 +38,10 @@ public interface PatrolUserMapper extends TkEntityMapper<PatrolUser, String>, Pa
                                         @Param("page") int page, @Param("rows") int rows);
 
     /**
-     * role is not passed here, so this count cannot apply the role filter that findPatrolUserList
-     * receives.
+     * Takes the same role as findPatrolUserList, so the count applies the same role filter.
      */
     int findPatrolUserListCount(@Param("patrolId") String patrolId,
                                 @Param("phone") String phone,
-                                @Param("userName") String userName);
+                                @Param("userName") String userName,
+                                @Param("role") int role);
 }
