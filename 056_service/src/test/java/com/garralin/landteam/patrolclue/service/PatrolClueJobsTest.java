@@ -460,6 +460,10 @@ class PatrolClueJobsTest {
         assertTrue(Files.exists(object), object.toString());
         programFileService.deleteByProgramId(programId);
         assertFalse(Files.exists(object), object.toString());
+        // a programme without a file row is listed without a url
+        assertNull(((List<Map<String, Object>>) programService.getPatrolProgramList(null, "org" + run, null, null, null, null, 10, 1).get("list")).get(0).get("url"));
+        jdbcTemplate.update("update tb_patrol_program set f_state = 1 where f_id = ?", programId);
+        assertNull(((List<Map<String, Object>>) programService.getProgramListReviewing(null, "org" + run, null, null, null, null, 10, 1).get("list")).get(0).get("url"));
 
         programService.signDelete(new String[] {programId});
         assertEquals(0, programService.getPatrolProgramList(null, "org" + run, null, null, null, null, 10, 1).get("totalNum"));

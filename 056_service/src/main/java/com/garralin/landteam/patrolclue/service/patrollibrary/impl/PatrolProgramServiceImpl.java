@@ -220,7 +220,7 @@ public class PatrolProgramServiceImpl implements PatrolProgramService {
             String date = map.get("createtime")!=null?map.get("createtime").toString():null;
             Integer length = Math.min(date.length(),10);
             map.put("createtime",date.substring(0,length));
-            String tempUrl = map.get("url")!= ""?map.get("url").toString():"";
+            String tempUrl = map.get("url")!=null?map.get("url").toString():"";
             if(StringUtils.isNotEmpty(tempUrl)){
                 tempUrl = temporarySignedUrlService.getTemporarySignedUrl("",tempUrl,null);
                 map.put("url",tempUrl);
@@ -309,7 +309,7 @@ public class PatrolProgramServiceImpl implements PatrolProgramService {
             String date = map.get("createtime")!=null?map.get("createtime").toString():null;
             Integer length = Math.min(date.length(),10);
             map.put("createtime",date.substring(0,length));
-            String tempUrl = map.get("url")!= ""?map.get("url").toString():"";
+            String tempUrl = map.get("url")!=null?map.get("url").toString():"";
             if(StringUtils.isNotEmpty(tempUrl)){
 
                 tempUrl = temporarySignedUrlService.getTemporarySignedUrl("",tempUrl,null);
