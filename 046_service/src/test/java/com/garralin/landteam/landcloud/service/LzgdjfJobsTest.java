@@ -16,12 +16,17 @@ import com.garralin.landteam.landcloud.service.lzgdjf.impl.LzgdjfTbtskFlowServic
 import com.garralin.landteam.landcloud.service.lzgdjf.impl.LzgdjfTskTaskBizService;
 import com.garralin.landteam.landcloud.service.lzgdjf.impl.YdjcService;
 
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -42,6 +47,8 @@ class LzgdjfJobsTest {
     LzgdjfTbtskFlowService flowService;
     @Autowired
     YdjcService ydjcService;
+    @Value("${s3proxy.basedir}/${oss.bucket}")
+    String bucketDir;
 
     static String uid() {
         return UUID.randomUUID().toString();
@@ -181,5 +188,25 @@ class LzgdjfJobsTest {
         assertEquals("【任务图斑指派】。任务名称：月度监测；指派1个图斑", notice.get("f_content"));
         assertEquals("77", notice.get("f_userid"));
         assertTrue(String.valueOf(notice.get("f_data")).contains("taskdb/ydjc/"));
+    }
+
+    /** The file an assignment sends holds each fw field in its own column. */
+    @Test
+    void assignedFileHoldsFwFieldsInTheirColumns() throws Exception {
+        String tbid = uid();
+        jdbcTemplate.update("insert into tb_ydjc_tb (f_id, f_tbbh, f_status) values (?, ?, 1)", tbid, uid());
+        jdbcTemplate.update("insert into tb_ydjc_fw (f_id, f_tbid, f_wfztxz, f_jsxz, f_wflx, f_ccqk, f_sfyjqtbmcl, f_cljg, f_flaclsm, f_hftdymmj, f_ysfzr, f_sfxcfx, f_sfxdtgtzs)"
+                + " values (?, ?, 1, 2, 3, 4, 5, '结果', '说明', 6.5, '负责人', 7, 8)", uid(), tbid);
+
+        ydjcService.assignDataNew("YD", List.of(tbid), List.of("77"), null);
+
+        String data = jdbcTemplate.queryForObject("select n.f_data from tb_tasknotice n join tb_tasknotice_user u on u.f_noticeid = n.f_id"
+                + " where u.f_data like ?", String.class, "%" + tbid + "%");
+        Path db = Path.of(bucketDir, data.substring(data.indexOf("taskdb/")));
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db);
+             ResultSet rs = c.createStatement().executeQuery("select f_wfztxz || '|' || f_jsxz || '|' || f_wflx || '|' || f_ccqk || '|' || f_sfyjqtbmcl"
+                     + " || '|' || f_cljg || '|' || f_flaclsm || '|' || f_hftdymmj || '|' || f_ysfzr || '|' || f_sfxcfx || '|' || f_sfxdtgtzs from tb_ydjc_fw")) {
+            assertEquals("1|2|3|4|5|结果|说明|6.5|负责人|7|8", rs.getString(1));
+        }
     }
 }
