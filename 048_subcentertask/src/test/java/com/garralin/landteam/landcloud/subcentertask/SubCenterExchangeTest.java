@@ -1,6 +1,7 @@
 package com.garralin.landteam.landcloud.subcentertask;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
@@ -284,5 +285,35 @@ class SubCenterExchangeTest {
         assertEquals("2024-05-01 10:00:00", province.queryForObject("select f_createtime from tb_app_media where f_id=?", String.class, "md" + RUN));
         assertEquals(3, cityDb.queryForObject("select f_state from tbsys_task_record where f_tasktype=4203 and f_bizid=?",
                 Integer.class, TASK_ID));
+    }
+
+    @Test
+    @Order(5)
+    void cityHandInOverTwoCitiesKeepsOnePushRecordPerCity() throws Exception {
+        JdbcTemplate cityDb = cityDb();
+        String otherXzqdm = "8" + XZQDM.substring(1);
+        cityDb.update("update " + TASK_TABLE + " set f_xzqdmcity=? where f_id=?", otherXzqdm, "tb1" + RUN);
+        JSONObject body = new JSONObject();
+        body.put("taskId", TASK_ID);
+        body.put("type", "1");
+        body.put("spotIds", List.of("tb1" + RUN, "tb2" + RUN));
+        String cityUrl = "http://127.0.0.1:" + city.getEnvironment().getProperty("local.server.port");
+        assertEquals(200, post(cityUrl + "/client/subCenter", body).getIntValue("code"));
+
+        String recordId = await(() -> cityDb.query("select f_id from tbsys_task_record where f_tasktype=4203 and f_state=3 and f_param like ?",
+                rs -> rs.next() ? rs.getString(1) : null, "%tb1" + RUN + "%"), "hand-in over two cities");
+        List<Map<String, Object>> pushes = cityDb.queryForList(
+                "select * from tb_sc_record_push where push_code=103 and record_id=? order by push_xzqdm", recordId);
+        assertEquals(2, pushes.size());
+        assertEquals(otherXzqdm, pushes.get(0).get("push_xzqdm"));
+        assertEquals(XZQDM, pushes.get(1).get("push_xzqdm"));
+        assertNotEquals(pushes.get(0).get("push_file"), pushes.get(1).get("push_file"));
+        for (Map<String, Object> push : pushes) {
+            assertEquals(2, push.get("push_state"), String.valueOf(push.get("push_res")));
+            assertEquals(1, push.get("push_num"));
+            // the province received this city's package under this city's own record id
+            assertEquals(push.get("push_xzqdm"), province.queryForObject(
+                    "select xzqdm from tb_sc_record_recevie where recevie_code=103 and recid=?", String.class, push.get("id")));
+        }
     }
 }

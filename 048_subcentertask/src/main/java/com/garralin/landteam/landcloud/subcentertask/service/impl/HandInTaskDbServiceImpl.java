@@ -133,9 +133,11 @@ public class HandInTaskDbServiceImpl  implements HandInTaskDbService {
             taskRecord.setData(url);
             taskRecord.setResult(String.valueOf(taskDataDto.getTaskData().size()));
             taskRecordService.save(taskRecord);
-            String taskRecordId = taskRecord.getId();
+            //每个市各记一条推送记录（库地址、数量、结果），上级收到的是该记录ID
+            String pushRecordId = scRecordService.insertPushRecord(taskRecord.getId(), xzqdm, taskDataDto.getTaskData().size(), taskRecord.getUserid(), ConstantUtils.TASK_HAND_IN_CODE);
+            scRecordService.beginPushRecord(pushRecordId, new Timestamp(System.currentTimeMillis()), url, taskHandInApi);
             //回调上级提交库地址
-            pushTaskDbData(url,taskHandInApi,taskRecordId,taskDataDto.getTaskData().size(),xzqdm);
+            pushTaskDbData(url,taskHandInApi,pushRecordId,taskDataDto.getTaskData().size(),xzqdm);
         }
     }
 
