@@ -13,6 +13,7 @@ import com.garralin.landteam.landcloud.core.model.user.entity.LandUser;
 import com.garralin.landteam.landcloud.core.model.user.entity.WorkGroup;
 import com.garralin.landteam.landcloud.core.model.user.entity.YXUser;
 import com.garralin.landteam.landcloud.core.repository.user.LandUserRepository;
+import com.garralin.landteam.landcloud.core.repository.user.WorkGroupMemberRepository;
 import com.garralin.landteam.landcloud.core.repository.user.WorkGroupRepository;
 import com.garralin.landteam.landcloud.core.repository.user.YXUserRepository;
 import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorService;
@@ -48,6 +49,8 @@ public class CloudQueryShareServiceImpl implements CloudQueryShareService {
     YXUserRepository yxUserDao;
     @Autowired
     WorkGroupRepository workGroupDao;
+    @Autowired
+    WorkGroupMemberRepository workGroupMemberDao;
     @Autowired
     DefaultOssOperatorService ossOperatorService;
     protected String innerImgUrl;//内网头像路径
@@ -416,6 +419,10 @@ public class CloudQueryShareServiceImpl implements CloudQueryShareService {
         if (cloudQueryShare == null) {
             throw new RuntimeException("云查询分享已被取消");
         }
+        if (workGroupMemberDao.queryByUserIdAndGroupId(userId, cloudQueryShare.getUserTarget()) == null) {
+            throw new RuntimeException("无权限");
+        }
+        checkReceived(userId, cloudQueryShare);
         return acceptCloudQuery(userId, cloudQueryShare);
     }
 
@@ -425,11 +432,15 @@ public class CloudQueryShareServiceImpl implements CloudQueryShareService {
         if (cloudQueryShare == null) {
             throw new RuntimeException("云查询分享已被取消");
         }
+        if (workGroupMemberDao.queryByUserIdAndGroupId(userId, cloudQueryShare.getUserTarget()) == null) {
+            throw new RuntimeException("无权限");
+        }
+        checkReceived(userId, cloudQueryShare);
         return acceptCloudQuery2(userId, cloudQueryShare);
     }
 
     private void checkReceived(Long userId, CloudQueryShare cloudQueryShare) {
-        CloudQuery cloudQuery = cloudQueryDao.queryByOldId(userId.toString(), cloudQueryShare.getOldId());
+        CloudQuery cloudQuery = cloudQueryDao.queryByOldId(cloudQueryShare.getOldId(), userId.toString());
         if (cloudQuery != null) {
             throw new RuntimeException("已经接收过该分享");
         }

@@ -351,6 +351,28 @@ class CloudQueryJobsTest {
         assertThrows(RuntimeException.class, () -> cloudQueryShareService.preview(share.getId()));
     }
 
+    /** A query and a request shared to a work group are taken once by each member, and by no one outside the group. */
+    @Test
+    void workGroupShareIsAcceptedOnceByMembersOnly() throws Exception {
+        String requestId = UUID.randomUUID().toString();
+        CloudQuery query = submit(requestId);
+        long member = userId + 1;
+        String group = "wg-" + run;
+        jdbcTemplate.update("insert into tb_work_group (f_id, f_name, f_accid, f_state) values (?, ?, ?, 0)", group, "组" + run, "wacc" + run);
+        jdbcTemplate.update("insert into tb_work_group_member (f_id, f_groupid, f_userid, f_role) values (?, ?, ?, 0)", run, group, member);
+        List<CloudQueryShare> shares = cloudQueryShareService.addOneToWorkGroups(userId, query.getId() + "," + requestId, group, false, null);
+
+        assertThrows(RuntimeException.class, () -> cloudQueryShareService.acceptInWorkGroup(userId + 2, shares.get(0).getId()));
+        assertThrows(RuntimeException.class, () -> cloudQueryShareService.acceptInWorkGroup2(userId + 2, shares.get(1).getId()));
+        assertEquals(String.valueOf(member), cloudQueryShareService.acceptInWorkGroup(member, shares.get(0).getId()).getUserId());
+        assertEquals(String.valueOf(member), cloudQueryShareService.acceptInWorkGroup2(member, shares.get(1).getId()).get(0).getUserId());
+        String copies = "select count(*) from tb_cloud_query where f_useridstr = ?";
+        int accepted = jdbcTemplate.queryForObject(copies, Integer.class, String.valueOf(member));
+        assertThrows(RuntimeException.class, () -> cloudQueryShareService.acceptInWorkGroup(member, shares.get(0).getId()));
+        assertThrows(RuntimeException.class, () -> cloudQueryShareService.acceptInWorkGroup2(member, shares.get(1).getId()));
+        assertEquals(accepted, jdbcTemplate.queryForObject(copies, Integer.class, String.valueOf(member)));
+    }
+
     @Test
     void sharerWithoutMessagingAccountStillShares() throws Exception {
         CloudQuery query = submit(UUID.randomUUID().toString());
