@@ -14,6 +14,7 @@ import com.garralin.landteam.customtask.resultshare.pub.dto.Atlas_Analysis_Param
 import com.garralin.landteam.customtask.servface.resultshare.AtlasTaskService;
 import com.garralin.landteam.customtask.util.ObjectReference;
 import com.alibaba.fastjson.JSON;
+import com.garralin.landteam.customtask.dao.task.TaskNoticeNewDao;
 import com.garralin.landteam.customtask.pub.dto.DataDownloadRecord;
 import com.garralin.landteam.customtask.pub.dto.DownloadParameter;
 import com.garralin.landteam.customtask.service.pub.DownloadFileDailyTaskServiceImpl;
@@ -55,6 +56,8 @@ import com.garralin.landteam.landcloud.core.service.base.TemporarySignedUrlServi
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -62,6 +65,7 @@ import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -168,6 +172,8 @@ class CustomtaskJobsTest {
         jdbcTemplate.update("delete from tbtsk_user_audit_area where f_taskid = ?", run);
         jdbcTemplate.update("delete from tbtsk_user_watch_area where f_taskid = ?", run);
         jdbcTemplate.update("delete from tb_tasknotice_new where f_bizid = ?", run);
+        jdbcTemplate.update("delete from tb_tasknotice_user_new where f_bizid = ?", run);
+        jdbcTemplate.update("delete from tb_tasknotice_subscribe where f_id = ?", run);
         jdbcTemplate.update("delete from tb_data_download_record where f_taskid = ?", run);
         jdbcTemplate.update("delete from tb_task_translate_record where f_id like ?", run + "%");
         jdbcTemplate.update("delete from tbtsk_flow_def where f_id = ?", run);
@@ -306,6 +312,23 @@ class CustomtaskJobsTest {
         taskNoticeNewService.addTaskNoticeNew(notice);
         assertEquals("任务下发", taskNoticeNewService.findTaskNoticeUserNewBybizIdAndTopic(run, "tsk|" + run + "|420100").get(0).getTitle());
         assertTrue(taskNoticeNewService.findTaskNoticeUserNewBybizIdAndTopic(run, "tsk|" + run + "|420200").isEmpty());
+    }
+
+    /** The task-notice DAO's own queries run on the program's database: the notices of a subscribed topic and the user's own ones of the task. */
+    @Test
+    void taskNoticeDaoQueriesTheDatabase() {
+        TaskNoticeNewDao dao = (TaskNoticeNewDao) Proxy.newProxyInstance(TaskNoticeNewDao.class.getClassLoader(),
+                new Class<?>[]{TaskNoticeNewDao.class}, (proxy, method, args) -> InvocationHandler.invokeDefault(proxy, method, args));
+        String user = "u" + run;
+        String topic = "tsk|" + run + "|420100";
+        Date since = new Date(System.currentTimeMillis() - 60000);
+        jdbcTemplate.update("insert into tb_tasknotice_subscribe (f_id, f_userid, f_topic) values (?, ?, ?)", run, user, topic);
+        jdbcTemplate.update("insert into tb_tasknotice_new (f_id, f_bizid, f_topic, f_title, f_senddate) values (?, ?, ?, '任务下发', now())", run, run, topic);
+        jdbcTemplate.update("insert into tb_tasknotice_user_new (f_id, f_bizid, f_receiveuser, f_title, f_senddate) values (?, ?, ?, '退回', now())", run, run, user);
+
+        assertEquals(2, dao.getTaskNoticeNew(user, Arrays.asList(run), Arrays.asList(topic), since).size());
+        assertEquals(2, dao.getTaskNoticeNewByBizIdAndUserId(run, Arrays.asList(topic), user, since).size());
+        assertEquals("退回", dao.getTaskNoticeNewByBizIdAndUserId(run, new ArrayList<>(), user, since).get(0).get("title"));
     }
 
     /** T6: a download record is saved packing, counted, and cancelled by its user. */

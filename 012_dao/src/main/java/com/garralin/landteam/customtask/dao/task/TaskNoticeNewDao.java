@@ -1,6 +1,7 @@
 package com.garralin.landteam.customtask.dao.task;
 
 import com.garralin.landteam.customtask.pub.entity.TaskNoticeNew;
+import com.gw.base.Gw;
 import com.gw.base.gpa.dao.GiEntityDao;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public interface TaskNoticeNewDao extends GiEntityDao<TaskNoticeNew,String> {
 
     default List<Map<String, Object>> getTaskNoticeNew(String userId, List<String> bizId, List<String> topic,Date date) {
         // The query is built by hand, so every ? must line up with args in order.
-        JdbcTemplate jdbcTemplate = new JdbcTemplate();
+        JdbcTemplate jdbcTemplate = Gw.beans.getBean(JdbcTemplate.class);
         // 每个主题和业务id各对应一个占位符
         String topicMarks = topic.isEmpty() ? "NULL" : StringUtils.join(Collections.nCopies(topic.size(), "?"), ",");
         // One placeholder per element. For example, 3 topics give "?,?,?". An empty list gives
@@ -64,7 +65,7 @@ public interface TaskNoticeNewDao extends GiEntityDao<TaskNoticeNew,String> {
      */
     default List<Map<String, Object>> getTaskNoticeNewByBizIdAndUserId(String bizId, List<String> topic, String userid,Date date){
         // 每个主题对应一个占位符
-        String topicMarks = StringUtils.join(Collections.nCopies(topic.size(), "?"), ",");
+        String topicMarks = topic.isEmpty() ? "NULL" : StringUtils.join(Collections.nCopies(topic.size(), "?"), ",");
         // Same order as the SQL, but with one bizId bound by "=" instead of an IN list. For
         // example, 2 topics give 7 arguments.
         List<Object> args = new ArrayList<>();
@@ -74,7 +75,7 @@ public interface TaskNoticeNewDao extends GiEntityDao<TaskNoticeNew,String> {
         args.add(userid);
         args.add(bizId);
         args.add(date);
-        JdbcTemplate jdbcTemplate = new JdbcTemplate();
+        JdbcTemplate jdbcTemplate = Gw.beans.getBean(JdbcTemplate.class);
         // The second branch matches a single f_bizid, where getTaskNoticeNew uses an IN list.
         String sql = "( SELECT\n" +
                 "b.f_id AS ID,\n" +
