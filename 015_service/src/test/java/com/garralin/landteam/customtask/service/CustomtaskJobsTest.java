@@ -26,6 +26,7 @@ import com.garralin.landteam.customtask.servface.multitask.DataBizService;
 import com.garralin.landteam.customtask.servface.multitask.TbtskFieldsService;
 import com.garralin.landteam.customtask.servface.multitask.TbtskObjectinfoService;
 import com.garralin.landteam.customtask.resultshare.pub.entity.ResultShareTaskDetail;
+import com.garralin.landteam.customtask.servface.pub.DailyTaskDataDownloadService;
 import com.garralin.landteam.customtask.servface.pub.DataDownloadRecordService;
 import com.garralin.landteam.customtask.servface.pub.DataDownloadZjdService;
 import com.garralin.landteam.customtask.servface.resultshare.ResultShareTaskDetailService;
@@ -55,6 +56,7 @@ import com.garralin.landteam.landcloud.core.service.base.TemporarySignedUrlServi
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -72,13 +74,19 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import javax.annotation.Resource;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.tuple.Pair;
 import org.geotools.data.FeatureWriter;
 import org.geotools.data.Transaction;
@@ -162,6 +170,8 @@ class CustomtaskJobsTest {
     AtlasTaskService atlasTaskService;
     @Autowired
     DownloadFileDailyTaskServiceImpl downloadFileDailyTaskService;
+    @Autowired
+    DailyTaskDataDownloadService dailyTaskDataDownloadService;
 
     @AfterEach
     void cleanUp() {
@@ -329,6 +339,43 @@ class CustomtaskJobsTest {
         assertEquals(2, dao.getTaskNoticeNew(user, Arrays.asList(run), Arrays.asList(topic), since).size());
         assertEquals(2, dao.getTaskNoticeNewByBizIdAndUserId(run, Arrays.asList(topic), user, since).size());
         assertEquals("退回", dao.getTaskNoticeNewByBizIdAndUserId(run, new ArrayList<>(), user, since).get(0).get("title"));
+    }
+
+    /** Two daily-task packages zipped at the same time each hold only their own file. */
+    @Test
+    void dailyTaskPackagesZippedAtOnceKeepTheirOwnFiles() throws Exception {
+        File base = Files.createTempDirectory("daily" + run).toFile();
+        byte[][] data = new byte[2][4 << 20];
+        CyclicBarrier start = new CyclicBarrier(2);
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        try {
+            List<Future<?>> zips = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                new Random(i).nextBytes(data[i]);
+                File dir = new File(base, "p" + i + "/sub");
+                dir.mkdirs();
+                Files.write(new File(dir, "meta.db").toPath(), data[i]);
+                String source = new File(base, "p" + i).getPath();
+                String zipName = new File(base, "z" + i).getPath();
+                zips.add(pool.submit(() -> {
+                    start.await();
+                    dailyTaskDataDownloadService.doZip(source, zipName);
+                    return null;
+                }));
+            }
+            for (Future<?> zip : zips) {
+                zip.get();
+            }
+            for (int i = 0; i < 2; i++) {
+                try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(base, "z" + i + ".zip")))) {
+                    assertEquals("z" + i + "/sub/meta.db", zip.getNextEntry().getName());
+                    assertArrayEquals(data[i], zip.readAllBytes());
+                }
+            }
+        } finally {
+            pool.shutdown();
+            FileUtils.deleteQuietly(base);
+        }
     }
 
     /** T6: a download record is saved packing, counted, and cancelled by its user. */

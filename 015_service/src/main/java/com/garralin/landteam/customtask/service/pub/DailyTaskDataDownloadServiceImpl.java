@@ -40,9 +40,6 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
     AppMediaRepository appMediaRepository;
     private ZipEntry zipEntry;
     private static int bufSize; // size of bytes
-    private byte[] buf;
-    private int readedBytes;
-    private String rootDir;
     private String taskId;
     private String taskCode;
     private String taskName;
@@ -381,10 +378,10 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
 
 
     public void doZip(String zipDirectory,String newZipName) {
-        buf = new byte[1024];
+        byte[] buf = new byte[1024];
         File zipDir = new File(zipDirectory);
         if (zipDir.exists()) {
-            rootDir = zipDir.getAbsolutePath();
+            String rootDir = zipDir.getAbsolutePath();
             String zipFileName = newZipName + ".zip";
             if (zipDir.isFile()) {
                 zipFileName = newZipName + ".zip";
@@ -392,7 +389,7 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
             try {
                 ZipOutputStream zipOut = new ZipOutputStream(
                         new BufferedOutputStream(new FileOutputStream(zipFileName)));
-                handleDir(zipDir, zipOut,newZipName);
+                handleDir(zipDir, zipOut,newZipName, buf, rootDir);
                 zipOut.close();
                 System.out.println("完成！");
             } catch (IOException e) {
@@ -404,20 +401,21 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
         }
     }
 
-    private void handleDir(File dir, ZipOutputStream zipOut,String newZipName) throws IOException {
+    private void handleDir(File dir, ZipOutputStream zipOut,String newZipName, byte[] buf, String rootDir) throws IOException {
         FileInputStream fileIn = null;
+        int readedBytes;
         File[] files = null;
         String zipName = new File(newZipName).getName();
 
         if (dir.isDirectory()) {
             files = dir.listFiles();
             if (null == files || files.length == 0) {
-                zipOut.putNextEntry(new ZipEntry(zipName + "/" + (dir.getAbsolutePath().equals(rootDir) ? "" : relativePath(dir) + "/")));
+                zipOut.putNextEntry(new ZipEntry(zipName + "/" + (dir.getAbsolutePath().equals(rootDir) ? "" : relativePath(dir, rootDir) + "/")));
                 zipOut.closeEntry();
             } else {
                 for (File fileName : files) {
                     if (fileName.isDirectory()) {
-                        handleDir(fileName, zipOut,newZipName);
+                        handleDir(fileName, zipOut,newZipName, buf, rootDir);
                     } else {
                         fileIn = new FileInputStream(fileName);
                         String path = dir.getPath();
@@ -426,7 +424,7 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
                         if (dir.getAbsolutePath().equals(rootDir)) {
                             zipOut.putNextEntry(new ZipEntry(zipName+"/" + fileName.getName()));
                         } else {
-                            path = relativePath(dir);
+                            path = relativePath(dir, rootDir);
                             zipOut.putNextEntry(new ZipEntry(zipName+"/" + path + "/" + fileName.getName()));
                         }
                         while ((readedBytes = fileIn.read(buf)) > 0) {
@@ -449,7 +447,7 @@ public class DailyTaskDataDownloadServiceImpl implements DailyTaskDataDownloadSe
             fileIn.close();
     }
 
-    private String relativePath(File dir) {
+    private String relativePath(File dir, String rootDir) {
         String path = dir.getAbsolutePath().substring(rootDir.length());
         path = path.replace(File.separatorChar, '/');
         return path.startsWith("/") ? path.substring(1) : path;
