@@ -3,6 +3,8 @@ package com.garralin.landteam.auditlog;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.garralin.landteam.auditlog.dao.user.UserLogPo;
+import com.garralin.landteam.auditlog.dao.user.impl.AuditUserLogSectionDao;
 import com.garralin.landteam.auditlog.res3.AuditlogRes3Sdk;
 import com.garralin.landteam.auditlog.res3.api.reso.bus.BusLogAddReso;
 import com.garralin.landteam.auditlog.res3.api.reso.info.InfoLogAddReso;
@@ -16,6 +18,7 @@ import com.garralin.landteam.auditlog.res3.api.reso.web.WebLogAddReso;
 import com.garralin.platform.gac.res3.sdk.core.Res3ServiceProvider;
 import com.gw.base.data.page.support.GwPageParam;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +27,7 @@ import java.util.UUID;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.boot.web.server.LocalServerPort;
@@ -49,6 +53,9 @@ class AuditlogApplicationTest {
 
     @Autowired
     private TestRestTemplate rest;
+
+    @Autowired
+    private AutowireCapableBeanFactory beanFactory;
 
     @BeforeEach
     void pointSdkHere() {
@@ -193,6 +200,31 @@ class AuditlogApplicationTest {
         pager = AuditlogRes3Sdk.getInfoLogRes3Service().searchPager(search, new GwPageParam().putParam(10, 1, null));
         assertEquals(1, pager.getTotal());
         assertEquals("second", pager.getList().get(0).getMarks());
+    }
+
+    @Test
+    void userLogsInsertedAsOneBatchAreStoredWithTheirFields() {
+        AuditUserLogSectionDao dao = new AuditUserLogSectionDao();
+        beanFactory.autowireBean(dao);
+        String tracer = UUID.randomUUID().toString();
+        List<UserLogPo> logs = new ArrayList<>();
+        for (String user : List.of("batch-a", "batch-b")) {
+            UserLogPo po = new UserLogPo();
+            po.autoId();
+            po.setTracerId(tracer);
+            po.setUserId(user);
+            po.setClientId("test-client");
+            po.setCtime(new Date(1_700_000_000_000L));
+            logs.add(po);
+        }
+        dao.insertList(logs);
+        List<Map<String, Object>> rows = jdbcTemplate.queryForList(
+                "select * from auditlog_user where tracer = ? order by \"user\"", tracer);
+        assertEquals(2, rows.size());
+        assertEquals(logs.get(0).getId(), rows.get(0).get("id"));
+        assertEquals("batch-b", rows.get(1).get("user"));
+        assertEquals("test-client", rows.get(1).get("client"));
+        assertEquals(1_700_000_000_000L, ((Date) rows.get(1).get("ctime")).getTime());
     }
 
     @Test

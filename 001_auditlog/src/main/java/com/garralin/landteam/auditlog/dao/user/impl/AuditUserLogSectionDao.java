@@ -8,6 +8,8 @@ import com.gw.base.data.page.GiPager;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -38,6 +40,14 @@ public class AuditUserLogSectionDao implements AuditUserLogDao {
             @Override
             public void setValues(PreparedStatement ps, int i) throws SQLException {
                 UserLogPo data = list.get(i);
+                ps.setString(1, data.getId());
+                ps.setString(2, data.getTracerId());
+                ps.setString(3, data.getUserId());
+                ps.setString(4, data.getClientId());
+                // UserLogPo has no theme or describe, so both columns stay empty.
+                ps.setNull(5, Types.VARCHAR);
+                ps.setNull(6, Types.VARCHAR);
+                ps.setTimestamp(7, data.getCtime() == null ? null : new Timestamp(data.getCtime().getTime()));
             }
 
             @Override
