@@ -12,6 +12,7 @@ import com.garralin.landteam.landcloud.LandcloudApplication;
 import com.garralin.landteam.landcloud.core.model.pub.constants.JobConstants;
 import com.garralin.landteam.landcloud.core.model.pub.entity.DeviceTrack;
 import com.garralin.landteam.landcloud.core.model.pub.entity.SyncLog;
+import com.garralin.landteam.landcloud.dao.pub.DocDao;
 import com.garralin.landteam.landcloud.service.job.DeviceTrackJobScheduled;
 import com.garralin.landteam.landcloud.service.pub.AppYwtjService;
 import com.garralin.landteam.landcloud.service.pub.DocDataService;
@@ -81,6 +82,8 @@ class PubJobsTest {
     MSyncLogService syncLogService;
     @Autowired
     TbtskHoneycombService honeycombService;
+    @Autowired
+    DocDao docDao;
 
     static String uid() {
         return UUID.randomUUID().toString();
@@ -182,6 +185,21 @@ class PubJobsTest {
         } finally {
             jdbcTemplate.update("delete from tb_device_track_upload where f_userid = ?", userId);
             jdbcTemplate.update("delete from tbsys_task_record where f_id = ?", recordId);
+        }
+    }
+
+    /** Forced update check: forced docs of a newer version are counted, comparing the dotted numbers one by one. */
+    @Test
+    void forcedDocsOfANewerVersionAreCounted() {
+        String forced = uid();
+        String optional = uid();
+        jdbcTemplate.update("insert into tb_doc (f_id, f_path, f_isforce, f_version) values (?, '/app.apk', 1, '901.10'), (?, '/app.apk', 0, '901.11')",
+                forced, optional);
+        try {
+            assertEquals(1, docDao.findCountByVersion("901.9"));
+            assertEquals(0, docDao.findCountByVersion("901.10"));
+        } finally {
+            jdbcTemplate.update("delete from tb_doc where f_id in (?, ?)", forced, optional);
         }
     }
 

@@ -15,9 +15,9 @@ public interface DocDao extends GiEntityDao<Doc, String> {
     List<Doc> queryByPath(String path);
 
     /**
-     * Counts only forced docs whose version is greater than the given one; both values are
-     * strings.
+     * Counts only forced docs whose version is greater than the given one; the dotted versions are
+     * compared number by number, so 1.10 is greater than 1.9.
      */
-    @Query("SELECT count(1) FROM Doc u where u.isForce= 1 and u.version > ?1")
+    @Query(value = "SELECT count(1) FROM tb_doc u where u.f_isforce= 1 and cast(string_to_array(u.f_version, '.') as int[]) > cast(string_to_array(?1, '.') as int[])", nativeQuery = true)
     int findCountByVersion(String version);
 }

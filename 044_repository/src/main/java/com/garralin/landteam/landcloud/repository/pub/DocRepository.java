@@ -17,9 +17,8 @@ public interface DocRepository  extends EntityRepository<Doc, String>, DocDao {
     List<Doc> queryByPath(String path);
 
     /**
-     * With a string version the comparison is lexicographic: "1.10" sorts before "1.9", so it
-     * would not count as newer.
+     * The dotted versions are compared number by number, so "1.10" counts as newer than "1.9".
      */
-    @Query("SELECT count(1) FROM Doc u where u.isForce= 1 and u.version > ?1")
+    @Query(value = "SELECT count(1) FROM tb_doc u where u.f_isforce= 1 and cast(string_to_array(u.f_version, '.') as int[]) > cast(string_to_array(?1, '.') as int[])", nativeQuery = true)
     int findCountByVersion(String version);
 }
