@@ -48,6 +48,10 @@ import com.garralin.landteam.customtask.task.entity.TbtskFields;
 import com.garralin.landteam.customtask.task.entity.TbtskUserAuditArea;
 import com.garralin.landteam.customtask.task.entity.TskTaskBiz;
 import com.garralin.landteam.customtask.task.enm.FlowTypeEnum;
+import com.garralin.landteam.customtask.taskTranslate.dto.SpatialIntersectOptionDto;
+import com.garralin.landteam.customtask.taskTranslate.dto.TaskRelationAtlasDTO;
+import com.garralin.landteam.customtask.taskTranslate.dto.TaskTranslateFieldMappingDTO;
+import com.garralin.landteam.customtask.taskTranslate.dto.TaskTranslateTemplateFiledDTO;
 import com.garralin.landteam.customtask.taskTranslate.entity.TbTaskTranslateRecord;
 import com.garralin.landteam.landcloud.LandcloudApplication;
 import com.garralin.landteam.landcloud.core.model.pub.constants.JobConstants;
@@ -55,9 +59,12 @@ import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorServi
 import com.garralin.landteam.landcloud.core.service.base.TemporarySignedUrlService;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.net.URL;
@@ -464,6 +471,22 @@ class CustomtaskJobsTest {
         String taskId = saveTask().getId();
         assertEquals("0701", taskBusiCodeApater2_0Service.getBusiCodeByTaskId(taskId));
         assertThrows(RuntimeException.class, () -> taskBusiCodeApater2_0Service.getBusiCodeByTaskId(taskId + "x"));
+    }
+
+    /** T10: a translate template with its field mappings, and a relation atlas request with its options, serialize and read back. */
+    @Test
+    void translateDtosSerializeWithTheirLists() throws Exception {
+        TaskTranslateTemplateFiledDTO template = new TaskTranslateTemplateFiledDTO(run, run,
+                Arrays.asList(new TaskTranslateFieldMappingDTO("f1", "名称", "f2", "名称")));
+        TaskRelationAtlasDTO atlas = new TaskRelationAtlasDTO();
+        atlas.setOptions(Arrays.asList(new SpatialIntersectOptionDto(run, "任务", "图层", "f_shape", "f_id", "", "相交", run)));
+        for (Object dto : Arrays.asList(template, atlas)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(dto);
+            }
+            assertEquals(dto, new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
+        }
     }
 
     /** T13: the runner takes a task's batch cloud query row: a run sends the task's unqueried patch to the configured node (the stand-in) and keeps the request id on it; with none left the job is done. */

@@ -1,5 +1,7 @@
 package com.garralin.landteam.customtask.taskTranslate.dto;
 
+import java.io.Serializable;
+
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -11,7 +13,8 @@ import lombok.NoArgsConstructor;
 @Data
 @AllArgsConstructor
 @NoArgsConstructor
-public class SpatialIntersectOptionDto {
+public class SpatialIntersectOptionDto implements Serializable {
+    private static final long serialVersionUID = 1L;
     private String taskId;
     private String taskName;
     private String layerName;

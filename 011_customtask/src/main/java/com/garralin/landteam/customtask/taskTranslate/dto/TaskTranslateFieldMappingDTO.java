@@ -1,5 +1,7 @@
 package com.garralin.landteam.customtask.taskTranslate.dto;
 
+import java.io.Serializable;
+
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -10,7 +12,9 @@ import lombok.NoArgsConstructor;
 @Data
 @AllArgsConstructor
 @NoArgsConstructor
-public class TaskTranslateFieldMappingDTO {
+public class TaskTranslateFieldMappingDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     /**
      * 来源字段id
