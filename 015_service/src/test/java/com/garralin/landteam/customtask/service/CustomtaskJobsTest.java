@@ -54,9 +54,11 @@ import com.garralin.landteam.customtask.taskTranslate.dto.TaskTranslateFieldMapp
 import com.garralin.landteam.customtask.taskTranslate.dto.TaskTranslateTemplateFiledDTO;
 import com.garralin.landteam.customtask.taskTranslate.entity.TbTaskTranslateRecord;
 import com.garralin.landteam.landcloud.LandcloudApplication;
+import com.garralin.landteam.landcloud.core.model.base.enm.ProjectConfigEnum;
 import com.garralin.landteam.landcloud.core.model.pub.constants.JobConstants;
 import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorService;
 import com.garralin.landteam.landcloud.core.service.base.TemporarySignedUrlService;
+import com.garralin.landteam.landcloud.core.service.pub.impl.ProjectConfig;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -116,6 +118,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.mock.web.MockMultipartHttpServletRequest;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.test.util.ReflectionTestUtils;
 
 import standin.cloudquery.CloudQueryNodeServer;
 import standin.landcloud.StandinWeb;
@@ -799,6 +802,28 @@ class CustomtaskJobsTest {
         } finally {
             jdbcTemplate.update("delete from tbtsk_assign_record where f_id = ?", run);
             jdbcTemplate.update("delete from tb_tasknotice_user_new where f_bizid = ?", taskId);
+        }
+    }
+
+    /** T5: a region whose DB cannot be written (the upload folder is missing) fails the job, and its patches stay queued. */
+    @Test
+    void offlineTaskDbThatFailsKeepsItsPatches() {
+        String taskId = saveTask().getId();
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_name varchar, f_shape geometry, f_xzqmc1 varchar, f_xzqdmsys varchar, f_xzqdm varchar)");
+        jdbcTemplate.update("insert into " + table + " values (?, '图斑1', st_geomfromtext('POINT(110 30)', 4490), '洪山区', '420111001', '420111')", run);
+        TaskRecord record = jobRow(JobConstants.JOB_TYPE_DATA_PACKAGE, run, 8L, "{\"taskId\":\"" + taskId + "\",\"mode\":\"2\",\"addition\":{\"addOrUpdate\":\"ADD\"}}");
+        jdbcTemplate.update("insert into tbsys_task_record_temp (f_id, f_dataid, f_recordid) values (?, ?, ?)", run, run, record.getId());
+        @SuppressWarnings("unchecked")
+        Map<String, Object> configs = (Map<String, Object>) ReflectionTestUtils.getField(ProjectConfig.class, "CONFIGS");
+        Object uploadDir = configs.get(ProjectConfigEnum.UPLOAD_DIR.getKey());
+        configs.put(ProjectConfigEnum.UPLOAD_DIR.getKey(), uploadDir + File.separator + run);
+        try {
+            customtaskJobScheduled.configureTasks();
+            assertEquals(JobConstants.JOB_STATE_FAILED, taskRecordService.findOne(record.getId()).getState());
+            assertEquals(1, jdbcTemplate.queryForObject("select count(1) from tbsys_task_record_temp where f_recordid = ?", Integer.class, record.getId()));
+        } finally {
+            configs.put(ProjectConfigEnum.UPLOAD_DIR.getKey(), uploadDir);
+            jdbcTemplate.update("delete from tbsys_task_record_temp where f_recordid = ?", record.getId());
         }
     }
 

@@ -252,6 +252,7 @@ public class TaskCreateDBJobServiceImpl implements TaskCreateDBJobService {
 		for (String u : userIds) {
 			userList.add(Long.parseLong(u));
 		}
+		Exception failure = null;
 		for (String k : dbList.keySet()) {
 			List<String> uIds = new ArrayList<>();
 			if(!userList.isEmpty()) {
@@ -260,12 +261,17 @@ public class TaskCreateDBJobServiceImpl implements TaskCreateDBJobService {
 					uIds.add(i.toString());
 				}
 			}
-			// A failure in one region is only printed, so the remaining regions are still sent.
+			// A failure in one region does not stop the remaining regions; it fails the job after
+			// the loop, and the temp rows are kept.
 			try {
 				this.sendMessage(uIds, table,dbList.get(k), xzq.get(k) , k,addOrUpdate,mode);
 			}catch (Exception e) {
 				e.printStackTrace();
+				failure = e;
 			}
+		}
+		if (failure != null) {
+			throw failure;
 		}
 		
 		// This must stay after the loop, because in mode "1" sendMessage joins
