@@ -2,6 +2,7 @@ package com.garralin.landteam.landcloud.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garralin.landteam.customtask.task.entity.TbtskApproveRecord;
@@ -223,6 +224,13 @@ class TaskReviewFlowDataJobsTest {
 
         taskDataService.importDB(dbFile, tableId);
         assertEquals("外业已改", row(id).get("f_mc"));
+
+        // a name cleared in the field comes back empty
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + dbFile); Statement st = c.createStatement()) {
+            st.executeUpdate("update \"" + table + "\" set f_mc = ''");
+        }
+        taskDataService.importDB(dbFile, tableId);
+        assertNull(row(id).get("f_mc"));
     }
 
     /** An offline data file whose patch has no time is imported with the time left empty. */

@@ -265,7 +265,7 @@ public class MTaskDataService {
                 case "text":
                     String value1 = rs.getString(fieldName);
                     if(value1==null || "null".equals(value1.toLowerCase())|| "".equals(value1))
-                        map.put(fieldName, 0);
+                        map.put(fieldName, null);
                     else
                         map.put(fieldName,value1);
                     break;
