@@ -47,14 +47,6 @@ public class DownloadImagesService {
 
     private java.util.zip.ZipEntry zipEntry;
 
-    private byte[] buf;
-    /**
-     * 已读出字节大小
-     */
-    private int readedBytes;
-
-    private String rootDir;
-
     private String taskId;
 
     private String taskCode;
@@ -488,10 +480,10 @@ public class DownloadImagesService {
     public void doZip(String zipDirectory, String newZipName) {
         // The zip is written to newZipName plus ".zip", resolved against the working directory
         // when relative. rootDir lets handleDir recognise files directly under the top folder.
-        buf = new byte[1024];
+        byte[] buf = new byte[1024];
         File zipDir = new File(zipDirectory);
         if (zipDir.exists()) {
-            rootDir = zipDir.getPath();
+            String rootDir = zipDir.getPath();
             String zipFileName = newZipName + ".zip";
             if (zipDir.isFile()) {
                 zipFileName = newZipName + ".zip";
@@ -499,7 +491,7 @@ public class DownloadImagesService {
             try {
                 java.util.zip.ZipOutputStream zipOut = new java.util.zip.ZipOutputStream(new BufferedOutputStream(
                         new FileOutputStream(zipFileName)));
-                handleDir(zipDir, zipOut, newZipName);
+                handleDir(zipDir, zipOut, newZipName, buf, rootDir);
                 zipOut.close();
                 System.out.println("完成！");
             } catch (IOException e) {
@@ -512,9 +504,11 @@ public class DownloadImagesService {
 
     }
 
-    private void handleDir(File dir, java.util.zip.ZipOutputStream zipOut, String newZipName) throws IOException {
+    private void handleDir(File dir, java.util.zip.ZipOutputStream zipOut, String newZipName, byte[] buf, String rootDir) throws IOException {
         java.io.File[] files = null;
         FileInputStream fileIn;
+        // 已读出字节大小
+        int readedBytes;
         // Only the last segment of newZipName names the top folder inside the archive.
         String zipName = new File(newZipName).getName();
 
@@ -528,7 +522,7 @@ public class DownloadImagesService {
                 // 非空，递归调用handleDir对其子文件夹进行处理
                 for (File fileName : files) {
                     if (fileName.isDirectory()) { // 目录则递归处理
-                        handleDir(fileName, zipOut, newZipName);
+                        handleDir(fileName, zipOut, newZipName, buf, rootDir);
                     } else {
                         // 创建输入流对象
                         fileIn = new FileInputStream(fileName);

@@ -41,10 +41,7 @@ public class MDownloadImagesService {
     AppBasicService appBasicService;
 
     private ZipEntry zipEntry;
-    private byte[] buf;
-    private int readedBytes;
     private static int bufSize;
-    private String rootDir;
 
     private String taskId;
     private String taskCode;
@@ -420,11 +417,11 @@ public class MDownloadImagesService {
      * @param newZipName   压缩生成的Name
      */
     public void doZip(String zipDirectory, String newZipName) {
-        buf = new byte[1024];
+        byte[] buf = new byte[1024];
 //      先检查要压缩文件夹是否存在
         File zipDir = new File(zipDirectory);
         if (zipDir.exists()) {// 要压缩的文件路径存在
-            rootDir = zipDir.getPath();
+            String rootDir = zipDir.getPath();
             String zipFileName = newZipName + ".zip";
             if (zipDir.isFile()) {
                 zipFileName = newZipName + ".zip";
@@ -432,7 +429,7 @@ public class MDownloadImagesService {
             try {
                 ZipOutputStream zipOut = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(
                         zipFileName)));
-                handleDir(zipDir, zipOut, newZipName);
+                handleDir(zipDir, zipOut, newZipName, buf, rootDir);
                 zipOut.close();
                 System.out.println("完成！");
             } catch (IOException e) {
@@ -449,8 +446,9 @@ public class MDownloadImagesService {
      * @param zipOut     zip输出流
      * @param newZipName 压缩生成的Name
      */
-    private void handleDir(File dir, ZipOutputStream zipOut, String newZipName) throws IOException {
+    private void handleDir(File dir, ZipOutputStream zipOut, String newZipName, byte[] buf, String rootDir) throws IOException {
         FileInputStream fileIn;
+        int readedBytes;
         File[] files;
         files = null;
         String zipName = new File(newZipName).getName();
@@ -462,7 +460,7 @@ public class MDownloadImagesService {
             } else {
                 for (File fileName : files) {
                     if (fileName.isDirectory()) { // 判断是否为文件夹
-                        handleDir(fileName, zipOut, newZipName);
+                        handleDir(fileName, zipOut, newZipName, buf, rootDir);
                     } else {
                         fileIn = new FileInputStream(fileName);
                         String path = dir.getPath();// 获得文件或文件夹的路径
