@@ -284,8 +284,9 @@ public class MTaskNoticeNewService implements MITaskNoticeNewService {
         }
 
         //最后再添加一个TOPIC，里面不带任何的行政区代码
-        sb.append(" ( b.f_topic = ?))");
+        sb.append(" ( b.f_topic = ? and b.f_senddate > ?))");
         params.add("tsk|"+ bizId);
+        params.add(date);
 
 
         // The column order and aliases must match the first SELECT for the UNION. UNION also drops
@@ -320,13 +321,14 @@ public class MTaskNoticeNewService implements MITaskNoticeNewService {
         }
 
         //最后再添加不带行政区代码的记录
-        sb.append(" ( f_xzqdmsys  is null ))");
+        sb.append(" ( f_xzqdmsys  is null and f_senddate > ?))");
+        params.add(date);
         String sqlThree = " ORDER BY senddate )";
         sb.append(sqlThree);
 
-        // The params follow the placeholder order: userId, the area topics, the bare topic,
-        // userId, bizId, then the area region codes. With both ids present and two areas, that is
-        // 1+2+1+1+1+2 = 8 values.
+        // The params follow the placeholder order: userId, the area topics, the bare topic, date,
+        // userId, bizId, the area region codes, then date. With both ids present and two areas,
+        // that is 1+2+2+1+1+2+1 = 10 values.
         return jdbcTemplate.queryForList(sb.toString(), params.toArray());
     }
 
