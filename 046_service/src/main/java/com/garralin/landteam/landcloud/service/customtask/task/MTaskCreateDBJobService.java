@@ -238,6 +238,7 @@ public class MTaskCreateDBJobService {
 		for (String u : userIds) {
 			userList.add(Long.parseLong(u));
 		}
+		Exception failure = null;
 		for (String k : dbList.keySet()) {
 			List<String> uIds = new ArrayList<>();
 			if (!userList.isEmpty()) {
@@ -252,7 +253,12 @@ public class MTaskCreateDBJobService {
 				sendMessage(uIds, table, dbList.get(k), xzq.get(k), k, addOrUpdate, mode);
 			}catch(Exception e){
 				e.printStackTrace();
+				failure = e;
 			}
+		}
+		// A failed region fails the record, and its temporary rows are kept.
+		if (failure != null) {
+			throw failure;
 		}
 		//删除临时子表数据
 		DataBizService.excuteSql("delete from tbsys_task_record_temp where f_recordid='" + record.getId() + "'");
