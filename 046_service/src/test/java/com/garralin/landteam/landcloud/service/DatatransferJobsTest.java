@@ -17,7 +17,9 @@ import com.garralin.landteam.landcloud.servface.datatransfer.FileTransferService
 import com.garralin.landteam.landcloud.servface.datatransfer.ImportMessageService;
 import com.garralin.landteam.landcloud.servface.datatransfer.ImportJsonService;
 import com.garralin.landteam.landcloud.servface.datatransfer.ImportTxtService;
+import com.garralin.landteam.landcloud.service.datatransfer.inherit.CalcZipFileResolver;
 import com.garralin.landteam.landcloud.service.datatransfer.inherit.FileResolverProvider2;
+import com.garralin.landteam.landcloud.service.formatConversion.Txt2ShpService;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -44,8 +46,11 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.test.util.AopTestUtils;
+import org.springframework.test.util.ReflectionTestUtils;
 
 import standin.landcloud.StandinWeb;
 import standin.landcloud.filetransfer.FileGatewayServer;
@@ -100,8 +105,12 @@ class DatatransferJobsTest {
     ImportMessageService importMessageService;
     @Autowired
     FileResolverProvider2 fileResolverProvider;
+    @Autowired
+    CalcZipFileResolver calcZipFileResolver;
     @Value("${project.import.exchange}")
     String exchangeFolder;
+    @Value("${spring.datasource.url}")
+    String dbUrl;
 
     /** This run's task class of GDBH_JCJG, mapped in BusiCode2.0 (which the context reads once). */
     static final long JCJG_CLASS = System.nanoTime();
@@ -443,6 +452,30 @@ class DatatransferJobsTest {
         assertEquals(2, jdbcTemplate.queryForObject("select count(*) from image_capture_job j join " + child + " c on c.f_id = j.f_tbxh"
                 + " join tb_sync_status s on s.f_tbid = c.f_id and s.f_objectid = ? and s.f_status & 8 = 8"
                 + " where j.f_targettable = ? and j.f_defid = '3' and j.f_status = 0", Integer.class, biz.getId(), child));
+    }
+
+    /** On the LAN side a task's patches zip goes into its input table; only the zip's unpacked folder is removed, not its neighbours. */
+    @Test
+    void lanCalcZipRemovesOnlyItsUnpackedFolder() throws Exception {
+        String taskid = "T" + rnd(), in = "tb_calc_in_" + rnd(), defId = "calc" + rnd();
+        jdbcTemplate.execute("create table " + in + " (objectid bigint, taskid varchar, shape geometry)");
+        jdbcTemplate.update("insert into tb_cloud_calculatiton_def (f_id, f_input_datasource) values (?, ?)", defId, "{\"type\":\"jdbc\",\"dataSource\":\""
+                + dbUrl + "\",\"dbuser\":\"postgres\",\"dbpassword\":\"postgres\",\"tablename\":\"" + in + "\"}");
+        jdbcTemplate.update("insert into tb_cloud_calculation_task (f_id, f_taskid, f_definitionid) values (?, ?, ?)", UUID.randomUUID().toString(), taskid, defId);
+        Path up = Files.createTempDirectory("up");
+        String shpFolder = new Txt2ShpService(up + File.separator).startExchange(new MockMultipartFile("file", "地块.txt", "text/plain",
+                FormatConversionJobsTest.TXT.getBytes(StandardCharsets.UTF_8)));
+        Path zip = Files.write(up.resolve(taskid + ".zip"), FormatConversionJobsTest.zipFolder(shpFolder));
+        Object resolver = AopTestUtils.getTargetObject(calcZipFileResolver);
+        Object applicationType = ReflectionTestUtils.getField(resolver, "applicationType");
+        ReflectionTestUtils.setField(resolver, "applicationType", "lan");
+        try {
+            calcZipFileResolver.resolve(zip.toString());
+        } finally {
+            ReflectionTestUtils.setField(resolver, "applicationType", applicationType);
+        }
+        assertEquals(1, jdbcTemplate.queryForObject("select count(*) from " + in + " where taskid = ?", Integer.class, taskid));
+        assertTrue(!Files.exists(up.resolve(taskid)) && Files.exists(zip) && new File(shpFolder, "地块.shp").exists());
     }
 
     @Test

@@ -131,8 +131,8 @@ public class CalcZipFileResolver extends ZipDbFileResolver {
                     inputTemplate.update(sql, geometry.toString(), taskid);
                 }
             }
-            // This is the zip's own folder, not only the unpacked task folder.
-            FileUtil.deleteFileAndDir(new File(unzipPath));
+            // Only the unpacked task folder beside the zip, e.g. /data/up/T1, is removed.
+            FileUtil.deleteFileAndDir(new File(unzipPath + taskid));
         } else {
             // For example, /data/T1/result.zip gives task id T1.
             taskid = FilenameUtils.getBaseName(FilenameUtils.getFullPathNoEndSeparator(filepath));
