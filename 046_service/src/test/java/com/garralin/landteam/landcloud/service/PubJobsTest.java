@@ -21,7 +21,9 @@ import com.garralin.landteam.landcloud.service.pub.MDeviceTrackService;
 import com.garralin.landteam.landcloud.service.pub.MSyncLogService;
 import com.garralin.landteam.landcloud.service.pub.TbtskHoneycombService;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -238,5 +240,28 @@ class PubJobsTest {
         FczxServer.Namespace namespace = server.namespaces.get(namespaceId);
         assertEquals("蜂巢测试任务", namespace.name);
         assertEquals(2, namespace.spots.size());
+    }
+
+    /** Honeycomb photo: the spot goes to 待核实 and the photo is filed under it at the track's position. */
+    @Test
+    void honeycombPhotoIsFiledAtTheTrackPosition() throws Exception {
+        String taskId = uid(), tableId = uid(), tbId = uid(), namespaceId = uid(), objectKey = namespaceId + "/p.jpg";
+        String table = "tb_hc_" + tableId.substring(0, 8);
+        jdbcTemplate.execute("create table " + table + " (f_id varchar primary key, f_tbbh varchar, f_status varchar)");
+        jdbcTemplate.update("insert into " + table + " values (?, 'TB1', '1')", tbId);
+        jdbcTemplate.update("insert into tbtsk_task_biz (f_id, f_name, f_tableid) values (?, '蜂巢照片任务', ?)", taskId, tableId);
+        jdbcTemplate.update("insert into tbtsk_objectinfo (f_id, f_tablename) values (?, ?)", tableId, table);
+        jdbcTemplate.update("insert into tbtsk_push_honeycomb_config (f_id, f_taskid, f_namespaceid) values (?, ?, ?)", uid(), taskId, namespaceId);
+        FczxServer.StoredFile photo = new FczxServer.StoredFile();
+        photo.name = "p.jpg";
+        photo.content = new byte[]{1, 2, 3};
+        HONEYCOMB.getBean(FczxServer.class).files.put(objectKey, photo);
+        String psry = Base64.getEncoder().encodeToString("张三".getBytes(StandardCharsets.UTF_8));
+
+        honeycombService.receiveTBMedias(JSONObject.parseObject("{payload:{namespaceId:'" + namespaceId + "',linkTbIds:['TB1'],file:{objectKey:'"
+                + objectKey + "',name:'p.jpg',psry:'" + psry + "'},track:{lng:114.3,lat:30.5}}}"));
+
+        assertEquals("4", jdbcTemplate.queryForObject("select f_status from " + table, String.class));
+        assertEquals("114.3|30.5", jdbcTemplate.queryForObject("select f_lon || '|' || f_lat from tb_app_media where f_galleryid = ?", String.class, tbId));
     }
 }

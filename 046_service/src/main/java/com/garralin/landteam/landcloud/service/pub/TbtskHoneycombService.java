@@ -332,7 +332,7 @@ public class TbtskHoneycombService {
         appMedia.setBizId(config.getTaskId());
         appMedia.setDeviceSource(1);
         appMedia.setTime(String.valueOf(System.currentTimeMillis()));
-        appMedia.setLon(track.getDouble("f_lon") == null ? null : Double.parseDouble(track.getString("f_lon")));
+        appMedia.setLon(track.getDouble("lng") == null ? null : Double.parseDouble(track.getString("lng")));
         appMedia.setLat(track.getDouble("lat") == null ? null : Double.parseDouble(track.getString("lat")));
         appMedia.setSm3(media.getString("fjhxz"));
         appMedia.setZsdm(media.getString("zsdm"));
