@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.garralin.landteam.landcloud.service.formatConversion.Shp2TxtService;
 import com.garralin.landteam.landcloud.service.formatConversion.Txt2ShpService;
 import com.garralin.landteam.landcloud.service.formatConversion.utils.GeometryTrasnUtil;
+import com.garralin.landteam.landcloud.service.formatConversion.utils.WktAreaCalculator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -132,6 +133,14 @@ class FormatConversionJobsTest {
         Geometry back = GeometryTrasnUtil.transCgcs2000ToGeo(projected, GeometryTrasnUtil.getCgcsPrjCoordinateReferenceSystem(39));
         assertEquals(117.0, back.getCoordinate().x, 1e-7);
         assertEquals(30.0, back.getCoordinate().y, 1e-7);
+    }
+
+    /** The approximate area in mu takes a degree of longitude at the polygon's latitude, as the spherical area does. */
+    @Test
+    void approximateAreaAwayFromTheEquator() throws Exception {
+        String wkt = "POLYGON((116.28 39.98, 116.35 39.98, 116.35 39.92, 116.28 39.92, 116.28 39.98))";
+        double spherical = WktAreaCalculator.calculateAreaInMu(wkt);
+        assertEquals(spherical, WktAreaCalculator.calculateApproxAreaInMu(wkt), spherical * 0.01);
     }
 
     @Test

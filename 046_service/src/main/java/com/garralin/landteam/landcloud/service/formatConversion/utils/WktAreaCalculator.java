@@ -71,7 +71,7 @@ public class WktAreaCalculator {
   }
 
   /**
-   * 近似计算：按每度约111319.5米把平面面积换算为平方米，再转为亩
+   * 近似计算：按每度约111319.5米（经度再乘中心纬度的余弦）把平面面积换算为平方米，再转为亩
    */
   public static double calculateApproxAreaInMu(String wkt) throws Exception {
     Geometry geom = new WKTReader().read(wkt);
@@ -79,9 +79,10 @@ public class WktAreaCalculator {
     // 计算平面面积
     double degArea = geom.getArea();
 
-    // The same metres-per-degree factor is applied to both axes. For example, 1e-6 square degrees
-    // gives about 12392 m², and 12392 × 0.0015 (roughly 1/666.67) is about 18.59 mu.
-    double meterArea = degArea * (111319.5 * 111319.5);
+    // A degree of latitude is 111319.5 m and a degree of longitude that times the cosine of the
+    // centroid's latitude. For example, 1e-6 square degrees at 40° gives about 9493 m², and
+    // 9493 × 0.0015 (roughly 1/666.67) is about 14.24 mu.
+    double meterArea = degArea * (111319.5 * 111319.5) * Math.cos(Math.toRadians(geom.getCentroid().getY()));
 
     // 转换为亩（1亩=666.67平方米）
     return meterArea * 0.0015;
