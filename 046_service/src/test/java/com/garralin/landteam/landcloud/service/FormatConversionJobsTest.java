@@ -86,13 +86,25 @@ class FormatConversionJobsTest {
         assertEquals("5,1.0,,,,,,@", firstParcelLine(Map.of("BZ", "备注"), "multiple"));
     }
 
+    /** A parcel with a hole stays one parcel: its area less the hole's, the hole's points as its ring 2. */
+    @Test
+    void holeIsTheSecondRingOfItsParcel() throws Exception {
+        List<String> parcel = parcelLines(Map.of("BZ", "备注"), "single", "MULTIPOLYGON (((39500000 3400000, 39500100 3400000, 39500100 3400100,"
+                + " 39500000 3400100, 39500000 3400000), (39500040 3400040, 39500060 3400040, 39500060 3400060, 39500040 3400060, 39500040 3400040)))");
+        assertEquals(List.of("10,0.96,,,,,,@"), parcel.stream().filter(l -> l.endsWith("@")).collect(Collectors.toList()));
+        assertEquals(List.of("J5", "J6", "J7", "J8", "J5"), parcel.stream().filter(l -> l.contains(",2,")).map(l -> l.split(",")[0]).collect(Collectors.toList()));
+    }
+
     String firstParcelLine(Map<String, String> attributes, String fileNum) throws Exception {
+        return parcelLines(attributes, fileNum, "MULTIPOLYGON (((39500000 3400000, 39500100 3400000, 39500100 3400100, 39500000 3400100, 39500000 3400000)))").get(0);
+    }
+
+    List<String> parcelLines(Map<String, String> attributes, String fileNum, String wkt) throws Exception {
         String base = root.toString() + File.separator + fileNum + File.separator;
         Map<String, Object> shape = new HashMap<>();
         shape.put("feature", new ArrayList<>(List.of(new HashMap<>(attributes))));
         shape.put("crsId", 4527);
-        shape.put("geometryList", List.of(new WKTReader().read(
-                "MULTIPOLYGON (((39500000 3400000, 39500100 3400000, 39500100 3400100, 39500000 3400100, 39500000 3400000)))")));
+        shape.put("geometryList", List.of(new WKTReader().read(wkt)));
         shape.put("headData", new HashMap<>());
         shape.put("fileName", "地块.txt");
         shape.put("folderName", "地块.txt");
@@ -100,7 +112,7 @@ class FormatConversionJobsTest {
         String txtFolder = new Shp2TxtService(base).startExchange(
                 new MockMultipartFile("file", "地块.zip", "application/zip", zipFolder(shpFolder)), fileNum);
         List<String> lines = Files.readAllLines(new File(txtFolder).listFiles()[0].toPath(), StandardCharsets.UTF_8);
-        return lines.get(lines.indexOf("[地块坐标]") + 1);
+        return lines.subList(lines.indexOf("[地块坐标]") + 1, lines.size());
     }
 
     static byte[] zipFolder(String folder) throws Exception {

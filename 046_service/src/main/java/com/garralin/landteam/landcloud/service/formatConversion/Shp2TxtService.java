@@ -136,8 +136,9 @@ public class Shp2TxtService {
         String rex = "\\([^(]*[^)]\\)";//匹配最内层括号中的坐标串，跨多个多边形时递归分割，否则解析成数组形式，添加到集合muTiPolygonList
         Pattern pattern = Pattern.compile(rex);
         Matcher matcher = pattern.matcher(geoStr);
-        // Each innermost parenthesised run of coordinates becomes one polygon entry, a list of
-        // "x y" strings.
+        // Each innermost parenthesised run of coordinates is a ring, a list of "x y" strings. A ring
+        // that opens its polygon ("((") starts a new polygon entry, a list of rings; any other ring
+        // is a hole and joins the polygon before it.
         while (matcher.find()) {
             if (matcher.group().contains(")), ((")) {//如果是将两个multipolygon切开了，那么继续分割
                 muTi2single(matcher.group());//递归继续分割
@@ -148,7 +149,13 @@ public class Shp2TxtService {
             for (String point : matcher.group().replaceAll("\\(|\\)", "").split(",")) {
                 polygon.add(point.trim());
             }
-            muTiPolygonList.add(polygon);
+            if (geoStr.charAt(matcher.start() - 1) != '(' && !muTiPolygonList.isEmpty()) {
+                muTiPolygonList.getJSONArray(muTiPolygonList.size() - 1).add(polygon);
+                continue;
+            }
+            JSONArray rings = new JSONArray();
+            rings.add(polygon);
+            muTiPolygonList.add(rings);
         }
         return muTiPolygonList;
     }
@@ -450,12 +457,12 @@ public class Shp2TxtService {
                     }
                     JSONArray mulTiPolygon = muTiPolygonList.getJSONArray(i);//多重几何
                     for (int m = 0;m < mulTiPolygon.size();m++) {//单独几何循环，但应该只有一个
-                        JSONArray polygon = mulTiPolygon.getJSONArray(m);
+                        JSONArray polygon = mulTiPolygon.getJSONArray(m);//外环在前，其后为洞
                         Geometry geometry = StrUtil.wktToGeometry(getWkt(polygon), StrUtil.getCrsId(headData));
                         // An x value below 180 is read as a longitude, so the polygon is moved
                         // from EPSG:4490 to the projected code picked for its area before the area
                         // is taken. If that fails, the area is taken in the original units.
-                        if (Double.parseDouble(polygon.getString(0).split(" ")[0]) < 180) {
+                        if (Double.parseDouble(polygon.getJSONArray(0).getString(0).split(" ")[0]) < 180) {
                             try {
                                 MathTransform transform = CRS.findMathTransform(CRS.decode("EPSG:"+4490),CRS.decode("EPSG:"+StrUtil.epsgForArea(geometry)));
                                 geometry = JTS.transform(geometry, transform);
@@ -470,8 +477,11 @@ public class Shp2TxtService {
                         // The area is divided by 10000 and kept to 4 decimals, e.g. 123456.7
                         // becomes 12.3457.
                         double squareKMArea = Double.parseDouble(String.format("%.4f" , squareMArea/10000));
-                        // The count includes the closing vertex, which repeats the first.
-                        int jzd = polygon.size();
+                        // The count includes each ring's closing vertex, which repeats its first.
+                        int jzd = 0;
+                        for (int r = 0;r < polygon.size(); r++) {
+                            jzd += polygon.getJSONArray(r).size();
+                        }
                         writer.write(jzd+",");
                         writer.write(squareKMArea+",");
                         // Columns 0 to 2 are not written. The vertex count and area above take the
@@ -483,15 +493,21 @@ public class Shp2TxtService {
                         writer.write("@"+"\n");
 
 
-                        for (int l = 0;l < polygon.size(); l++) {
-                            String[] point = polygon.get(l).toString().split(" ");//获取单个坐标点
-                            // The last vertex closes the ring, so it is labelled J1 again instead
-                            // of getting a new number. Points are written as y then x.
-                            if (l == (polygon.size()-1)) {
-                                writer.write("J1,1,"+point[1]+","+point[0]+"\n");
-                                break;
+                        int first = 1;//环的第一个点号
+                        for (int r = 0;r < polygon.size(); r++) {//圈号 r+1，外环为 1
+                            JSONArray ring = polygon.getJSONArray(r);
+                            for (int l = 0;l < ring.size(); l++) {
+                                String[] point = ring.get(l).toString().split(" ");//获取单个坐标点
+                                // The last vertex closes the ring, so it is labelled with the ring's
+                                // first number again instead of getting a new number. Points are
+                                // written as y then x.
+                                if (l == (ring.size()-1)) {
+                                    writer.write("J"+first+","+(r+1)+","+point[1]+","+point[0]+"\n");
+                                    break;
+                                }
+                                writer.write("J"+(first+l)+","+(r+1)+","+point[1]+","+point[0]+"\n");
                             }
-                            writer.write("J"+(l+1)+","+1+","+point[1]+","+point[0]+"\n");
+                            first += ring.size() - 1;
                         }
                     }
                 }
@@ -537,17 +553,23 @@ public class Shp2TxtService {
     }
 
     private static String getWkt(JSONArray polygon) {
-        // This builds a one-ring MULTIPOLYGON. For points "1 2" and "3 4" the result is
-        // MULTIPOLYGON (((1 2,3 4))).
+        // This builds a one-polygon MULTIPOLYGON of the rings. For one ring of points "1 2" and
+        // "3 4" the result is MULTIPOLYGON (((1 2,3 4))).
         String wkt = "MULTIPOLYGON (";
-        wkt += "((";
-        for (int j=0;j<polygon.size();j++) {
-            String[] point = polygon.getString(j).split(" ");
-            wkt += point[0]+" "+point[1]+",";
+        wkt += "(";
+        for (int r=0;r<polygon.size();r++) {
+            JSONArray ring = polygon.getJSONArray(r);
+            wkt += "(";
+            for (int j=0;j<ring.size();j++) {
+                String[] point = ring.getString(j).split(" ");
+                wkt += point[0]+" "+point[1]+",";
+            }
+            // The last comma is removed so the ring ends without a separator.
+            wkt = wkt.substring(0,wkt.lastIndexOf(","));
+            wkt += "),";
         }
-        // The last comma is removed so the ring ends without a separator.
         wkt = wkt.substring(0,wkt.lastIndexOf(","));
-        wkt += "))";
+        wkt += ")";
         wkt += ")";
         return wkt;
     }
