@@ -26,6 +26,7 @@ import com.garralin.platform.standin.organization.OrganizationStore;
 import com.gw.base.data.GwValidateException;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.List;
@@ -326,8 +327,13 @@ class PatrolClueServicesJobsTest {
         assertEquals(3, patrolPlanAreaService.findMyPlanTasks(operator, planId, "420100", null, String.valueOf(classId), 1, 10).get("totalNum"));
         // a work report of the plan's first task, listed by the plan's region
         String firstTask = jdbcTemplate.queryForObject("select f_id from tb_patrol_plan_task where f_planid = ? order by f_starttime limit 1", String.class, planId);
-        jdbcTemplate.update("insert into tb_patrol_gzqk (f_id, f_planid, f_xsrwid, f_userid, f_createtime) values (?, ?, ?, ?, now())", uid(), planId, firstTask, operator);
+        String reportId = uid();
+        jdbcTemplate.update("insert into tb_patrol_gzqk (f_id, f_planid, f_xsrwid, f_userid, f_createtime, f_xcsj) values (?, ?, ?, ?, now(), now())", reportId, planId, firstTask, operator);
         assertEquals(1, patrolPlanAreaService.findPatrolGzqks(String.valueOf(classId), operator, "420100", null, planId, null, null, null, 1, 10).get("totalNum"));
+        // the old export, with no class id, reads the report's rows from the table of the plan's class
+        File report = patrolPlanAreaService.exportWorkReport(operator, reportId);
+        assertTrue(report.isFile() && report.getName().startsWith("第1次巡查（改名" + classId + "）"));
+        report.delete();
 
         jdbcTemplate.update("insert into " + table + " values ('c1', ?)", planId);
         assertThrows(RuntimeException.class, () -> patrolPlanService.revoke(planId));

@@ -374,7 +374,7 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
             tbPatrolGzqk.setTaskStartTime(patrolPlanTask.getfStarttime());
             tbPatrolGzqk.setTaskEndTime(patrolPlanTask.getfEndtime());
 
-            List<TskTaskBiz> tskTaskBizs = tskTaskBizService.getTskTaskBizByClassId(Long.parseLong(classId));
+            List<TskTaskBiz> tskTaskBizs = tskTaskBizService.getTskTaskBizByClassId(Long.parseLong(StringUtils.isNotBlank(classId) ? classId : patrolPlan.getfPatrolbusiness()));
             String tableName = "";
             if (tskTaskBizs.isEmpty()) {
                 throw new RuntimeException("任务表不存在");
@@ -409,7 +409,7 @@ public class MMPatrolPlanAreaServiceImpl implements MPatrolPlanAreaService {
             tbPatrolGzqk.setTaskName(patrolPlanTask.getfName());
             tbPatrolGzqk.setTaskStartTime(patrolPlanTask.getfStarttime());
             tbPatrolGzqk.setTaskEndTime(patrolPlanTask.getfEndtime());
-            List<TskTaskBiz> tskTaskBizs = tskTaskBizService.getTskTaskBizByClassId(Long.parseLong(classId));
+            List<TskTaskBiz> tskTaskBizs = tskTaskBizService.getTskTaskBizByClassId(Long.parseLong(StringUtils.isNotBlank(classId) ? classId : patrolPlan.getfPatrolbusiness()));
             String tableName = "";
             if (!tskTaskBizs.isEmpty()) {
                 TbtskObjectinfo tableInfo = tbtskObjectinfoRepository.findById(tskTaskBizs.get(0).getTableId()).orElse(null);
