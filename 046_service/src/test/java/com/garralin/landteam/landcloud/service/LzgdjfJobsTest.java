@@ -156,6 +156,24 @@ class LzgdjfJobsTest {
                 "select f_stepname from tbtsk_approve_record where f_tbid = ? and f_stepname is not null order by f_approve_time", String.class, tbid));
     }
 
+    /**
+     * A county manager outside regions 14 and 22 may approve a DPF patch when the flow's filter on the
+     * patch's region finds the manager.
+     */
+    @Test
+    void dpfApprovePermission() {
+        long county = user(1, "420102");
+        jdbcTemplate.update("insert into tbsys_user_biz2 (f_id, f_userid, f_bizid, f_role) values (?, ?, 'lzgdtaskid', 1)", uid(), county);
+        jdbcTemplate.update("insert into tbtsk_user_manage_area (f_taskid, f_userid, f_regioncode) values ('lzgdtaskid', ?, '420102')", String.valueOf(county));
+        String flowId = uid();
+        jdbcTemplate.update("insert into tbtsk_flow_def (f_id, f_flowtype, f_name, f_steps) values (?, 1, '审核流程', ?)", flowId,
+                "[{\"index\":0,\"filter\":\"where u.f_userid in (select f_userid from tbsys_user_area where f_regioncode = substr('%DataRegionCode%', 1, 6))\"}]");
+        jdbcTemplate.update("insert into tbtsk_task_biz_flow (f_id, f_flowid, f_taskid) values (?, ?, 'dpf')", uid(), flowId);
+        String tbid = uid();
+        jdbcTemplate.update("insert into tb_dpf_tb (f_id, f_xzqdmsys, f_status) values (?, '420102001', 110)", tbid);
+        assertTrue(flowService.checkApprovePermission("dpf", tbid, county, 110, "420102001"));
+    }
+
     /** YD patches: listed by filter, read with their fw, an fw updated, and the patch assigned to a user. */
     @Test
     void patchesListDetailUpdateAssign() throws Exception {

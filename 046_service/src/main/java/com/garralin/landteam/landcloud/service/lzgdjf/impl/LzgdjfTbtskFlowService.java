@@ -850,7 +850,7 @@ public class LzgdjfTbtskFlowService {
                 permission = this.checkDpfHasPermissionNew(taskId,tbid,userId,status,xzqdmsys,role,landUser2Area);
             }
         } else {
-            permission = this.getPermissionByFilter(taskId,tbid,userId);
+            permission = this.getPermissionByFilter(taskId,tbid,userId,xzqdmsys);
         }
 
         return permission;
@@ -1100,7 +1100,7 @@ public class LzgdjfTbtskFlowService {
                 (landUser2Area.getRegionCode().startsWith("14")||landUser2Area.getRegionCode().startsWith("22"))){
             permission = this.checkHasPermissionBcjz( taskId, tbid, userId);
         } else {
-            permission = this.getPermissionByFilter(taskId,tbid,userId);
+            permission = this.getPermissionByFilter(taskId,tbid,userId,xzqdmsys);
         }
 
         return permission;
@@ -1296,10 +1296,10 @@ public class LzgdjfTbtskFlowService {
     }
 
     //通过过滤条件判断
-    private boolean getPermissionByFilter(String taskId, String tbid, Long userId){
+    private boolean getPermissionByFilter(String taskId, String tbid, Long userId, String xzqdmsys){
         List<ExtendedTbtskApproveRecord> records = extendedTbtskApproveRecordRepository.findApproveRecord(taskId, tbid);
 
-        String dataRegionCode=this.getDataRegionCode(tbid,"tb");
+        String dataRegionCode=StringUtils.isBlank(xzqdmsys)?"":StringUtils.rightPad(StringUtils.left(xzqdmsys,9),9,'0');
         if(org.apache.commons.lang3.StringUtils.isBlank(dataRegionCode)){
             return  false;
         }
