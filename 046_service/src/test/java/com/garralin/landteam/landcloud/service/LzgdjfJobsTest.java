@@ -158,7 +158,7 @@ class LzgdjfJobsTest {
 
     /**
      * A county manager outside regions 14 and 22 may approve a DPF patch when the flow's filter on the
-     * patch's region finds the manager.
+     * patch's region finds the manager, and, after a record awaiting an approver, when the manager is that approver.
      */
     @Test
     void dpfApprovePermission() {
@@ -171,6 +171,10 @@ class LzgdjfJobsTest {
         jdbcTemplate.update("insert into tbtsk_task_biz_flow (f_id, f_flowid, f_taskid) values (?, ?, 'dpf')", uid(), flowId);
         String tbid = uid();
         jdbcTemplate.update("insert into tb_dpf_tb (f_id, f_xzqdmsys, f_status) values (?, '420102001', 110)", tbid);
+        assertTrue(flowService.checkApprovePermission("dpf", tbid, county, 110, "420102001"));
+
+        jdbcTemplate.update("insert into tbtsk_approve_record (f_id, f_taskid, f_tbid, f_approve_userid, f_approve_user, f_approve_time, f_status)"
+                + " values (?, 'dpf', ?, ?, '县审核员', now(), 0)", uid(), tbid, county);
         assertTrue(flowService.checkApprovePermission("dpf", tbid, county, 110, "420102001"));
     }
 

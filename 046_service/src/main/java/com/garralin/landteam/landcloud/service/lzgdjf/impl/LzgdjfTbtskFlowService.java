@@ -1397,9 +1397,9 @@ public class LzgdjfTbtskFlowService {
                     }
                 }
                 else if ((record.getStatus().intValue() == 0)) {
-                    // approveUser is compared with the user id as text, ignoring case; a null
-                    // approveUser throws.
-                    return record.getApproveUser().equalsIgnoreCase(userId+"");
+                    // The record's approver id is compared with the user id; approveUser holds
+                    // the approver's name.
+                    return userId.equals(record.getApproveUserId());
                 }
             }
         }
