@@ -230,6 +230,17 @@ class SubCenterRoutesTest {
         assertEquals("http://127.0.0.1:1/a.jpg", jdbcTemplate.queryForObject("select f_serverpath from tb_app_media where f_galleryid=?",
                 String.class, record.get("f_xsid")));
         assertEquals("F" + run, jdbcTemplate.queryForObject("select f_id from tb_app_media where f_galleryid=?", String.class, record.get("f_xsid")));
+
+        // a file whose clue is not stored yet (its push failed) stores the clue first, its creation time in epoch seconds too
+        jdbcTemplate.update("insert into tb_wechatmini_clue_record (f_id, f_json, f_state, f_type, f_bizid, f_jgno) values (?, ?, 3, 1, ?, ?)",
+                "wr" + run, "{\"f_jgbh\":\"V" + run + "\",\"f_xsjbqk\":\"河道内有人夜间非法采砂\"}", "V" + run, "V" + run);
+        file.put("f_jgbh", "V" + run);
+        file.put("f_fileid", "G" + run);
+        assertEquals(200, post("/server/pushWlyqFileToHb", file).getIntValue("code"));
+        for (Object xsid : new Object[]{record.get("f_xsid"), jdbcTemplate.queryForObject("select f_xsid from tb_wechatmini_clue_record where f_id=?", String.class, "wr" + run)}) {
+            String created = jdbcTemplate.queryForObject("select f_createtime from sc_wlyq_kczf where f_id=?", String.class, xsid);
+            assertTrue(Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(created)) < 600, created);
+        }
     }
 
     @Test

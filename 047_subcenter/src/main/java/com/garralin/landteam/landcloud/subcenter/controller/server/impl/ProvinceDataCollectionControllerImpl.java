@@ -12,7 +12,6 @@ import com.garralin.landteam.landcloud.subcenter.service.ServerInfoService;
 import com.garralin.landteam.landcloud.subcenter.utils.ConstantUtils;
 import com.garralin.landteam.landcloud.subcenter.utils.DataUtils;
 
-import java.sql.Timestamp;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -291,7 +290,7 @@ public class ProvinceDataCollectionControllerImpl implements ProvinceDataCollect
                     xsid = UUID.randomUUID().toString().replaceAll("-", "");
                     map.put("f_sourceid", sourceId);
                     map.put("f_userid", "520031475");
-                    map.put("f_createtime", new Timestamp(System.currentTimeMillis()));
+                    map.put("f_createtime", System.currentTimeMillis()/1000);
                     map.put("f_status", 1);
                     map.put("f_registerstatus", 0);
                     map.put("f_mergestatus", 0);
