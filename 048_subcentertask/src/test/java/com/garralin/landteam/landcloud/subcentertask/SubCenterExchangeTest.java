@@ -316,4 +316,24 @@ class SubCenterExchangeTest {
                     "select xzqdm from tb_sc_record_recevie where recevie_code=103 and recid=?", String.class, push.get("id")));
         }
     }
+
+    @Test
+    @Order(6)
+    void cityHandInWhosePhotoCannotBeFetchedIsCollectedAsFailed() throws Exception {
+        List<String> before = province.queryForList("select id from tb_sc_record_recevie where recevie_code=103", String.class);
+        cityDb().update("insert into tb_app_media (f_id, f_galleryid, f_type, f_serverpath) values (?, ?, 1, ?)",
+                "mdgone" + RUN, "tb2" + RUN, "http://127.0.0.1:" + STORAGE_PORT + "/landcloud/test/gone" + RUN + ".jpg");
+        JSONObject body = new JSONObject();
+        body.put("taskId", TASK_ID);
+        body.put("type", "1");
+        body.put("spotIds", List.of("tb2" + RUN));
+        String cityUrl = "http://127.0.0.1:" + city.getEnvironment().getProperty("local.server.port");
+        assertEquals(200, post(cityUrl + "/client/subCenter", body).getIntValue("code"));
+
+        Map<String, Object> rec = await(() -> province.queryForList(
+                "select * from tb_sc_record_recevie where recevie_code=103 and xzqdm=? and recevie_state in (3,4)", XZQDM)
+                .stream().filter(r -> !before.contains(r.get("id"))).findFirst().orElse(null), "hand-in with a lost photo collected");
+        assertEquals(4, rec.get("recevie_state"), String.valueOf(rec.get("recevie_res")));
+        assertTrue(rec.get("recevie_res").toString().contains("mdgone" + RUN), String.valueOf(rec.get("recevie_res")));
+    }
 }

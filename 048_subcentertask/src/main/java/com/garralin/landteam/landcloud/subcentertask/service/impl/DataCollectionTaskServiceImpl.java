@@ -214,7 +214,7 @@ public class DataCollectionTaskServiceImpl implements DataCollectionTaskService 
         try(InputStream inputStream=con.getInputStream()){
             return stsService.sendObject2Oss(key, inputStream);
         }catch (Exception e){
-            return null;
+            throw e;
         }
     }
     /**
@@ -233,13 +233,15 @@ public class DataCollectionTaskServiceImpl implements DataCollectionTaskService 
                     try{
                         newPath = downloadAndUploadFile(severPath,key_pre);
                     }catch (Exception e){
-                        continue;
+                        throw new IllegalStateException("多媒体文件转存失败(" + pkValue + "):" + e.getMessage(), e);
                     }
 
                 }
                 if(org.apache.commons.lang3.StringUtils.isNotEmpty(newPath)){
                     data.put("f_serverpath",newPath);
                     PgDbUtils.insertDataIntoPg(tableName, data, shapeFields, jdbcTemplate);
+                }else{
+                    throw new IllegalStateException("多媒体文件转存失败(" + pkValue + ")");
                 }
             }
         }
