@@ -12,6 +12,7 @@ import com.garralin.landteam.onemap.model.dto.RegionDTO;
 import com.garralin.landteam.onemap.model.dto.TskPerceptionAchievementDto;
 import com.garralin.landteam.onemap.model.dto.datacenter.DataSourceFactory;
 import com.garralin.landteam.onemap.model.dto.datacenter.GdbItem;
+import com.garralin.landteam.onemap.model.dto.datacenter.IDatasource;
 import com.garralin.landteam.onemap.model.entity.BrowseBookMark;
 import com.garralin.landteam.onemap.model.entity.Dict;
 import com.garralin.landteam.onemap.model.entity.DictValue2;
@@ -382,7 +383,7 @@ class OneMapJobsTest {
     }
 
     @Test
-    void externalDatasourceRegistry() {
+    void externalDatasourceRegistry() throws Exception {
         MyDataSource ds = registerThisDatabase();
         List<String> tables = datasourceService.findDataInfoByDatasourceId(ds.getId()).stream()
                 .flatMap(d -> d.getTables().stream()).collect(Collectors.toList());
@@ -403,6 +404,12 @@ class OneMapJobsTest {
         MyDataSource sqlite = new MyDataSource();
         sqlite.setType(0);
         assertThrows(RuntimeException.class, () -> dataSourceFactory.getDatasourceDao(sqlite));
+
+        // the area by ratio: 25 of 100 with 80 gives 20; a zero-area comparison fails, not 0
+        IDatasource dao = dataSourceFactory.getDatasourceDao(ds);
+        assertEquals(20.0, dao.GetArea(ds, "POLYGON((0 0,5 0,5 5,0 5,0 0))", "POLYGON((0 0,10 0,10 10,0 10,0 0))", 4490, 80), 1e-9);
+        assertThrows(Exception.class, () -> dao.GetArea(ds, "POINT(1 1)", "POINT(1 1)", 4490, 80));
+
     }
 
     @Test

@@ -429,7 +429,7 @@ public class DatasourceOracle implements IDatasource {
             return area;
         } catch (Exception ex) {
             logger.error("", ex);
-            return 0d;
+            throw ex;
         } finally {
             if (set != null) set.close();
             if (stmt != null) stmt.close();

@@ -415,7 +415,7 @@ public class DatasourcePostgresql implements IDatasource {
     public Double GetArea(MyDataSource myds, String differWkt, String wkt, int srid, double sourceArea) throws Exception {
         // Scales sourceArea by the ratio area(differWkt) / area(wkt). For example, areas of 25 and
         // 100 with sourceArea 80 give 20. Returns 0 when no row comes back. If wkt has zero area,
-        // the database division fails and 0.0 is returned.
+        // the database division fails; an error is logged and rethrown.
         double area = 0;
         PreparedStatement stmt = null;
         Connection con = null;
@@ -437,7 +437,7 @@ public class DatasourcePostgresql implements IDatasource {
             return area;
         } catch (Exception ex) {
             logger.error("",ex);
-            return 0.0;
+            throw ex;
         } finally {
             if (set != null)
                 set.close();
