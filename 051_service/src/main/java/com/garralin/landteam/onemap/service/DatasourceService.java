@@ -59,9 +59,9 @@ public class DatasourceService {
       String dsId = dataSource.getId();
       MyDataSource oldDataouce = MyDataSourceDao.findById(dsId).orElseThrow(
         () -> new RuntimeException("不存在id为：【"+dsId+"】的数据源"));
-      // For an update every property of the input, null ones included, is copied onto the stored
-      // entity, and that stored entity is what gets saved.
-      BeanUtils.copyProperties(dataSource, oldDataouce);
+      // For an update every property of the input but the creation time, null ones included, is
+      // copied onto the stored entity, and that stored entity is what gets saved.
+      BeanUtils.copyProperties(dataSource, oldDataouce, "createtime");
       dataSource = oldDataouce;
     }
     return MyDataSourceDao.save(dataSource);

@@ -410,6 +410,13 @@ class OneMapJobsTest {
         assertEquals(20.0, dao.GetArea(ds, "POLYGON((0 0,5 0,5 5,0 5,0 0))", "POLYGON((0 0,10 0,10 10,0 10,0 0))", 4490, 80), 1e-9);
         assertThrows(Exception.class, () -> dao.GetArea(ds, "POINT(1 1)", "POINT(1 1)", 4490, 80));
 
+        // an edit that leaves the creation time unset keeps the stored one
+        MyDataSource edit = new MyDataSource();
+        edit.setId(ds.getId());
+        edit.setName(ds.getName());
+        edit.setRemark("改");
+        datasourceService.saveOne(edit);
+        assertNotNull(datasourceService.findById(ds.getId()).getCreatetime());
     }
 
     @Test
