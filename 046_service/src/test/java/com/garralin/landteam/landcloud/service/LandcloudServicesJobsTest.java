@@ -1,5 +1,6 @@
 package com.garralin.landteam.landcloud.service;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -11,6 +12,7 @@ import com.garralin.landteam.cloudquery.model.pub.entity.CloudQuery;
 import com.garralin.landteam.cloudquery.servface.pub.CloudQueryService;
 import com.garralin.landteam.customtask.pub.dto.TaskNoticeNewDTO;
 import com.garralin.landteam.customtask.pub.entity.TaskNoticeNew;
+import com.garralin.landteam.customtask.pub.entity.TaskNoticeUserNew;
 import com.garralin.landteam.customtask.pub.entity.TaskRecord;
 import com.garralin.landteam.customtask.pub.entity.TbSyncStatus;
 import com.garralin.landteam.customtask.pub.enm.ByteOperator;
@@ -50,8 +52,10 @@ import com.garralin.landteam.landcloud.service.customtask.task.MTaskCreateDBJobS
 import com.garralin.landteam.landcloud.service.customtask.task.MTbsysPowerService;
 import com.garralin.landteam.landcloud.service.customtask.task.TaskGeometrySplitService;
 import com.garralin.landteam.landcloud.service.export.ExportServiceImpl;
+import com.gw.base.data.GwValidateException;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -61,14 +65,21 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipInputStream;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -265,6 +276,37 @@ class LandcloudServicesJobsTest {
         assertTrue(taskNoticeNewService.getTaskNoticeNewList("sender", Collections.singletonList(bizId), Collections.singletonList(topic), before).isEmpty());
     }
 
+    /** A task's notices for a user's regions are those sent after the date, on the bare topic and without a region too. */
+    @Test
+    void regionNoticesAreThoseAfterTheDate() {
+        String user = uid();
+        String bizId = uid();
+        taskNoticeNewService.addSubscribe(user, "tsk|" + bizId);
+        for (long ago : new long[]{2 * 86_400_000L, 60_000L}) {
+            TaskNoticeNew notice = new TaskNoticeNew();
+            notice.setId(uid());
+            notice.setBizid(bizId);
+            notice.setTopic("tsk|" + bizId);
+            notice.setTitle("任务下发");
+            notice.setContent("新任务");
+            notice.setData("{}");
+            notice.setSenddate(new Date(System.currentTimeMillis() - ago));
+            taskNoticeNewService.addTaskNoticeNew(notice);
+            TaskNoticeUserNew own = new TaskNoticeUserNew();
+            own.setId(uid());
+            own.setBizid(bizId);
+            own.setReceiveuser(user);
+            own.setTitle("任务图斑更新");
+            own.setContent("更新");
+            own.setData("{}");
+            own.setSenddate(new Date(System.currentTimeMillis() - ago));
+            taskNoticeNewService.addTaskNoticeUserNew(own);
+        }
+        Date since = new Date(System.currentTimeMillis() - 86_400_000L);
+        assertEquals(List.of("任务下发", "任务图斑更新"), taskNoticeNewService.getAllTaskNoticeNewByBizIdAndregionCode(bizId, null, user, "[]", since)
+                .stream().map(TaskNoticeNewDTO::getTitle).sorted().collect(Collectors.toList()));
+    }
+
     @Autowired
     MTbSyncStatusService syncStatusService;
     @Autowired
@@ -360,6 +402,40 @@ class LandcloudServicesJobsTest {
             assertTrue(zip.getEntry("package/meta.db") != null);
             assertTrue(zip.getEntry("package/N(" + basicId + ")/" + mediaId + ".mp4") != null);
             assertTrue(zip.getEntry("package/N(" + basicId + ")/" + photoId + ".jpg") != null);
+        }
+    }
+
+    /** Two photo packages zipped at the same time each hold only their own file. */
+    @Test
+    void photoPackagesZippedAtOnceKeepTheirOwnFiles() throws Exception {
+        Path base = Files.createTempDirectory("photo-zip");
+        byte[][] data = new byte[2][4 << 20];
+        CyclicBarrier start = new CyclicBarrier(2);
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        try {
+            List<Future<?>> zips = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                new Random(i).nextBytes(data[i]);
+                Files.write(Files.createDirectories(base.resolve("p" + i).resolve("sub")).resolve("meta.db"), data[i]);
+                String source = base.resolve("p" + i).toString();
+                String zipName = base.resolve("z" + i).toString();
+                zips.add(pool.submit(() -> {
+                    start.await();
+                    downloadImagesService.doZip(source, zipName);
+                    return null;
+                }));
+            }
+            for (Future<?> zip : zips) {
+                zip.get();
+            }
+            for (int i = 0; i < 2; i++) {
+                try (ZipInputStream zip = new ZipInputStream(new FileInputStream(base.resolve("z" + i + ".zip").toFile()))) {
+                    assertEquals("z" + i + "/sub/meta.db", zip.getNextEntry().getName());
+                    assertArrayEquals(data[i], zip.readAllBytes());
+                }
+            }
+        } finally {
+            pool.shutdown();
         }
     }
 
@@ -605,6 +681,14 @@ class LandcloudServicesJobsTest {
             assertEquals(1, ((Number) notices.get(0).get("f_count")).intValue());
             assertTrue(String.valueOf(notices.get(0).get("f_data")).contains("taskManagerDB/1/"));
             assertEquals(0, jdbcTemplate.queryForObject("select count(*) from tbsys_task_record_temp where f_recordid = ?", Integer.class, recordId));
+
+            // a record whose region is not sent fails and keeps its patches
+            String failed = uid();
+            jdbcTemplate.update("insert into tbsys_task_record_temp (f_id, f_dataid, f_recordid) values (?, 'd2', ?)", uid(), failed);
+            record.setId(failed);
+            record.setParam("{\"taskId\":\"" + taskId + "\",\"addition\":{\"addOrUpdate\":\"ADD\"}}");
+            assertThrows(GwValidateException.class, () -> taskCreateDBJobService.creatDB(record));
+            assertEquals(1, jdbcTemplate.queryForObject("select count(*) from tbsys_task_record_temp where f_recordid = ?", Integer.class, failed));
         } finally {
             jdbcTemplate.execute("drop table " + table);
         }
