@@ -1,12 +1,14 @@
 package com.garralin.landteam.landcloud.subcenter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.garralin.landteam.landcloud.LandcloudApplication;
 import com.garralin.landteam.landcloud.core.service.base.DefaultOssOperatorService;
+import com.garralin.landteam.landcloud.subcenter.service.OosTemporaryUrlService;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -71,6 +73,10 @@ class SubCenterRoutesTest {
     JdbcTemplate jdbcTemplate;
     @Autowired
     DefaultOssOperatorService ossOperatorService;
+    @Autowired
+    OosTemporaryUrlService oosTemporaryUrlService;
+    @Autowired
+    com.garralin.landteam.landcloud.subcentertask.service.OosTemporaryUrlService scTaskOosTemporaryUrlService;
 
     TestRestTemplate rest = new TestRestTemplate();
 
@@ -296,5 +302,18 @@ class SubCenterRoutesTest {
         assertEquals(2, jdbcTemplate.queryForObject("select count(*) from tbsys_task_record where f_tasktype=4203 and f_bizid=?", Long.class, "t" + run));
         JSONObject list = get("/client/recordSearch?pageNo=1&pageSize=100");
         assertTrue(list.getJSONObject("data").getIntValue("total") >= 2);
+    }
+
+    @Test
+    void temporaryUrlThatCannotBeSignedIsAnErrorNotAnEmptyUrl() {
+        // a storage whose keys were never filled in: its client cannot be built to sign the URL
+        int serverId = Integer.parseInt(run.substring(Math.max(0, run.length() - 8)));
+        jdbcTemplate.update("insert into tb_oss_config (f_serverid, f_type, f_endpoint, f_bucketname) values (?, 'aws', 'http://127.0.0.1:9', 'landcloud')", serverId);
+        try {
+            assertThrows(RuntimeException.class, () -> oosTemporaryUrlService.getTemporarySignedUrl(String.valueOf(serverId), "sc/a.jpg", null));
+            assertThrows(RuntimeException.class, () -> scTaskOosTemporaryUrlService.getTemporarySignedUrl(String.valueOf(serverId), "sc/a.jpg", null));
+        } finally {
+            jdbcTemplate.update("delete from tb_oss_config where f_serverid = ?", serverId);
+        }
     }
 }

@@ -165,6 +165,7 @@ public class OosTemporaryUrlServiceImpl implements OosTemporaryUrlService {
             resultUrl = signedUrl;
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e.getMessage(), e);
         }
         return resultUrl;
     }
