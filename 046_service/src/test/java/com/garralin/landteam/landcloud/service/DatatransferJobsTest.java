@@ -1,6 +1,7 @@
 package com.garralin.landteam.landcloud.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garralin.landteam.landcloud.LandcloudApplication;
@@ -178,6 +179,12 @@ class DatatransferJobsTest {
         connTool.Dispose();
 
         assertEquals("2", jdbcTemplate.queryForObject("select f_gzzt from " + table, String.class));
+
+        // an app submission that came without its db file exports nothing, and says so
+        String bizId = biz.getId();
+        RuntimeException refused = assertThrows(RuntimeException.class,
+                () -> exportDataService.appSubmit(bizId, table, new MockMultipartFile[0], null, identity));
+        assertEquals("无法获取db文件", refused.getMessage());
     }
 
     /** the entries of a zip by name */

@@ -277,6 +277,7 @@ public class ExportDataServiceImpl implements ExportDataService {
 		} catch (Exception e) {
 			logger.fatal("app上交任务数据同步失败"+e.getMessage());
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 	
