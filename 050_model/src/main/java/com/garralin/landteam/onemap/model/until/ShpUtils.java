@@ -235,70 +235,74 @@ public class ShpUtils {
         String curRingIndex = null;
         String text = null;
         //直到读完为止
-        while((text = reader.readLine())!=null){
-            //去掉坐标前后可能存在的空格
-            text = text.trim();
-            if ("".equals(text)){
-                continue;
-            }
-            // indexOf > 0 means "=" must not be the first character. A line starting with "=" is
-            // handled as a coordinate line.
-            if (text.indexOf("=")>0){//项目数据的属性部分
-                String[] pArry =text.split("=");
-                if (pArry.length==0) continue;
-                String key = pArry[0];
-                String value = null;
-                // split drops trailing empty strings, so "key=" yields length 1 and stores null.
-                // "a=b=c" yields length 3 and also stores null.
-                if (pArry.length==2) value = pArry[1];
-                xmxx.put(key,value==null?null:value.trim());
-            }else {//项目数据中空间部分
-                String[] pointArry =text.split(",");
-                if (pointArry.length<4) continue;
-                boolean bLandStart =text.endsWith("@");//判断是否一个新地块的开始
-                if (bLandStart){//一个新的地块开始
-                    // Resetting to "-1" makes the first point line of the new parcel open a fresh
-                    // ring, unless that line's ring number is literally "-1".
-                    curRingIndex = "-1";
-                    curDk = new JSONObject();
-                    // A line ending in "@" needs at least 7 comma fields, because indices 1 to 6
-                    // are read. The length check above only guarantees 4.
-                    curDk.put("地块面积",pointArry[1]);
-                    curDk.put("地块编号",pointArry[2]);
-                    curDk.put("地块名称",pointArry[3]);
-                    curDk.put("图形特征",pointArry[4]);
-                    curDk.put("图幅号",pointArry[5]);
-                    curDk.put("土地用途",pointArry[6]);
-                    curDk.put("rings",new JSONArray());
-                    dkList.add(curDk);
-                }else {//地块中的环点数据，点编号，坐标X（N），坐标Y（E）
-                    // Field 1 is the ring number, field 2 is X (N) and field 3 is Y (E). GaussToBL
-                    // receives field 3 first and field 2 second.
-                    String ringIndex = pointArry[1];
-                    //根据坐标系计算经纬度
-                    String zbx =xmxx.get("坐标系").toString();
-                    int num = GaussXY2BL.Beijing54;
-                    // The "2000" test runs last, so a name containing both "80" and "2000" selects
-                    // CGCS2000. A name containing neither falls back to Beijing54.
-                    if (zbx.contains("80")) num =GaussXY2BL.Xian80;
-                    if (zbx.contains("2000")) num =GaussXY2BL.CGCS2000;
-                    // 几度分带 must parse as an int, and it is passed to GaussToBL as the zone width.
-                    int mZoneWide = new Integer(xmxx.get("几度分带").toString());
-                    double[] cordinate = GaussXY2BL.GaussToBL(new Double(pointArry[3]),new Double(pointArry[2]),num,mZoneWide);
-                    // Consecutive points with the same ring number join one ring, and any change
-                    // opens a new ring. A ring number that reappears later, not directly after its
-                    // earlier points, becomes a separate ring.
-                    if (!ringIndex.equals(curRingIndex)){
-                        curRing = new JSONArray();
-                        // A point line that comes before any line ending in "@" leaves curDk null
-                        // and fails here.
-                        JSONArray rings = curDk.getJSONArray("rings");
-                        rings.add(curRing);
-                        curRingIndex = ringIndex;
+        try {
+            while((text = reader.readLine())!=null){
+                //去掉坐标前后可能存在的空格
+                text = text.trim();
+                if ("".equals(text)){
+                    continue;
+                }
+                // indexOf > 0 means "=" must not be the first character. A line starting with "=" is
+                // handled as a coordinate line.
+                if (text.indexOf("=")>0){//项目数据的属性部分
+                    String[] pArry =text.split("=");
+                    if (pArry.length==0) continue;
+                    String key = pArry[0];
+                    String value = null;
+                    // split drops trailing empty strings, so "key=" yields length 1 and stores null.
+                    // "a=b=c" yields length 3 and also stores null.
+                    if (pArry.length==2) value = pArry[1];
+                    xmxx.put(key,value==null?null:value.trim());
+                }else {//项目数据中空间部分
+                    String[] pointArry =text.split(",");
+                    if (pointArry.length<4) continue;
+                    boolean bLandStart =text.endsWith("@");//判断是否一个新地块的开始
+                    if (bLandStart){//一个新的地块开始
+                        // Resetting to "-1" makes the first point line of the new parcel open a fresh
+                        // ring, unless that line's ring number is literally "-1".
+                        curRingIndex = "-1";
+                        curDk = new JSONObject();
+                        // A line ending in "@" needs at least 7 comma fields, because indices 1 to 6
+                        // are read. The length check above only guarantees 4.
+                        curDk.put("地块面积",pointArry[1]);
+                        curDk.put("地块编号",pointArry[2]);
+                        curDk.put("地块名称",pointArry[3]);
+                        curDk.put("图形特征",pointArry[4]);
+                        curDk.put("图幅号",pointArry[5]);
+                        curDk.put("土地用途",pointArry[6]);
+                        curDk.put("rings",new JSONArray());
+                        dkList.add(curDk);
+                    }else {//地块中的环点数据，点编号，坐标X（N），坐标Y（E）
+                        // Field 1 is the ring number, field 2 is X (N) and field 3 is Y (E). GaussToBL
+                        // receives field 3 first and field 2 second.
+                        String ringIndex = pointArry[1];
+                        //根据坐标系计算经纬度
+                        String zbx =xmxx.get("坐标系").toString();
+                        int num = GaussXY2BL.Beijing54;
+                        // The "2000" test runs last, so a name containing both "80" and "2000" selects
+                        // CGCS2000. A name containing neither falls back to Beijing54.
+                        if (zbx.contains("80")) num =GaussXY2BL.Xian80;
+                        if (zbx.contains("2000")) num =GaussXY2BL.CGCS2000;
+                        // 几度分带 must parse as an int, and it is passed to GaussToBL as the zone width.
+                        int mZoneWide = new Integer(xmxx.get("几度分带").toString());
+                        double[] cordinate = GaussXY2BL.GaussToBL(new Double(pointArry[3]),new Double(pointArry[2]),num,mZoneWide);
+                        // Consecutive points with the same ring number join one ring, and any change
+                        // opens a new ring. A ring number that reappears later, not directly after its
+                        // earlier points, becomes a separate ring.
+                        if (!ringIndex.equals(curRingIndex)){
+                            curRing = new JSONArray();
+                            // A point line that comes before any line ending in "@" leaves curDk null
+                            // and fails here.
+                            JSONArray rings = curDk.getJSONArray("rings");
+                            rings.add(curRing);
+                            curRingIndex = ringIndex;
+                        }
+                        curRing.add(cordinate);
                     }
-                    curRing.add(cordinate);
                 }
             }
+        } finally {
+            reader.close();
         }
         rtnMap.put("geoJsonMap",xmxx);
         rtnMap.put("status","OK");
@@ -329,58 +333,62 @@ public class ShpUtils {
         String curRingIndex = null;
         String text = null;
         //直到读完为止
-        while((text = reader.readLine())!=null){
-            //去掉坐标前后可能存在的空格
-            text = text.trim();
-            if ("".equals(text)){
-                continue;
-            }
-            if (text.indexOf("=")>0){//项目数据的属性部分
-                String[] pArry =text.split("=");
-                if (pArry.length==0) continue;
-                String key = pArry[0];
-                String value = null;
-                if (pArry.length==2) value = pArry[1];
-                xmxx.put(key,value==null?null:value.trim());
-            }else {//项目数据中空间部分
-                String[] pointArry =text.split(",");
-                if (pointArry.length<4) continue;
-                boolean bLandStart =text.endsWith("@");//判断是否一个新地块的开始
-                if (bLandStart){//一个新的地块开始
-                    curRingIndex = "-1";
-                    curDk = new JSONObject();
-                    curDk.put("地块面积",pointArry[1]);
-                    curDk.put("地块编号",pointArry[2]);
-                    curDk.put("地块名称",pointArry[3]);
-                    curDk.put("图形特征",pointArry[4]);
-                    curDk.put("图幅号",pointArry[5]);
-                    curDk.put("土地用途",pointArry[6]);
-                    curDk.put("rings",new JSONArray());
-                    dkList.add(curDk);
-                }else {//地块中的环点数据，点编号，坐标X（N），坐标Y（E）
-                    String ringIndex = pointArry[1];
-                    //根据坐标系计算经纬度
-                    String zbx =xmxx.get("坐标系").toString();
-                    // When 坐标系 contains "地理坐标系", fields 2 and 3 are kept in file order as
-                    // already-geographic values. Otherwise they go through the Gauss inverse
-                    // projection.
-                    double[] cordinate = new double[] { new Double(pointArry[2]), new Double(pointArry[3]) };
-                    if (!zbx.contains("地理坐标系")) {
-                        int num = GaussXY2BL.Beijing54;
-                        if (zbx.contains("80")) num = GaussXY2BL.Xian80;
-                        if (zbx.contains("2000")) num = GaussXY2BL.CGCS2000;
-                        int mZoneWide = new Integer(xmxx.get("几度分带").toString());
-                        cordinate = GaussXY2BL.GaussToBL(new Double(pointArry[3]), new Double(pointArry[2]), num, mZoneWide);
+        try {
+            while((text = reader.readLine())!=null){
+                //去掉坐标前后可能存在的空格
+                text = text.trim();
+                if ("".equals(text)){
+                    continue;
+                }
+                if (text.indexOf("=")>0){//项目数据的属性部分
+                    String[] pArry =text.split("=");
+                    if (pArry.length==0) continue;
+                    String key = pArry[0];
+                    String value = null;
+                    if (pArry.length==2) value = pArry[1];
+                    xmxx.put(key,value==null?null:value.trim());
+                }else {//项目数据中空间部分
+                    String[] pointArry =text.split(",");
+                    if (pointArry.length<4) continue;
+                    boolean bLandStart =text.endsWith("@");//判断是否一个新地块的开始
+                    if (bLandStart){//一个新的地块开始
+                        curRingIndex = "-1";
+                        curDk = new JSONObject();
+                        curDk.put("地块面积",pointArry[1]);
+                        curDk.put("地块编号",pointArry[2]);
+                        curDk.put("地块名称",pointArry[3]);
+                        curDk.put("图形特征",pointArry[4]);
+                        curDk.put("图幅号",pointArry[5]);
+                        curDk.put("土地用途",pointArry[6]);
+                        curDk.put("rings",new JSONArray());
+                        dkList.add(curDk);
+                    }else {//地块中的环点数据，点编号，坐标X（N），坐标Y（E）
+                        String ringIndex = pointArry[1];
+                        //根据坐标系计算经纬度
+                        String zbx =xmxx.get("坐标系").toString();
+                        // When 坐标系 contains "地理坐标系", fields 2 and 3 are kept in file order as
+                        // already-geographic values. Otherwise they go through the Gauss inverse
+                        // projection.
+                        double[] cordinate = new double[] { new Double(pointArry[2]), new Double(pointArry[3]) };
+                        if (!zbx.contains("地理坐标系")) {
+                            int num = GaussXY2BL.Beijing54;
+                            if (zbx.contains("80")) num = GaussXY2BL.Xian80;
+                            if (zbx.contains("2000")) num = GaussXY2BL.CGCS2000;
+                            int mZoneWide = new Integer(xmxx.get("几度分带").toString());
+                            cordinate = GaussXY2BL.GaussToBL(new Double(pointArry[3]), new Double(pointArry[2]), num, mZoneWide);
+                        }
+                        if (!ringIndex.equals(curRingIndex)){
+                            curRing = new JSONArray();
+                            JSONArray rings = curDk.getJSONArray("rings");
+                            rings.add(curRing);
+                            curRingIndex = ringIndex;
+                        }
+                        curRing.add(cordinate);
                     }
-                    if (!ringIndex.equals(curRingIndex)){
-                        curRing = new JSONArray();
-                        JSONArray rings = curDk.getJSONArray("rings");
-                        rings.add(curRing);
-                        curRingIndex = ringIndex;
-                    }
-                    curRing.add(cordinate);
                 }
             }
+        } finally {
+            reader.close();
         }
 
         JSONObject curJSONOject = null;
@@ -813,13 +821,17 @@ public class ShpUtils {
         BufferedReader reader = new BufferedReader(inputStreamReader);
         String wkt = "";
         String text = null;
-        while((text = reader.readLine()) != null){
-            text = text.trim();
-            if (StringUtils.isNotBlank(text)){
-               // Non-blank lines are trimmed and joined with no separator into one WKT string. An
-               // empty or blank file returns "".
-               wkt += text;
+        try {
+            while((text = reader.readLine()) != null){
+                text = text.trim();
+                if (StringUtils.isNotBlank(text)){
+                   // Non-blank lines are trimmed and joined with no separator into one WKT string. An
+                   // empty or blank file returns "".
+                   wkt += text;
+                }
             }
+        } finally {
+            reader.close();
         }
         return wkt;
     }
